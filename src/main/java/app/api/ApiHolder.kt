@@ -1,0 +1,15 @@
+package app.api
+
+import network.UpdatePaths
+import update.UpdateApi
+
+/**
+ * 持有通过 Retrofit 创建的接口实例。
+ */
+object ApiHolder {
+    val api: UpdateApi
+
+    init {
+        api = UpdatePaths.retrofit.b(UpdateApi::class.java)
+    }
+}

@@ -1,0 +1,8 @@
+package app.context
+
+import android.content.Context
+
+object ContextProvider {
+    @JvmField
+    var contextSupplier: (() -> Context)? = null
+}

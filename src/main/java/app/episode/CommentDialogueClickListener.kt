@@ -1,0 +1,50 @@
+package app.episode
+
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import app.input.KeyboardUtils
+import app.store.SessionStore
+import app.util.HtmlTextUtils
+import com.selrevik.video.activity.MainActivity
+import com.selrevik.video.bean.parcel.EpComment
+import com.selrevik.video.fragment.home.EpisodeCommentDialogue
+
+class CommentDialogueClickListener(
+    private val dialogue: EpisodeCommentDialogue,
+    private val action: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (action) {
+            0 -> dialogue.emojiPopup.d()
+
+            1 -> {
+                // Logged-out users are sent to login and nothing is posted; the typed text stays
+                // in the input.
+                if (!SessionStore.isLoggedIn()) {
+                    (dialogue.requireActivity() as? MainActivity)?.ensureLoggedIn()
+                    return
+                }
+                // Blank or whitespace-only input posts nothing.
+                val content = dialogue.binding.commentInput.text.toString().trim().ifEmpty { null } ?: return
+                dialogue.emojiPopup.a()
+                KeyboardUtils.hide(dialogue.requireActivity())
+                dialogue.binding.commentInput.clearFocus()
+                // The input is cleared before sending, so from here the text exists only in
+                // content.
+                dialogue.binding.commentInput.setText("")
+                val content2 = HtmlTextUtils.format(content).toString()
+                // With a reply target set, the text goes out as a reply instead of through
+                // postComment.
+                if (dialogue.commentViewModel.replyTarget.current() != null) {
+                    dialogue.commentViewModel.reply(content2)
+                } else
+                    dialogue.commentViewModel.postComment.send(
+                        EpComment().apply { this.message = content2 }
+                    )
+            }
+
+            else -> dialogue.findNavController().navigateUp()
+        }
+    }
+}

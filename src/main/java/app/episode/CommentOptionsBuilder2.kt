@@ -1,0 +1,60 @@
+package app.episode
+
+import com.maxkeppeler.sheets.options.OptionsSheet
+import com.maxkeppeler.sheets.options.a_2
+import com.selrevik.video.R
+import com.selrevik.video.bean.parcel.EpComment
+import com.selrevik.video.fragment.home.EpisodeCommentDetail
+import common.HtmlTextUtils
+import kotlin.jvm.internal.Ref
+import ui.OptionText
+import util.KeyboardUtils
+
+class CommentOptionsBuilder2(
+    private val detail: EpisodeCommentDetail,
+    private val comment: EpComment,
+    private val showIme: Ref.BooleanRef,
+) : Function1<OptionsSheet, Unit> {
+    override fun invoke(optionssheet: OptionsSheet) {
+        optionssheet.p(a_2.LIST)
+        optionssheet.C = true
+        with(optionssheet) {
+            k(detail.getString(R.string.cancel), SheetActions.EMPTY)
+            // The order matters: the click handler below treats position 0 as delete and 1 as
+            // edit.
+            val layoutOptions = arrayOf(
+                OptionText(detail.getString(R.string.delete)),
+                OptionText(detail.getString(R.string.edit))
+            )
+            t(*layoutOptions)
+            q { position, _ ->
+                when (position) {
+                    0 -> detail.viewModel.deleteComment(comment)
+                    1 -> {
+                        // A null message leaves the input as it was, but edit mode still starts.
+                        comment.message?.let {
+                            val text = HtmlTextUtils.fromHtml(it).toString()
+                            detail.binding.input.setText(text)
+                        }
+                        // The close callback below reads this flag, so it must be set while the
+                        // sheet is still open; delete leaves it unset and the keyboard stays
+                        // closed.
+                        showIme.element = true
+                        detail.viewModel.editComment(comment)
+                    }
+                }
+            }
+            // After the sheet closes, reopen the keyboard on the input when editing.
+            j {
+                if (showIme.element) {
+                    // Puts the cursor after the last character; an empty input gives position 0.
+                    detail.binding.input.setSelection(detail.binding.input.text?.length ?: 0)
+                    KeyboardUtils.showKeyboard(
+                        detail.imeHost(), requireActivity(),
+                        detail.binding.input, 300L
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.episode
+
+import com.selrevik.video.bean.parcel.User
+import com.selrevik.video.fragment.home.EpisodeCommentDetail
+import com.selrevik.video.viewmodel.UserEntrySource
+
+class DetailUserSelectAction(
+    val detail: EpisodeCommentDetail,
+) : (User) -> Boolean {
+
+    /**
+     * The source depends on isInProfile. The method always returns true.
+     */
+    override fun invoke(user: User): Boolean {
+        val source = if (detail.getViewModel().isInProfile) {
+            UserEntrySource.IN_PROFILE
+        } else {
+            UserEntrySource.IN_POPUP
+        }
+        detail.getViewModel().openUserProfile(user.userId, source)
+        return true
+    }
+}

@@ -1,0 +1,23 @@
+package app.episode
+
+import com.selrevik.video.bean.parcel.User
+import com.selrevik.video.fragment.home.EpisodeCommentDialogue
+import com.selrevik.video.viewmodel.UserEntrySource
+
+class DialogueUserSelectAction(
+    val dialogue: EpisodeCommentDialogue,
+) : (User) -> Boolean {
+
+    /**
+     * The source depends on isInProfile. The method always returns true.
+     */
+    override fun invoke(user: User): Boolean {
+        val source = if (dialogue.getViewModel().isInProfile) {
+            UserEntrySource.IN_PROFILE
+        } else {
+            UserEntrySource.IN_POPUP
+        }
+        dialogue.getViewModel().openUserProfile(user.userId, source)
+        return true
+    }
+}

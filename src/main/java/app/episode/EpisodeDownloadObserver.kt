@@ -1,0 +1,53 @@
+package app.episode
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
+import app.state.ErrorState
+import app.state.LoadingState
+import app.state.SuccessState
+import app.util.ToastUtils
+import com.selrevik.video.bean.netapi.response.PlayListResponse
+import com.selrevik.video.bean.parcel.Episode
+import com.selrevik.video.fragment.home.EpisodeIntroduction
+
+class EpisodeDownloadObserver(
+    private val introduction: EpisodeIntroduction,
+    private val index: Int
+) : Observer<Any?> {
+    
+    override fun onChanged(result: Any?) {
+        // Dismissed for every state, so an error result still closes the loading dialog.
+        introduction.loadingDialogLazy.value.dismiss()
+        when (result) {
+            is SuccessState<*> -> {
+                introduction.downloadDialog?.let { dialog ->
+                    dialog.binding.resolutionIcon.setImageResource(2114453846)
+                    // index is the position picked in the resolution list; it is stored before the
+                    // views refresh so they show the new choice.
+                    dialog.selectedResolution = index
+                    dialog.updateResolutionViews()
+                }
+                
+                introduction.downloadDialog?.let { downloadDialog ->
+                    @Suppress("UNCHECKED_CAST")
+                    val episodes: List<Episode> = (result as SuccessState<PlayListResponse>).data.list!!
+                    // Checked episodes are cleared before the list is replaced, so no checked
+                    // entry survives from the previous list.
+                    downloadDialog.selectionState().checkedEpisodes.clear()
+                    downloadDialog.episodes.clear()
+                    downloadDialog.episodes.addAll(episodes)
+                    val activity = downloadDialog.ownerActivity as FragmentActivity
+                    downloadDialog.bindEpisodes(activity)
+                    downloadDialog.observeDownloads(activity)
+                }
+            }
+            is ErrorState -> {
+                ToastUtils.showMessage(result.error)
+            }
+            is LoadingState -> {
+                ToastUtils.showResource(2115174589)
+            }
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.listeners
+
+import app.config.AppContextHolder
+import app.report.ReportRepository
+import com.flurry.android.a_2
+import com.selrevik.video.activity.MainActivity
+import com.tencent.mars.xlog.Log
+
+suspend fun UserStatsReporter(activity: MainActivity) {
+    val params =
+        a_2.a("from", "5").apply {
+            put("isNew", if (AppContextHolder.isNewUser) "1" else "0")
+        }
+    val result = ReportRepository.api.reportUserStatistics(0, params)
+    try {
+        Log.i(activity.logTag(), "user count statistics result : $result")
+    } catch (e: Throwable) {
+        // Logging failures are ignored
+    }
+}

@@ -1,0 +1,39 @@
+package app.search.nav
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+
+/**
+ * Navigation action that carries a single user id under the "user_id" argument key.
+ */
+class FollowingDirections(
+    val userId: Int,
+) : NavDirections {
+    override val actionId: Int
+        get() = 0x7E0A0043
+
+    /**
+     * Equality looks only at userId, which hashCode returns directly.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        } else if (other !is FollowingDirections) {
+            return false
+        } else if (userId != other.userId) {
+            return false
+        }
+        return true
+    }
+
+    override fun hashCode(): Int = userId
+
+    override fun toString(): String = "ActionFollowing(userId=$userId)"
+
+    override val arguments: Bundle
+        get() {
+            val result = Bundle()
+            result.putInt("user_id", this.userId)
+            return result
+        }
+}

@@ -1,0 +1,13 @@
+package com.selrevik.video.fragment
+
+internal class SeriesDownloadReloader(
+    private val fragment: SeriesDownloadFragment,
+) : () -> Unit {
+    /**
+     * Refreshes storage info first, then reloads the series.
+     */
+    override fun invoke() {
+        fragment.refreshStorageInfo()
+        fragment.loadSeries()
+    }
+}

@@ -1,0 +1,12 @@
+package com.selrevik.video.fragment.home
+
+import androidx.recyclerview.widget.DiffUtil
+import util.isSame
+
+class ResolutionPickerDiffCallback : DiffUtil.ItemCallback<String>() {
+            /**
+             * Both checks use isSame, so a matched string is never rebound.
+             */
+            override fun areItemsTheSame(oldItem: String, newItem: String): Boolean = oldItem.isSame(newItem)
+            override fun areContentsTheSame(oldItem: String, newItem: String): Boolean = oldItem.isSame(newItem)
+        }

@@ -1,0 +1,20 @@
+package com.selrevik.video.fragment.home
+
+import com.selrevik.video.R
+import input.ListInputConfig
+
+/** Builder that fills every selectable option into the sex [ListInputConfig]. */
+class SexOptionsBuilder(private val edit: ProfileEdit) : (ListInputConfig) -> Unit {
+
+    override fun invoke(listInputConfig: ListInputConfig) {
+        listInputConfig.required()
+        listInputConfig.label(edit.getString(R.string.select_sex))
+        // The options are in index order: 0 secret, 1 male, 2 female. SexResultHandler stores the
+        // integer it reads under key "0".
+        listInputConfig.options = mutableListOf(
+            edit.getString(com.selrevik.video.util.video.R.string.sex_secret),
+            edit.getString(com.selrevik.video.util.video.R.string.male),
+            edit.getString(com.selrevik.video.util.video.R.string.female),
+        )
+    }
+}

@@ -1,0 +1,64 @@
+package com.selrevik.video.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import androidx.paging.filter
+import com.selrevik.video.bean.parcel.Series
+import network.request.ListActions
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.mapLatest
+import pager.FavoritePager
+
+class VideoFavoriteViewModel(
+) : ViewModel() {
+
+    /**
+     * Series recorded by handleEvent, keyed by showIdCode. A later item with the same code
+     * replaces the earlier one.
+     */
+    val seriesByIdCode = HashMap<String, Series>()
+    val countState = MutableStateFlow(0)
+    val finishedState = MutableStateFlow(false)
+
+    /**
+     * cachedIn comes before the filter, so re-filtering reuses the loaded pages instead of
+     * reloading from the source.
+     */
+    val pagingFlow = Pager(PagingConfig(pageSize = 10, prefetchDistance = 5, enablePlaceholders = false, initialLoadSize = 20, maxSize = 320), pagingSourceFactory = FavoritePager.sourceFactory).flow
+        .cachedIn(viewModelScope)
+
+    // Re-filters the cached pages whenever the event state changes
+    val filteredPages = combine(pagingFlow, finishedState, countState) { data, _, _ -> data }
+        .mapLatest { data -> data.filter { !seriesByIdCode.containsKey(it.showIdCode) } }
+
+    val pages: Flow<PagingData<Series>> = filteredPages
+
+    override fun onCleared() {
+        super.onCleared()
+
+        finishedState.value = false
+        countState.value = 0
+        seriesByIdCode.clear()
+    }
+
+    fun handleEvent(event: ListActions<Series>) {
+        when (event) {
+            is ListActions.Error -> throw NullPointerException()
+            is ListActions.ListAction -> {
+                event.items.forEach { seriesByIdCode[it.showIdCode] = it }
+                // Map size counts distinct codes. Repeating a known series leaves the value
+                // unchanged and triggers no re-filter.
+                countState.value = seriesByIdCode.size
+            }
+            is ListActions.Finished -> {
+                finishedState.value = true
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.selrevik.video.viewmodel.home
+
+import com.selrevik.video.bean.netapi.BaseResponse
+import com.tencent.mars.xlog.Log
+
+import network.ApiService
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class UpdateInfoCollector(
+    private val collector: FlowCollector<Pair<HashMap<String, String>, BaseResponse>>
+) : FlowCollector<HashMap<String, String>> {
+    override suspend fun emit(value: HashMap<String, String>) {
+        // An empty map is not sent and passes on with an empty response.
+        val response = try {
+            if (value.isNotEmpty())
+                ApiService.api.updateUserInfo(value) else BaseResponse()
+        } catch (e: Exception) {
+            Log.printErrStackTrace("ProfileViewModel", e, "update user info failed.")
+            BaseResponse()
+        }
+        collector.emit(value to response)
+    }
+
+}

@@ -1,0 +1,92 @@
+package download
+
+import android.net.Uri
+import com.google.android.exoplayer2.source.hls.playlist.HlsMasterPlaylist
+import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParser
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.selrevik.video.util.video.ExoCacheKeyFactory
+import com.selrevik.video.util.video.ExoComponentProvider
+import com.tencent.mars.xlog.Log
+import java.io.FileInputStream
+import env.AppContextHolder
+
+/**
+ * 1.生成已保存的剧集的 cache key
+ * 2.查询 sdk 已有的所有 cache key，将不存在的清除
+ */
+class StaleCacheCleaner(private val downloader: SeriesDownloader) {
+
+    /**
+     * Any cache key that cannot be traced to a saved episode is removed along with all of its
+     * spans.
+     */
+    fun clean() {
+        val downloader = downloader
+
+        val savedCacheKeys = arrayListOf<String?>()
+        var removed = false
+        val ctx = AppContextHolder.appContext
+        // With no download cache there is nothing to clean.
+        val downloadCache = ExoComponentProvider.getDownloadCache(ctx) ?: return
+        // 1
+        for (ep in downloader.getSavedEpisodes()) {
+            val cacheKey = ExoComponentProvider.buildCacheKey(ep.playUrl)
+            savedCacheKeys.add(cacheKey)
+            // The spans under an episode's key hold its playlist file, which is parsed below.
+            val availableSpans = downloadCache.getCachedSpans(cacheKey)
+
+            for (span in availableSpans) {
+                // Only spans backed by a file can be parsed.
+                span.takeIf { it.isCached }?.let {
+                    try {
+                        val parser = HlsPlaylistParser()
+                        val manifest =
+                            parser.parse(Uri.fromFile(it.file), FileInputStream(it.file))
+
+                        // Segment keys of a media playlist are kept so that step 2 does not delete
+                        // the episode's segments.
+                        if (manifest is HlsMediaPlaylist) {
+                            val segments = arrayListOf<DataSpec>()
+                            downloader.addAllSegmentSpecs(manifest, hashSetOf(), segments)
+
+                            segments.forEach {
+                                savedCacheKeys.add(ExoCacheKeyFactory.get().buildCacheKey(it))
+                            }
+                        } else if (manifest is HlsMasterPlaylist) {
+                            // For a master playlist only the variant playlist keys are kept;
+                            // variants with an empty URL are skipped.
+                            manifest.videos.forEach {
+                                val v = it.url?.let {
+                                    if (it.toString().isNotEmpty()) it else null
+                                } ?: return@forEach
+                                savedCacheKeys.add(ExoComponentProvider.buildCacheKey(v.toString()))
+                            }
+                        }
+                    } catch (t: Throwable) {
+                        // A parse failure is only logged, so that span adds no segment keys and
+                        // those segments are removed in step 2.
+                        Log.e("SeriesDownloader", "parse hls manifest failed.", t)
+                    }
+                }
+            }
+        }
+
+        // 2
+        downloadCache.keys.filterNot { savedCacheKeys.contains(it) }.forEach { key ->
+            val spans = downloadCache.getCachedSpans(key)
+            // Every span of an unmatched key is removed, whatever content it belongs to.
+            spans.forEach { span ->
+                Log.i("SeriesDownloader", "remove span : $key")
+                downloadCache.removeSpan(span)
+                removed = true
+            }
+        }
+
+        // Progress is refreshed only if at least one span was removed.
+        if (removed) {
+            downloader.refreshProgress(true)
+        }
+    }
+
+}
