@@ -4,7 +4,7 @@
 # moves the app package from id 0x7F to 0x7E (the numbering the code's literal ids use)
 # and writes Robolectric's test_config.properties.
 set -euo pipefail
-T=target
+T=${1:-target}
 FW=/usr/share/android-framework-res/framework-res.apk
 rm -rf $T/aar-x $T/generated-sources/r
 mkdir -p $T/aar-x $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
@@ -32,7 +32,7 @@ aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/Andr
 java build/Renumber.java $T/resources.ap_ $T/generated-sources/r com.selrevik.video
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(cd $T && pwd)/resources.ap_
 android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.selrevik.video
 PROPS

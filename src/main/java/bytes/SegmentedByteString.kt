@@ -1,7 +1,7 @@
 package bytes
 
 import java.security.MessageDigest
-import util.CoroutineScopeFactory
+import scope.CoroutineScopeFactory
 
 /**
  * Holds bytes as slices of several arrays without copying them. directory has 2 * segments.size

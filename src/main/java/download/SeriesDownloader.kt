@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import analytics.Analytics
 import statistics.StatisticsApi
 import app.AppContextHolder
-import dispatchers.AppDispatchers
+import dispatch.AppDispatchers
 import scope.CoroutineScopeFactory
 import common.AppSettings
 import common.DownloadJob

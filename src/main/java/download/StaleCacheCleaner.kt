@@ -9,7 +9,7 @@ import com.selrevik.video.util.video.ExoCacheKeyFactory
 import com.selrevik.video.util.video.ExoComponentProvider
 import com.tencent.mars.xlog.Log
 import java.io.FileInputStream
-import env.AppContextHolder
+import app.AppContextHolder
 
 /**
  * 1.生成已保存的剧集的 cache key

@@ -5,4 +5,6 @@ import android.content.Context
 object ContextProvider {
     @JvmField
     var contextSupplier: (() -> Context)? = null
+
+    fun contextGetter(): Context = contextSupplier!!.invoke()
 }

@@ -1,7 +1,7 @@
 package app.episode
 
 import util.StringUtils
-import common.ToastUtils
+import toast.ToastUtils
 import com.selrevik.video.R
 import com.selrevik.video.fragment.home.EpisodeCommentDetail
 import kotlinx.coroutines.flow.collect

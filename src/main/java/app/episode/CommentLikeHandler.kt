@@ -7,7 +7,7 @@ import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.bean.parcel.EpComment
 import com.selrevik.video.fragment.home.EpisodeCommentDetail
 import kotlinx.coroutines.launch
-import utils.ToastUtils
+import toast.ToastUtils
 
 class CommentLikeHandler(private val detail: EpisodeCommentDetail) : (EpComment) -> Boolean {
     /**

@@ -5,7 +5,7 @@ import com.selrevik.video.R
 import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.bean.parcel.EpComment
 import com.selrevik.video.fragment.home.EpisodeCommentDialogue
-import common.ToastUtils
+import toast.ToastUtils
 import kotlinx.coroutines.launch
 import app.store.SessionStore
 

@@ -1,9 +1,9 @@
 package app.episode
 
 import com.selrevik.video.fragment.home.EpisodeCommentDialogue
-import i9.StringUtils
+import util.StringUtils
 import kotlinx.coroutines.flow.collectLatest
-import qa.ToastUtils
+import toast.ToastUtils
 
 class DialogueStateCollector(private val dialogue: EpisodeCommentDialogue) {
     suspend operator fun invoke() {

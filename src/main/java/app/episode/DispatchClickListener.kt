@@ -13,7 +13,7 @@ import com.selrevik.video.view.adapter.EpCommentDetailAdapter
 import com.selrevik.video.view.adapter.MultipleSelect2Adapter
 import com.selrevik.video.view.adapter.StoryAdapter
 import common.DownloadPaths.DownloadPathItem
-import core.AppContextHolder
+import app.AppContextHolder
 import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlin.math.max

@@ -2,10 +2,10 @@ package app.episode
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
-import app.state.ErrorState
-import app.state.LoadingState
-import app.state.SuccessState
-import app.util.ToastUtils
+import result.ErrorState
+import result.LoadingState
+import result.SuccessState
+import toast.ToastUtils
 import com.selrevik.video.bean.netapi.response.PlayListResponse
 import com.selrevik.video.bean.parcel.Episode
 import com.selrevik.video.fragment.home.EpisodeIntroduction

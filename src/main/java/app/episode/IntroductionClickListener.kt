@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import analytics.Analytics
 import app.store.SessionStore
-import coroutine.AppDispatchers
+import dispatch.AppDispatchers
 import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.fragment.home.EpisodeIntroduction
 import com.selrevik.video.fragment.home.LangSelectDialog

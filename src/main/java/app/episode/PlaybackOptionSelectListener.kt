@@ -2,7 +2,7 @@ package app.episode
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.coroutine.AppDispatchers
+import dispatch.AppDispatchers
 import app.request.PlayInfoRequest
 import com.selrevik.video.bean.parcel.Series
 import com.selrevik.video.fragment.home.EpisodeIntroduction

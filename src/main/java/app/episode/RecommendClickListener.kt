@@ -8,7 +8,7 @@ import app.store.SessionStore
 import com.selrevik.video.R
 import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.fragment.home.RecommendFragment
-import utils.AppSettings
+import common.AppSettings
 
 class RecommendClickListener(
     private val fragment: RecommendFragment,

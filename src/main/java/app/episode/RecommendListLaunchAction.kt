@@ -2,7 +2,7 @@ package app.episode
 
 import androidx.lifecycle.lifecycleScope
 import com.selrevik.video.fragment.home.RecommendListFragment
-import j9.AppDispatchers
+import dispatch.AppDispatchers
 import kotlinx.coroutines.launch
 
 class RecommendListLaunchAction(private val fragment: RecommendListFragment) : () -> Unit {

@@ -9,7 +9,7 @@ import com.selrevik.video.view.LoadState2
 import result.ErrorState
 import result.LoadingState
 import result.SuccessState
-import utils.ToastUtils
+import toast.ToastUtils
 
 class RecommendObserver(
     private val fragment: RecommendFragment,

@@ -5,10 +5,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.search.nav.ViewLifecycleHelper
 import com.selrevik.video.fragment.home.EpisodeCommentDetail
-import i9.StringUtils
+import util.StringUtils
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import qa.ToastUtils
+import toast.ToastUtils
 
 class ViewLifecycleRepeater(
     private val fragment: Fragment,

@@ -1,7 +1,7 @@
 package app.listeners
 
 import androidx.paging.PagingData
-import app.coroutine.AppDispatchers
+import dispatch.AppDispatchers
 import app.util.StorageUtils
 import com.selrevik.video.activity.DownloadPathActivity
 import kotlinx.coroutines.withContext

@@ -1,7 +1,7 @@
 package app.listeners
 
 import android.view.View
-import app.util.ToastUtils
+import toast.ToastUtils
 import com.selrevik.video.activity.FeedbackActivity
 import com.selrevik.video.util.video.R
 

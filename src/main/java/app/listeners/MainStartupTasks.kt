@@ -2,9 +2,9 @@ package app.listeners
 
 import app.context.Framework
 import app.update.UpdateChecker
-import app.util.StringUtils
-import app.config.AppContextHolder
-import app.result.SuccessState
+import util.StringUtils
+import app.AppContextHolder
+import result.SuccessState
 import androidx.lifecycle.lifecycleScope
 import com.selrevik.video.R
 import com.selrevik.video.activity.MainActivity

@@ -2,12 +2,12 @@ package app.listeners
 
 import android.view.View
 import androidx.lifecycle.Observer
-import app.state.ErrorState
-import app.state.LoadingState
-import app.state.ResultState
-import app.state.SuccessState
+import result.ErrorState
+import result.LoadingState
+import result.ResultState
+import result.SuccessState
 import app.upnp.SlideState
-import app.util.ToastUtils
+import toast.ToastUtils
 import com.selrevik.video.activity.FeedbackActivity
 import com.selrevik.video.activity.SplashActivity
 import com.selrevik.video.activity.detail.UpnpSearchDialog

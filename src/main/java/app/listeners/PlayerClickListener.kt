@@ -2,7 +2,7 @@ package app.listeners
 
 import android.view.View
 import app.helper.ActivityBackHelper
-import app.stats.Analytics
+import analytics.Analytics
 import app.store.SessionStore
 import app.store.SettingStore
 import com.selrevik.video.R

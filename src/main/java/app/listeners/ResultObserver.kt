@@ -4,13 +4,13 @@ import android.net.Uri
 import androidx.lifecycle.Observer
 import com.selrevik.video.R
 import com.selrevik.video.activity.MainActivity
-import com.selrevik.video.app.result.ResultState
-import com.selrevik.video.app.result.SuccessState
+import result.ResultState
+import result.SuccessState
 import app.search.nav.BrowserLauncher
 import com.selrevik.video.fragment.FavoriteFragment
 import com.selrevik.video.fragment.HistoryFragment
 import network.request.ListActions
-import com.selrevik.video.util.ToastUtils
+import toast.ToastUtils
 import com.selrevik.video.viewmodel.VideoFavoriteViewModel
 import com.selrevik.video.viewmodel.VideoHistoryViewModel
 

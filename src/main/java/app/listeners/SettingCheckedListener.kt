@@ -3,7 +3,7 @@ package app.listeners
 import android.widget.CompoundButton
 import androidx.lifecycle.lifecycleScope
 import com.selrevik.video.activity.SettingActivity
-import com.selrevik.video.app.coroutines.AppDispatchers
+import dispatch.AppDispatchers
 import app.store.SettingStore
 import com.selrevik.video.util.video.ExoDecoderSettings
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package app.listeners
 
-import app.toast.ToastUtils
+import toast.ToastUtils
 import app.update.UpdateChecker
 import com.selrevik.video.activity.SettingActivity
 import com.selrevik.video.bean.parcel.VersionInfo

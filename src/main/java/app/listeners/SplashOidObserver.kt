@@ -5,7 +5,7 @@ import android.os.SystemClock
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import app.text.StringUtils
+import util.StringUtils
 import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.activity.SplashActivity
 import com.selrevik.video.view.dialog.ConfirmDialog

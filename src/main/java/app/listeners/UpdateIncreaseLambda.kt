@@ -3,8 +3,8 @@ package app.listeners
 import com.selrevik.video.activity.MainActivity
 import com.tencent.mars.xlog.Log
 import app.api.ApiHolder
-import app.common.AppSettings
-import app.env.AppContextHolder
+import common.AppSettings
+import app.AppContextHolder
 import app.config.UpdatePaths
 
 internal suspend fun MainActivity.increaseUpdateCount() {

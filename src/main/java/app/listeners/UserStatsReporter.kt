@@ -1,6 +1,6 @@
 package app.listeners
 
-import app.config.AppContextHolder
+import app.AppContextHolder
 import app.report.ReportRepository
 import com.flurry.android.a_2
 import com.selrevik.video.activity.MainActivity

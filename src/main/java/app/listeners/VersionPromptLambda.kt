@@ -5,11 +5,11 @@ import com.selrevik.video.activity.SettingActivity
 import com.selrevik.video.bean.netapi.response.VersionResponse
 import com.selrevik.video.view.dialog.ConfirmDialog
 import app.context.ContextProvider
-import app.common.ToastUtils
-import app.env.AppContextHolder
+import toast.ToastUtils
+import app.AppContextHolder
 import app.strings.isUrl
-import app.result.ResultState
-import app.result.SuccessState
+import result.ResultState
+import result.SuccessState
 
 internal fun SettingActivity.handleVersionState(state: ResultState) {
     // States arriving while in the background are dropped, not replayed later.

@@ -8,7 +8,7 @@ import com.luck.picture.lib.dialog.RemindDialog
 import com.luck.picture.lib.interfaces.OnCallbackListener
 import com.luck.picture.lib.interfaces.OnPermissionDeniedListener
 import com.luck.picture.lib.permissions.PermissionConfig
-import ra.AppContextHolder
+import app.AppContextHolder
 import t3.RemindDialogClickListener
 
 class PermissionDeniedDialogListener : OnPermissionDeniedListener {

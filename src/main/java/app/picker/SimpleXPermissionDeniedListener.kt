@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import com.luck.lib.camerax.listener.OnSimpleXPermissionDeniedListener
 import com.luck.picture.lib.dialog.RemindDialog
-import ra.AppContextHolder
+import app.AppContextHolder
 import t3.RemindDialogClickListener
 
 class SimpleXPermissionDeniedListener : OnSimpleXPermissionDeniedListener {

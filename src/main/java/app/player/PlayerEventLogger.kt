@@ -2,7 +2,7 @@ package app.player
 
 import analytics.Analytics
 import android.os.SystemClock
-import appcontext.AppContextHolder
+import app.AppContextHolder
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.analytics.AnalyticsListener
@@ -13,7 +13,7 @@ import com.selrevik.video.util.video.ExoComponentProvider
 import com.selrevik.video.util.video.ExoEventLogger
 import com.selrevik.video.util.video.ExoMediaSourceSupplier
 import com.tencent.mars.xlog.Log
-import dispatcher.AppDispatchers
+import dispatch.AppDispatchers
 import json.gson.GsonHelper
 import kotlinx.coroutines.launch
 import scope.CoroutineScopeFactory

@@ -4,7 +4,7 @@ import com.flurry.android.FlurryAgent
 import com.selrevik.video.bean.parcel.UserInfo
 import com.tencent.mars.xlog.Log
 import json.gson.GsonHelper
-import concurrent.AppDispatchers
+import dispatch.AppDispatchers
 import service.ApiService
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow

@@ -4,7 +4,7 @@ import android.os.Environment
 import json.gson.GsonHelper
 import serialization.GsonHolder
 import storage.StorageUtil.SdcardDir
-import config.AppContextHolder
+import app.AppContextHolder
 
 object SettingStore {
     private val store: KeyValueStore = MmkvStoreRegistry.open("setting")

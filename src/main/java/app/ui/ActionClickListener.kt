@@ -42,9 +42,9 @@ import com.selrevik.video.view.adapter.search.SearchListAdapter
 import com.selrevik.video.view.dialog.EpSelectFragment
 import com.youth.banner.R
 import com.youth.banner.adapter.BannerAdapter
-import app.analytics.Analytics
+import analytics.Analytics
 import app.calendar.CalendarDay
-import app.coroutines.AppDispatchers
+import dispatch.AppDispatchers
 import app.listener.ItemClickListener
 import network.request.CreateCollectAction
 import network.request.DeleteCollectAction

@@ -4,10 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import com.selrevik.video.bean.netapi.BaseResponse
 import dispatch.AppDispatchers
 import kotlinx.coroutines.withContext
-import state.ErrorState
-import state.LoadingState
-import state.ResultState
-import state.SuccessState
+import result.ErrorState
+import result.LoadingState
+import result.ResultState
+import result.SuccessState
 
 class FetchResponseLambda(val liveData: MutableLiveData<ResultState<BaseResponse>>) {
     suspend fun load() {

@@ -12,8 +12,8 @@ import auth.EmailLoginTask
 import dispatch.AppDispatchers
 import kotlinx.coroutines.launch
 import result.ResultState
-import text.StringUtils
-import util.ToastUtils
+import util.StringUtils
+import toast.ToastUtils
 
 // EmailLoginClickListener.kt — email/password login submit and navigation.
 

@@ -10,8 +10,8 @@ import auth.SendEmailCodeTask
 import dispatch.AppDispatchers
 import kotlinx.coroutines.launch
 import result.ResultState
-import text.StringUtils
-import util.ToastUtils
+import util.StringUtils
+import toast.ToastUtils
 
 // EmailRegisterClickListener.kt — verification-code send and registration submit.
 

@@ -7,7 +7,7 @@ import result.ErrorState
 import result.LoadingState
 import result.ResultState
 import result.SuccessState
-import util.ToastUtils
+import toast.ToastUtils
 
 internal class EmailRegisterResultObserver(
     private val action: Int,

@@ -2,8 +2,8 @@ package app.network.intercept
 
 import app.store.SessionStore
 import com.tencent.mars.xlog.Log
-import config.AppContextHolder
-import core.AppSettings
+import app.AppContextHolder
+import common.AppSettings
 import core.StringCipher
 import okhttp3.HttpUrl
 import okhttp3.Interceptor

@@ -7,7 +7,7 @@ import com.google.gson.JsonNull
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.selrevik.video.bean.netapi.BaseResponse
-import json.GsonHolder
+import serialization.GsonHolder
 import okhttp3.HttpUrl
 import okhttp3.Request
 import java.util.HashSet

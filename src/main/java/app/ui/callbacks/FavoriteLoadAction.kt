@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.coroutines.AppDispatchers
+import dispatch.AppDispatchers
 import app.listeners.ObserverDispatcher
 import com.selrevik.video.fragment.FavoriteFragment
 import com.selrevik.video.viewmodel.VideoFavoriteViewModel

@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.coroutines.AppDispatchers
+import dispatch.AppDispatchers
 import app.listeners.ResultObserver
 import com.selrevik.video.bean.parcel.Series
 import com.selrevik.video.fragment.FavoriteFragment

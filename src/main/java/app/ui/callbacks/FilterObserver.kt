@@ -4,8 +4,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.filter.FilterConditionChangeListener
-import app.toast.ToastUtils
-import app.util.StringUtils
+import toast.ToastUtils
+import util.StringUtils
 import com.selrevik.video.R
 import com.selrevik.video.bean.netapi.response.filter.FilterConditionResponse
 import com.selrevik.video.fragment.FilterFragment

@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.core.ToastUtils
+import toast.ToastUtils
 import app.listeners.ObserverDispatcher
 import app.listeners.ResultObserver
 import com.selrevik.video.fragment.HistoryFragment

@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
 import androidx.lifecycle.lifecycleScope
-import app.coroutines.AppDispatchers
+import dispatch.AppDispatchers
 import app.core.AppInitializer
 import com.selrevik.video.fragment.FilterFragment
 import kotlinx.coroutines.launch

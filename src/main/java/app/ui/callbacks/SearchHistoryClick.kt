@@ -4,7 +4,7 @@ import com.selrevik.video.fragment.SearchFragment
 import com.selrevik.video.statistics.SearchSource
 import app.store.SearchHistoryStore
 import json.gson.GsonHelper
-import serializer.GsonHolder
+import serialization.GsonHolder
 
 /**
  * History item click action for Search tab.

@@ -3,7 +3,7 @@ package viewmodel.home.tasks
 import api.ApiService
 import com.selrevik.video.viewmodel.home.ProfileViewModel
 import com.tencent.mars.xlog.Log
-import dispatcher.AppDispatchers
+import dispatch.AppDispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun ProfileViewModel.activateMedalCoroutine(medalId: Int, level: Int) {

@@ -1,7 +1,7 @@
 package viewmodel.home.tasks
 
 import androidx.lifecycle.MutableLiveData
-import app.AppSettings
+import common.AppSettings
 import com.selrevik.video.bean.netapi.response.GlobalConfigResponse
 import com.selrevik.video.viewmodel.home.HomeViewModel
 

@@ -5,12 +5,12 @@ import api.ApiService
 import com.selrevik.video.bean.netapi.BaseResponse
 import com.selrevik.video.viewmodel.home.HomeViewModel
 import com.tencent.mars.xlog.Log
-import dispatcher.AppDispatchers
+import dispatch.AppDispatchers
 import kotlinx.coroutines.withContext
-import state.ErrorState
-import state.LoadingState
-import state.ResultState
-import state.SuccessState
+import result.ErrorState
+import result.LoadingState
+import result.ResultState
+import result.SuccessState
 
 internal suspend fun HomeViewModel.scanLoginCoroutine(
     result: MutableLiveData<ResultState<BaseResponse>>,

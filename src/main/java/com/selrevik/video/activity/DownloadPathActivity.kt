@@ -9,7 +9,7 @@ import com.selrevik.video.FSBaseActivity
 import com.selrevik.video.databinding.ActivityDownloadPathBinding
 import com.selrevik.video.view.adapter.DownloadPathAdapter
 
-import dispatchers.AppDispatchers
+import dispatch.AppDispatchers
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -53,7 +53,7 @@ import da.UpnpManager
 import download.DownloadRepository
 import i9.Dimens
 import i9.StatusBar
-import j9.AppDispatchers
+import dispatch.AppDispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

@@ -46,11 +46,11 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import com.tencent.mars.xlog.Log
-import coroutine.AppDispatchers
+import dispatch.AppDispatchers
 import device.DeviceSelectCallback
 import download.SeriesDownloader
 import factory.ScreenUtil
-import framework.Framework
+import app.context.Framework
 import image.ImageLoader
 import json.JsonHolder
 import kotlinx.coroutines.flow.collectLatest

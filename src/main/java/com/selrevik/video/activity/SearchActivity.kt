@@ -23,7 +23,7 @@ import com.selrevik.video.FSBaseActivity
 import com.selrevik.video.R
 import com.selrevik.video.common.SearchHintHolder
 import com.selrevik.video.common.app.AppGlobals
-import com.selrevik.video.common.coroutine.AppDispatchers
+import dispatch.AppDispatchers
 import com.selrevik.video.common.storage.SearchHistory
 import com.selrevik.video.databinding.ActivitySearchBinding
 import com.selrevik.video.state.LoadState

@@ -1,6 +1,6 @@
 package com.selrevik.video.activity
 
-import qa.ToastUtils
+import toast.ToastUtils
 
 /** 剧集加载结果处理：提示结果；成功时关闭弹窗、记录剧集并按需开始播放。 */
 class SeriesLoadLambda(

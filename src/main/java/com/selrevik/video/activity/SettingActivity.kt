@@ -25,7 +25,7 @@ import listeners.RegionCancelAction
 import app.listeners.SettingRepeatLambda
 import app.listeners.SettingActivityLaunchLambda
 
-import common.ToastUtils
+import toast.ToastUtils
 import common.AppSettings
 
 import app.store.SettingStore

@@ -9,14 +9,14 @@ import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 
 import com.google.android.exoplayer2.audio.i_2
-import com.selrevik.video.BaseActivity
+import com.selrevik.video.FSBaseActivity
 import com.selrevik.video.viewmodel.FeedbackViewModel
 import com.selrevik.video.viewmodel.SplashViewModel
 import com.tencent.mars.xlog.Log
 
 import tasks.OidRequestTask
 
-import utils.StringUtils
+import util.StringUtils
 import utils.StatusBarUtils
 
 import kotlinx.coroutines.launch
@@ -33,9 +33,9 @@ import app.update.UpdateChecker
 
 import app.AppContextHolder
 
-import dispatchers.AppDispatchers
+import dispatch.AppDispatchers
 
-class SplashActivity : BaseActivity() {
+class SplashActivity : FSBaseActivity() {
 
     var notCheckUpdate = true
     val splashViewModel by viewModels<SplashViewModel>()

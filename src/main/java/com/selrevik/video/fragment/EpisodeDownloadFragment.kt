@@ -17,10 +17,10 @@ import com.selrevik.video.view.adapter.MultipleSelect2Adapter
 import com.selrevik.video.view.list.FSDividerItemDecoration
 import app.ui.callbacks.EpisodeDownloadClickListener
 import app.ui.callbacks.EpisodeSelectListener
-import coroutine.CoroutineScopeFactory
+import scope.CoroutineScopeFactory
 import delegate.fragmentLazy
 import delegate.releasableLazy
-import dispatcher.AppDispatchers
+import dispatch.AppDispatchers
 import download.DownloadRepository
 import download.SeriesDownloader
 import format.SizeFormatter

@@ -36,14 +36,14 @@ import common.AppSettings
 import common.vm
 import delegates.autoClearedLazy
 import delegates.viewLifecycleLazy
-import dispatchers.AppDispatchers
+import dispatch.AppDispatchers
 import json.gson.GsonHelper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import app.store.SearchHistoryStore
-import types.GsonHolder
+import serialization.GsonHolder
 import utils.KeyboardUtils
-import utils.StringUtils
+import util.StringUtils
 
 /**
  * Search screen that keeps the last executed query, filter type and category in the view model.

@@ -15,7 +15,7 @@ import com.selrevik.video.util.video.ExoComponentProvider
 import com.selrevik.video.view.adapter.MultipleSelect2Adapter
 import com.selrevik.video.view.adapter.VideoDownloadAdapter
 import com.selrevik.video.view.list.FSDividerItemDecoration
-import coroutine.CoroutineScopeFactory
+import scope.CoroutineScopeFactory
 import delegate.viewScopedDisposableLazy
 import delegate.viewScopedLazy
 import dispatch.AppDispatchers

@@ -11,7 +11,7 @@ import com.selrevik.video.model.Episode
 import com.selrevik.video.model.PlayInfo
 import com.selrevik.video.model.Series
 import com.tencent.mars.xlog.Log
-import dispatchers.AppDispatchers
+import dispatch.AppDispatchers
 import observers.ViewModelObserver
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -21,7 +21,7 @@ import api.ApiClient
 import analytics.Analytics
 import lock.LockHolder
 import toast.ToastUtils
-import appinfo.AppContextHolder
+import app.AppContextHolder
 import app.store.SessionStore
 import app.store.VideoRecordStore
 

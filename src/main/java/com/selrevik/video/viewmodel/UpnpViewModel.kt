@@ -22,7 +22,7 @@ import da.PlaybackViewModel
 import da.SlideState
 import da.UpnpConnection
 import app.context.ContextProvider
-import j9.AppDispatchers
+import dispatch.AppDispatchers
 import ja.ApiClient
 import java.util.UUID
 import java.util.concurrent.locks.ReentrantLock

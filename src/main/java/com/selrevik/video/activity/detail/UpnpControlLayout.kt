@@ -40,7 +40,7 @@ import g.PlayerUtil
 
 import kotlinx.coroutines.launch
 
-import qa.ToastUtils
+import toast.ToastUtils
 import qa.ViewModelFactoryProducer
 import qa.ViewModelStoreProducer
 

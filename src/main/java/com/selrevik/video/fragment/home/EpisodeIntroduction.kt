@@ -21,7 +21,7 @@ import com.selrevik.video.viewmodel.PlayerViewModel
 import delegates.lazyAdapter
 import delegates.lazyDialog
 import app.dialog.listeners.LoadingDialog
-import dispatchers.AppDispatchers
+import dispatch.AppDispatchers
 import download.SeriesDownloader
 import app.episode.IntroductionClickListener
 import episode.IntroductionObserver

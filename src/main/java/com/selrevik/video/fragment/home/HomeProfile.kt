@@ -35,7 +35,7 @@ import app.lifecycle.disposableLazy
 import app.search.nav.BrowserLauncher
 import app.search.nav.GlobalUserDirectionsAlt
 import app.search.nav.MedalDirections
-import app.settings.AppSettings
+import common.AppSettings
 import app.settings.vm
 import app.share.ShareHelper
 import app.store.SessionStore

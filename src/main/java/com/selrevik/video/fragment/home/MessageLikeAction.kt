@@ -5,7 +5,7 @@ import com.selrevik.video.R
 import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.bean.parcel.CommentMessage
 import com.selrevik.video.bean.parcel.Message
-import util.ToastUtils
+import toast.ToastUtils
 import kotlin.jvm.internal.Ref
 
 /**

@@ -3,7 +3,7 @@ package com.selrevik.video.fragment.home
 import androidx.lifecycle.lifecycleScope
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import text.StringUtils
+import util.StringUtils
 
 /**
  * PictureSelector result handler that picks up the cropped images, shows the

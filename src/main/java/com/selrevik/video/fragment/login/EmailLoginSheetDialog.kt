@@ -20,15 +20,15 @@ import app.login.listeners.AgreementCheckListener
 import app.login.listeners.EmailLoginClickListener
 import app.login.listeners.EmailLoginDismissListener
 import app.login.listeners.LoginAgreementLinkLambda
-import state.ErrorState
+import result.ErrorState
 import state.FailureState
-import state.ResultState
-import state.SuccessState
+import result.ResultState
+import result.SuccessState
 import app.store.SessionStore
 import app.store.SettingStore
 import ui.HtmlTextUtils
 import ui.LinkMovementHandler
-import ui.ToastUtils
+import toast.ToastUtils
 
 open class EmailLoginSheetDialog(context: Context) : BottomSheetDialog(context) {
 

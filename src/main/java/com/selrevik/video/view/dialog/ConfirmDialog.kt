@@ -14,7 +14,7 @@ import app.dialog.listeners.CheckedChangeListener
 import app.dialog.listeners.ConfirmClickListener
 import app.context.Framework
 import i9.ResourceIds
-import i9.StringUtils
+import util.StringUtils
 import app.search.nav.BrowserLauncher
 import qa.HtmlTextUtils
 import qa.LinkMovementHandler

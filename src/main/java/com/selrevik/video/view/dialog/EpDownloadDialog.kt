@@ -16,7 +16,7 @@ import com.selrevik.video.bean.parcel.Episode
 import com.selrevik.video.bean.parcel.Series
 import com.selrevik.video.databinding.DialogDownloadEpBinding
 import com.selrevik.video.viewmodel.PlayerViewModel
-import config.AppSettings
+import common.AppSettings
 import app.dialog.listeners.DownloadClickListener
 import app.dialog.listeners.DownloadSheetCallback
 import download.DownloadRepository

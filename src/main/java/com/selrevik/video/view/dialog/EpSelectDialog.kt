@@ -20,7 +20,7 @@ import app.dialog.listeners.EpSelectSheetCallback
 import display.ScreenUtil
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import util.DensityUtil2
-import util.StatusBarUtils
+import utils.StatusBarUtils
 
 class EpSelectDialog(context: Context, list: List<Episode>?) :
     BottomSheetDialog(context), Observer<Episode> {

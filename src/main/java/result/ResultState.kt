@@ -1,0 +1,21 @@
+package result
+
+/**
+ * The outcome of a request: its data, a server error (code and message), or a failure with the
+ * exception that caused it.
+ */
+sealed class ResultState<out T>
+
+class SuccessState<out T>(val data: T) : ResultState<T>() {
+    val response: T get() = data
+    override fun toString() = "SuccessState($data)"
+}
+
+class ErrorState<out T>(val code: Int, val message: String) : ResultState<T>() {
+    override fun toString() = "ErrorState($code, $message)"
+}
+
+class LoadingState<out T>(val code: Int, val t: Throwable, val message: String) : ResultState<T>() {
+    val error: String get() = message
+    override fun toString() = "LoadingState($code, $message)"
+}
