@@ -10,6 +10,7 @@ import java.util.concurrent.Executors
  */
 object AppDispatchers {
     val main: CoroutineDispatcher get() = Dispatchers.Main
+    @get:JvmName("getMainDispatcher")
     val Main: CoroutineDispatcher get() = Dispatchers.Main
     val io: CoroutineDispatcher get() = Dispatchers.IO
     val IO: CoroutineDispatcher get() = Dispatchers.IO
