@@ -26,6 +26,8 @@ for a in $T/aars/*.aar; do
   fi
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
+# R classes the code imports from the player modules' packages, holding the app's resources.
+extra="$extra:com.selrevik.video.util.video:tv.danmaku.ijk.media.exo2"
 aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml \
   "${res[@]}" --extra-packages "$extra" -I $FW -F $T/resources.ap_ >$T/aapt.log 2>&1 \
   || { cat $T/aapt.log; exit 1; }

@@ -1,6 +1,8 @@
 package common
 
+import api.ApiService
 import app.store.KeyValueStore
+import com.selrevik.video.bean.netapi.response.GlobalConfigResponse
 import app.store.MmkvStoreRegistry
 
 /**
@@ -17,4 +19,14 @@ object AppSettings {
         set(value) = store.putString("oid", value)
 
     fun oid(): String? = store.getString("oid")
+
+    /** The last global config the server gave. */
+    var globalConfigResponse: GlobalConfigResponse? = null
+
+    /** Fetches the global config (with its notices); null when the request fails. */
+    suspend fun loadGlobalConfig(): GlobalConfigResponse? = try {
+        ApiService.api.globalConfig().takeIf { it.isSucceed }?.also { globalConfigResponse = it }
+    } catch (e: Exception) {
+        null
+    }
 }

@@ -4,7 +4,7 @@ import com.google.android.exoplayer2.offline.DownloadRequest
 import com.selrevik.video.bean.parcel.Episode
 import com.tencent.mars.xlog.Log
 import analytics.Analytics
-import api.StatisticsApi
+import statistics.StatisticsApi
 
 class DownloadErrorReporter(
     private val throwable: Throwable?,

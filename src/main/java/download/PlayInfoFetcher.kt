@@ -5,7 +5,7 @@ import com.tencent.mars.xlog.Log
 import api.ApiClient
 
 class PlayInfoFetcher(
-    private val task: SeriesDownloader.DownloadTask,
+    private val task: SeriesDownloader.Task,
     private val downloader: SeriesDownloader,
 ) {
     suspend fun fetch() {

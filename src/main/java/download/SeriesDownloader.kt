@@ -44,6 +44,11 @@ class SeriesDownloader : ExoDownloadTracker.Listener {
 
     companion object {
         val instance: SeriesDownloader = InstanceHolder.INSTANCE
+
+        fun getEpisodeState(ep: Episode): DownloadState = instance.getEpisodeState(ep)
+        fun getEpisodeIds(ep: Episode): List<String> = instance.getEpisodeIds(ep)
+        fun getEpisode(id: String): Episode? = instance.getEpisode(id)
+        fun getSortedSeries(seriesId: String): Series? = instance.getSortedSeries(seriesId)
     }
 
     object InstanceHolder {
@@ -66,12 +71,12 @@ class SeriesDownloader : ExoDownloadTracker.Listener {
         Handler(Looper.getMainLooper())
     }
 
-    private val taskQueue = ConcurrentLinkedDeque<Task>()
+    internal val taskQueue = ConcurrentLinkedDeque<Task>()
     private val startingEpisodes = ConcurrentHashMap<String, Episode>()
     private val queuedEpisodes = ConcurrentHashMap<String, Episode>()
     private val pausedEpisodes = ConcurrentHashMap<String, Episode>()
-    private val queueLock = ReentrantLock()
-    private val queueChanged = queueLock.newCondition()
+    internal val queueLock = ReentrantLock()
+    internal val queueChanged = queueLock.newCondition()
 
     init {
         val init = {
@@ -85,7 +90,7 @@ class SeriesDownloader : ExoDownloadTracker.Listener {
             }
             refreshProgress(true)
             CoroutineScopeFactory.create(AppDispatchers.dispatcher).launch {
-                StaleCacheCleaner(this@SeriesDownloader)
+                StaleCacheCleaner(this@SeriesDownloader).clean()
             }
         }
         // The repository is locked, so setup either runs now, if data is loaded, or is handed to
@@ -125,7 +130,7 @@ class SeriesDownloader : ExoDownloadTracker.Listener {
         val result: MutableList<Episode> = ArrayList<Episode>()
         for (episode in allSavedEpisodes) {
             val download = getDownload(episode.playIdCode)
-            if (download != null && download.state == 2) {
+            if (download != null && download.state == Download.STATE_COMPLETED) {
                 result.add(episode)
             }
         }
@@ -201,6 +206,8 @@ class SeriesDownloader : ExoDownloadTracker.Listener {
         return DownloadRepository.findSeries(seriesId)
     }
 
+    fun findSeries(seriesId: String): Series? = getSeries(seriesId)
+
     /**
      * 返回只保留已下载完成剧集的 [Series]，剧集按 seq 排序
      */
@@ -222,12 +229,10 @@ class SeriesDownloader : ExoDownloadTracker.Listener {
 
     fun getSeriesProgress(s: Series): DownloadProgress {
         // This averages the summed percentage over the episodes that are downloading. For example,
-        // 40 and 80 with downCount 2 gives 60. The division is applied to the stored map entry
-        // itself.
-        return seriesProgress[s.showIdCode]?.apply {
-            if (downCount > 0) {
-                percentage /= downCount
-            }
+        // 40 and 80 with downCount 2 gives 60. The average is taken on a copy, so repeated reads
+        // give the same value.
+        return seriesProgress[s.showIdCode]?.let {
+            if (it.downCount > 0) it.copy(percentage = it.percentage / it.downCount) else it.copy()
         } ?: DownloadProgress()
     }
 
@@ -257,7 +262,7 @@ class SeriesDownloader : ExoDownloadTracker.Listener {
         val maxSize = AppSettings.maxDownloadCount()
         // The limit statistic is sent once for the whole batch. Each enqueueTask still applies the
         // limit per episode, and isBatch suppresses per-episode stats.
-        if (needSize >= maxSize) {
+        if (needSize > maxSize) {
             sendLimitStats()
         }
         sendStartStats(null, series, true)
@@ -268,7 +273,7 @@ class SeriesDownloader : ExoDownloadTracker.Listener {
     }
 
     fun download(ep: Episode, s: Series, requestEpInfo: Boolean, doAsync: (() -> Unit)?) {
-        enqueueTask(ep, s, requestEpInfo)
+        enqueueTask(ep, s, requestEpInfo, doAsync = doAsync)
         refreshProgress(true)
     }
 
@@ -350,7 +355,7 @@ class SeriesDownloader : ExoDownloadTracker.Listener {
             STATE_FAILED
         } else if (numStopped == numOfTotal || numCompleted + numStopped == numOfTotal || numFail + numStopped == numOfTotal ||
             numCompleted + numStopped + numFail == numOfTotal || numCompleted + numStopped + numNotAdd == numOfTotal ||
-            numFail + numStopped + numStopped == numOfTotal || numFail + numStopped + numStopped + numNotAdd == numOfTotal) {
+            numFail + numStopped + numNotAdd == numOfTotal || numFail + numStopped + numCompleted + numNotAdd == numOfTotal) {
             STATE_STOPPED
         } else if (numNotAdd == numOfTotal) {
             states1
@@ -431,6 +436,8 @@ class SeriesDownloader : ExoDownloadTracker.Listener {
                 val paused: Boolean = isAnyPaused(savedEpisode, DownloadRepository.episodeIds(savedEpisode))
                 if (paused) {
                     download.request.id.let { DownloadRepository.findEpisode(it) }?.let {
+                        // The pending mark is dropped first, or pauseEpisode sees STOPPING and ignores the call.
+                        getEpisodeIds(it).forEach { id -> pausedEpisodes.remove(id) }
                         DownloadRepository.seriesOf(it)?.let { it1 ->
                             pauseEpisode(it,
                                 it1
@@ -495,14 +502,14 @@ class SeriesDownloader : ExoDownloadTracker.Listener {
                             ep,
                             localReason,
                             request
-                        )
+                        ).report()
                 }
             }
             val download1 = download.request.id.let { DownloadRepository.findEpisode(it) }
             if (download1 != null) {
                 download1.failedReason = failedReason
                 DownloadRepository.writer.let { writer ->
-                    writer.write(FailedReasonUpdateTask(failedReason,
+                    writer.write(FailedReasonUpdateTask(download1,
                         writer.database,
                         DownloadRepository.episodeRef),
                         false)
@@ -526,6 +533,7 @@ class SeriesDownloader : ExoDownloadTracker.Listener {
             refreshProgress = true
 
             val seriesWithProgress: MutableMap<String, DownloadProgress> = HashMap()
+            totalProgress.speed = 0
             val seriesWithEpisodesStates: MutableMap<String, ArrayList<DownloadState>> = HashMap()
             DownloadRepository.allEpisodes().forEach { ep ->
                 if (episodeProgress[ep.playIdCode] == null) {
@@ -542,7 +550,7 @@ class SeriesDownloader : ExoDownloadTracker.Listener {
                 seriesProgress.taskCount += 1
                 progress!!.apply {
                     val state: DownloadState = getEpisodeState(ep)
-                    setStatus(state)
+                    status = state
                     this.failedReason = ep.failedReason
                     states.add(state)
 
@@ -593,7 +601,7 @@ class SeriesDownloader : ExoDownloadTracker.Listener {
             seriesWithEpisodesStates.forEach { (seriesId, episodeStates) ->
                 allStates.addAll(episodeStates)
                 seriesWithProgress[seriesId]?.apply {
-                    this.setStatus(aggregateState(episodeStates))
+                    this.status = aggregateState(episodeStates)
                 }
             }
 
@@ -601,7 +609,7 @@ class SeriesDownloader : ExoDownloadTracker.Listener {
             // previous snapshot or the new one.
             seriesProgress = seriesWithProgress
             totalProgress.apply {
-                this.setStatus(aggregateState(allStates))
+                this.status = aggregateState(allStates)
             }
 
             refreshProgress = false

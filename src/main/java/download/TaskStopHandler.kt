@@ -1,6 +1,6 @@
 package download
 
-import worker.DownloadJob
+import common.DownloadJob
 
 class TaskStopHandler(private val downloader: SeriesDownloader) : (DownloadJob) -> Unit {
     override fun invoke(stoppedJob: DownloadJob) {

@@ -22,4 +22,16 @@ class LockHolder<T>(initial: T?) {
         set = true
         state.value = value
     }
+
+    fun get(): T? = value
+
+    /** Sets [value]; null clears the holder, so its flow emits again from the next value on. */
+    fun set(value: T?) {
+        if (value == null) {
+            set = false
+            state.value = null
+        } else {
+            setValue(value)
+        }
+    }
 }

@@ -10,6 +10,6 @@ object ApiHolder {
     val api: UpdateApi
 
     init {
-        api = UpdatePaths.retrofit.b(UpdateApi::class.java)
+        api = UpdatePaths.retrofit.create(UpdateApi::class.java)
     }
 }

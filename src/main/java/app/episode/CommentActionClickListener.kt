@@ -49,7 +49,7 @@ class CommentActionClickListener private constructor(
                     if (activity != null) {
                         val showIdCode = comment.showIdCode
                         if (showIdCode != null) {
-                            detail.commentViewModel.setSortType(5)
+                            detail.commentViewModel.panelState.value = 5
                             activity.openEpisode(showIdCode, null, Page(PageKey.COMMENT_DETAIL))
                         }
                     }

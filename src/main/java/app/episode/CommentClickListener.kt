@@ -22,7 +22,7 @@ class CommentClickListener(val fragment: EpisodeComment, val index: Int) :
           KeyboardUtils.showKeyboard(fragment.requireActivity(), commentInput)
           // A null tag means a new top-level comment. A tag of any other type makes the cast
           // throw.
-          fragment.viewModel.replyComment.value = v.tag as EpComment?
+          fragment.viewModel.replyTarget.value = v.tag as EpComment?
         }
       }
 
@@ -43,10 +43,10 @@ class CommentClickListener(val fragment: EpisodeComment, val index: Int) :
             // comments.
             val encoded = HtmlTextUtils.escape(text).toString()
             // A set replyParent sends the text as a reply instead of a new comment.
-            if (fragment.viewModel.replyParent.value != null) {
-              fragment.viewModel.replyTo(encoded)
+            if (fragment.viewModel.replyTarget.value != null) {
+              fragment.viewModel.reply(encoded)
             } else {
-              fragment.viewModel.commentSubmitter.submit(EpComment().apply { message = encoded })
+              fragment.viewModel.postComment.send(EpComment().apply { message = encoded })
             }
           }
         }

@@ -34,15 +34,15 @@ class CommentDetailClickListener(
                 val content2 = HtmlTextUtils.format(content).toString()
                 // A pending reply target turns the post into a reply; otherwise it goes through
                 // postDetailComment.
-                if (detail.commentViewModel.replyTarget.current() != null)
+                if (detail.commentViewModel.replyTarget.value != null)
                     detail.commentViewModel.reply(content2)
                 else
-                    detail.commentViewModel.postDetailComment.send(
+                    detail.commentViewModel.postComment.send(
                         EpComment().apply { message = content2 }
                     )
             }
 
-            else -> detail.commentViewModel.setSortType(5)
+            else -> detail.commentViewModel.panelState.value = 5
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.collect
 /** Collects reply results of the comment detail screen and reports each one with a toast. */
 class CommentDetailCollector(private val detail: EpisodeCommentDetail) {
   suspend fun collectReplies() {
-    detail.viewModel.replyResults.collect { (_, replyResult) ->
+    detail.viewModel.responseEvents.collect { (_, replyResult) ->
       if (!detail.isActive) return@collect
       if (!replyResult.isSucceed()) {
         ToastUtils.show(

@@ -36,7 +36,7 @@ class CommentDialogueClickListener(
                 val content2 = HtmlTextUtils.format(content).toString()
                 // With a reply target set, the text goes out as a reply instead of through
                 // postComment.
-                if (dialogue.commentViewModel.replyTarget.current() != null) {
+                if (dialogue.commentViewModel.replyTarget.value != null) {
                     dialogue.commentViewModel.reply(content2)
                 } else
                     dialogue.commentViewModel.postComment.send(

@@ -17,7 +17,7 @@ class CommentDialogueObserver(
             0 -> when (data as Int?) {
                 5 -> {
                     dialogue.binding.commentInput.clearFocus()
-                    dialogue.commentViewModel.clearInput.value = null
+                    dialogue.commentViewModel.clearDraft()
                     dialogue.isKeyboardShown = false
                     dialogue.isEmojiShown = false
                 }

@@ -2,7 +2,7 @@ package app.episode
 
 import com.selrevik.video.bean.parcel.User
 import com.selrevik.video.fragment.home.EpisodeCommentDetail
-import com.selrevik.video.viewmodel.UserEntrySource
+import com.selrevik.video.viewmodel.UserPageMode
 
 class DetailUserSelectAction(
     val detail: EpisodeCommentDetail,
@@ -13,11 +13,11 @@ class DetailUserSelectAction(
      */
     override fun invoke(user: User): Boolean {
         val source = if (detail.getViewModel().isInProfile) {
-            UserEntrySource.IN_PROFILE
+            UserPageMode.IN_PROFILE
         } else {
-            UserEntrySource.IN_POPUP
+            UserPageMode.IN_POPUP
         }
-        detail.getViewModel().openUserProfile(user.userId, source)
+        detail.getViewModel().requestUserPage(user.userId, source)
         return true
     }
 }

@@ -17,6 +17,6 @@ class DialogueReplyListener(
         val comment = data
         dialogue.getBinding().commentInput.requestFocus()
         KeyboardUtils.showSoftInput(dialogue.requireActivity(), dialogue.getBinding().commentInput)
-        dialogue.getViewModel().dialogueReplyTarget.value = comment
+        dialogue.getViewModel().replyTarget.value = comment
     }
 }

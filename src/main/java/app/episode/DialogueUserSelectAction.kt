@@ -2,7 +2,7 @@ package app.episode
 
 import com.selrevik.video.bean.parcel.User
 import com.selrevik.video.fragment.home.EpisodeCommentDialogue
-import com.selrevik.video.viewmodel.UserEntrySource
+import com.selrevik.video.viewmodel.UserPageMode
 
 class DialogueUserSelectAction(
     val dialogue: EpisodeCommentDialogue,
@@ -13,11 +13,11 @@ class DialogueUserSelectAction(
      */
     override fun invoke(user: User): Boolean {
         val source = if (dialogue.getViewModel().isInProfile) {
-            UserEntrySource.IN_PROFILE
+            UserPageMode.IN_PROFILE
         } else {
-            UserEntrySource.IN_POPUP
+            UserPageMode.IN_POPUP
         }
-        dialogue.getViewModel().openUserProfile(user.userId, source)
+        dialogue.getViewModel().requestUserPage(user.userId, source)
         return true
     }
 }

@@ -20,7 +20,7 @@ class ViewLifecycleRepeater(
         // it, so every collector restarts with each new view.
         ViewLifecycleHelper.lifecycleOf(fragment, "viewLifecycleOwner.lifecycle").repeatOnLifecycle(minState) {
             launch {
-                detail.viewModel.createCommentEvents.collectLatest {
+                detail.viewModel.createCommentFlow.collectLatest {
                     val n = EpisodeCommentDetail.debugRequestCode
                     val payload = it
                     // Results arriving while the detail is inactive are discarded.

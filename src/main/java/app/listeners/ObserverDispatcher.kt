@@ -6,7 +6,7 @@ import result.ErrorState
 import result.LoadingState
 import result.ResultState
 import result.SuccessState
-import app.upnp.SlideState
+import da.SlideState
 import toast.ToastUtils
 import com.selrevik.video.activity.FeedbackActivity
 import com.selrevik.video.activity.SplashActivity
@@ -123,9 +123,9 @@ class ObserverDispatcher private constructor(private val type : Int, private val
 
                     // Pending handler callbacks were cleared above, so none of them run after the
                     // stop. Stop is sent only if a current id is set.
-                    val currentId = SlideState.currentId
+                    val currentId = SlideState.clientId
                     if (currentId != null) {
-                        SlideState.controller?.stop(currentId)
+                        SlideState.client?.stop(currentId)
                     }
                 }
             }

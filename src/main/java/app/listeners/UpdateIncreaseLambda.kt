@@ -5,7 +5,7 @@ import com.tencent.mars.xlog.Log
 import app.api.ApiHolder
 import common.AppSettings
 import app.AppContextHolder
-import app.config.UpdatePaths
+import network.UpdatePaths
 
 internal suspend fun MainActivity.increaseUpdateCount() {
     try {

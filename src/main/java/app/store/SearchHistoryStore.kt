@@ -5,12 +5,13 @@ import serialization.GsonHolder
 import java.util.LinkedList
 
 object SearchHistoryStore {
-    private val store: KeyValueStore = MmkvStoreRegistry.open("search-history")
+    val store: KeyValueStore = MmkvStoreRegistry.open("search-history")
 
     val history = LinkedList<String>()
 
     @Volatile
-    private var loaded = false
+    var loaded = false
+        private set
 
     private val lock = Any()
 
@@ -23,7 +24,7 @@ object SearchHistoryStore {
         synchronized(lock) {
             if (!loaded) {
                 val json = store.getString("resource-search-history")
-                val list = GsonHelper.fromJsonList(json, String::class.java, GsonHolder.gson)
+                val list = GsonHelper.parseList(json, String::class.java, GsonHolder.gson)
 
                 // Anything added to history before the first load is dropped here.
                 history.clear()

@@ -5,7 +5,7 @@ import com.selrevik.video.bean.parcel.UserInfo
 import com.tencent.mars.xlog.Log
 import json.gson.GsonHelper
 import dispatch.AppDispatchers
-import service.ApiService
+import api.ApiService
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
@@ -17,7 +17,15 @@ import serialization.GsonHolder
 import scope.CoroutineScopeFactory
 
 object SessionStore {
-    private val store: KeyValueStore = MmkvStoreRegistry.open("session")
+    val store: KeyValueStore = MmkvStoreRegistry.open("session")
+
+    val instance: SessionStore get() = this
+
+    var userInfo: UserInfo?
+        @JvmName("userInfo") get() = getUserInfo()
+        @JvmName("userInfo") set(value) = setUserInfo(value)
+
+    val userId: Int @JvmName("userId") get() = getUserId()
 
     private val userInfoCache = LockHolder<UserInfo?>(null)
 

@@ -7,7 +7,11 @@ import storage.StorageUtil.SdcardDir
 import app.AppContextHolder
 
 object SettingStore {
-    private val store: KeyValueStore = MmkvStoreRegistry.open("setting")
+    val store: KeyValueStore = MmkvStoreRegistry.open("setting")
+
+    val prefs: KeyValueStore get() = store
+
+    val cat2Handle: Int @JvmName("cat2Handle") get() = getCat2Handle()
 
     fun getCat2Handle(): Int {
         // Channels containing "google" or "awesome" always get 0. Others get the stored value, or
@@ -50,4 +54,8 @@ object SettingStore {
     fun getLastUpnpDevice(): String? {
         return store.getString("last_upnp_device")
     }
+
+    fun lastUpnpDevice(): String? = getLastUpnpDevice()
+
+    fun setLastUpnpDevice(udnId: String) = store.putString("last_upnp_device", udnId)
 }

@@ -5,7 +5,7 @@ import util.StringUtils
 import serialization.GsonHolder
 
 object VideoRecordStore {
-    private val store: KeyValueStore = MmkvStoreRegistry.open("video_record")
+    val store: KeyValueStore = MmkvStoreRegistry.open("video_record")
 
     fun getLastRecord(key: String): VideoRecord? {
         val json = store.getString(key, null)

@@ -6,7 +6,7 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.selrevik.framework.util.FileUtils
 import com.selrevik.video.bean.netapi.response.VersionResponse
 import com.tencent.mars.xlog.Log
-import config.UpdatePaths
+import network.UpdatePaths
 import dispatch.AppDispatchers
 import download.Downloader
 import errors.EmptyBodyException
@@ -54,9 +54,7 @@ object UpdateChecker {
                     ErrorState(response.code, response.msg)
                 }
 
-                if (state !is SuccessState<*>) {
-                    checking = false
-                }
+                checking = false
                 versionFlow.value = state
             } catch (e: Exception) {
                 checking = false
@@ -72,7 +70,8 @@ object UpdateChecker {
 
     val apkState = apkFlow.shareIn(scope, SharingStarted.WhileSubscribed(), 0)
 
-    private var downloading = false
+    var downloading = false
+        private set
 
     var updateApk: File? = null
         private set
@@ -182,7 +181,7 @@ object UpdateChecker {
                             downloading = false
 
                             getApkFile(versionName).apply {
-                                FileUtils.delete(this)
+                                createNewFile()
                             }
 
                             updateApk = apkFile

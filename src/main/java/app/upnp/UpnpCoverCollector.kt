@@ -2,7 +2,7 @@ package app.upnp
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
-import cast.CurrentPlay
+import da.CurrentPlay
 import com.selrevik.video.activity.detail.UpnpControlLayout
 import com.selrevik.video.bean.parcel.Series
 import image.ImageLoader

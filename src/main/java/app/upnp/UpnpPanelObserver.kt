@@ -1,7 +1,7 @@
 package app.upnp
 
 import androidx.lifecycle.Observer
-import cast.CurrentPlay
+import da.CurrentPlay
 import com.bzdoo.candy.upnp.RemoteDevice
 import com.bzdoo.candy.upnp.UpnpService.Status.PlayState
 import com.selrevik.video.R
@@ -32,7 +32,7 @@ class UpnpPanelObserver(private val panel: UpnpPanelDialog, private val type: In
                 val device = value as RemoteDevice?
 
                 device?.let {
-                    panel.binding.deviceName.text = it.friendlyName
+                    panel.binding.tvDeviceName.text = it.friendlyName
 
                     val series = panel.viewModel.playInfo().first
                     val episode = panel.viewModel.playInfo().second
@@ -54,9 +54,9 @@ class UpnpPanelObserver(private val panel: UpnpPanelDialog, private val type: In
                 // Skipped while the user drags, so the dragged position is not overwritten.
                 if (!panel.seeking) {
                     val duration = panel.viewModel.remoteProgress().value!!
-                    panel.binding.positionText.text = CommonUtil.stringForTime(duration)
-                    panel.binding.seekBar.progress = panel.toPercent(duration)
-                    panel.binding.durationView.setDuration(panel.maxDuration)
+                    panel.binding.current.text = CommonUtil.stringForTime(duration)
+                    panel.binding.progress.progress = panel.toPercent(duration)
+                    panel.binding.slideLayout.setDuration(panel.getMaxDuration())
                 }
             }
 
@@ -70,45 +70,45 @@ class UpnpPanelObserver(private val panel: UpnpPanelDialog, private val type: In
                 when (state) {
                     PlayState.PLAYING -> {
                         panel.setSeekTouchEnabled(true)
-                        panel.binding.statusText.text =
+                        panel.binding.tvTitle.text =
                             "正在播放 : ${panel.buildTitle(CurrentPlay.series, CurrentPlay.episode)}"
-                        panel.binding.playButton.setImageResource(R.drawable.ic_upnp_pause)
+                        panel.binding.ivPlay.setImageResource(R.drawable.ic_upnp_pause)
                     }
 
                     // Only the icon changes, and the status text keeps the last title.
                     PlayState.PAUSED -> {
-                        panel.binding.playButton.setImageResource(R.drawable.ic_upnp_play)
+                        panel.binding.ivPlay.setImageResource(R.drawable.ic_upnp_play)
                     }
 
                     PlayState.IDLE -> {
-                        panel.binding.statusText.text = "播放已停止"
-                        panel.binding.playButton.setImageResource(R.drawable.ic_upnp_play)
+                        panel.binding.tvTitle.text = "播放已停止"
+                        panel.binding.ivPlay.setImageResource(R.drawable.ic_upnp_play)
                     }
 
                     // Each failure state passes itself to checkPanelOpen before setting text and
                     // icon.
                     PlayState.ERROR -> {
                         panel.checkPanelOpen(state)
-                        panel.binding.statusText.text = "投屏服务错误"
-                        panel.binding.playButton.setImageResource(R.drawable.ic_upnp_play)
+                        panel.binding.tvTitle.text = "投屏服务错误"
+                        panel.binding.ivPlay.setImageResource(R.drawable.ic_upnp_play)
                     }
 
                     PlayState.DISCONNECTED -> {
                         panel.checkPanelOpen(state)
-                        panel.binding.statusText.text = "投屏断开服务"
-                        panel.binding.playButton.setImageResource(R.drawable.ic_upnp_play)
+                        panel.binding.tvTitle.text = "投屏断开服务"
+                        panel.binding.ivPlay.setImageResource(R.drawable.ic_upnp_play)
                     }
 
                     PlayState.TRANSIENT_LOST -> {
                         panel.checkPanelOpen(state)
-                        panel.binding.statusText.text = "服务中断"
-                        panel.binding.playButton.setImageResource(R.drawable.ic_upnp_play)
+                        panel.binding.tvTitle.text = "服务中断"
+                        panel.binding.ivPlay.setImageResource(R.drawable.ic_upnp_play)
                     }
 
                     PlayState.INVALID -> {
                         panel.checkPanelOpen(state)
-                        panel.binding.statusText.text = "投屏服务状态失效"
-                        panel.binding.playButton.setImageResource(R.drawable.ic_upnp_play)
+                        panel.binding.tvTitle.text = "投屏服务状态失效"
+                        panel.binding.ivPlay.setImageResource(R.drawable.ic_upnp_play)
                     }
 
                     // These states change the device label only, not the status text or the icon.
@@ -116,11 +116,11 @@ class UpnpPanelObserver(private val panel: UpnpPanelDialog, private val type: In
                     PlayState.NO_MEDIA_PRESENT,
                     PlayState.TRANSITIONING,
                     -> {
-                        panel.binding.deviceName.text = "搜索中..."
+                        panel.binding.tvDeviceName.text = "搜索中..."
                     }
 
                     PlayState.CONNECTING -> {
-                        panel.binding.statusText.text =
+                        panel.binding.tvTitle.text =
                             "正在连接 : ${panel.buildTitle(CurrentPlay.series, CurrentPlay.episode)}"
                     }
 

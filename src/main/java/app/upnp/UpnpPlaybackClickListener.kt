@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import com.bzdoo.candy.upnp.UpnpService.Status.PlayState
 import com.selrevik.video.activity.detail.UpnpPanelDialog
-import util.PlayerUtil
+import g.PlayerUtil
 
 class UpnpPlaybackClickListener(
     private val panel: UpnpPanelDialog,

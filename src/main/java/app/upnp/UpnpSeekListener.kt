@@ -10,9 +10,9 @@ class UpnpSeekListener(private val panel: UpnpPanelDialog) : SeekBar.OnSeekBarCh
         if (fromUser) {
             // Maps progress 0–100 onto the duration; for example, maxDuration 600000 at progress
             // 25 gives 150000. Only user drags update the text.
-            val duration = panel.maxDuration * progress / 100
+            val duration = panel.getMaxDuration() * progress / 100
             val text = CommonUtil.stringForTime(duration)
-            panel.binding.positionText.text = text
+            panel.binding.current.text = text
         }
     }
 

@@ -12,7 +12,11 @@ import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody
-import bytes.Buffer
+import okio.Buffer
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody.Companion.asResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import ui.ViewAnimUtils
 import util.SignUtil
 import util.StringUtils
@@ -52,16 +56,17 @@ class ApiInterceptor : Interceptor {
         val urlBuilder: HttpUrl.Builder = originUrl.newBuilder()
         // This is a substring test, so any host that appears inside this URL string is swapped,
         // not only an exact match.
-        if ("https://api.acmevideo.example/".contains(originUrl.host())) {  // pick the test or the live API host
-            urlBuilder.host(
+        if (ServiceLocator.baseUrl.contains(originUrl.host)) {  // pick the test or the live API host
+            val target = (
                 if (ViewAnimUtils.isTestMode()) {
-                    "test-api.acmevideo.example"
+                    ServiceLocator.testBaseUrl
                 } else {
-                    "api.acmevideo.example"
+                    ServiceLocator.baseUrl
                 }
-            )
+            ).toHttpUrl()
+            urlBuilder.scheme(target.scheme).host(target.host).port(target.port)
         } else {
-            urlBuilder.host(originUrl.host()) // keep the original host
+            urlBuilder.host(originUrl.host) // keep the original host
         }
         // These are appended to every request. A key already in the URL is appended again, and the
         // signature uses the value from params.
@@ -88,7 +93,7 @@ class ApiInterceptor : Interceptor {
         val allParams: MutableMap<String, String> = HashMap()
         // queryParameter returns the first value for a name, so a repeated name adds one value to
         // the signature. A parameter with no value makes !! throw, which ends as a 400.
-        for (key in originUrl.queryParameterNames()) {
+        for (key in originUrl.queryParameterNames) {
             allParams[key] = originUrl.queryParameter(key)!!
         }
         allParams.putAll(params)
@@ -125,21 +130,21 @@ class ApiInterceptor : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val realRequest: Request = chain.request()
-        var originUrl: HttpUrl = realRequest.url()
+        var originUrl: HttpUrl = realRequest.url
 
         try {
             val request1: Request = signRequest(realRequest, originUrl)
             val raw: Response = chain.proceed(request1)
             if (!raw.isSuccessful) {
                 // Unsuccessful responses pass through without decryption, observers or rewriters.
-                Log.e("FSNetworkInterceptor", "Error response : ${raw.code()} ${raw.message()}")
+                Log.e("FSNetworkInterceptor", "Error response : ${raw.code} ${raw.message}")
                 return raw
             }
-            val body: ResponseBody = raw.body()!!
+            val body: ResponseBody = raw.body!!
 
             val rawBytes: ByteArray = body.bytes()
             // The body is read as plain text only when the signed request carries _No_Encrypt_=1.
-            var content = if ("1" == request1.url().queryParameter("_No_Encrypt_")) {
+            var content = if ("1" == request1.url.queryParameter("_No_Encrypt_")) {
                 rawBytes.toString(Charsets.UTF_8)
             } else {
                 signer.decrypt(String(rawBytes, Charsets.UTF_8))
@@ -155,17 +160,17 @@ class ApiInterceptor : Interceptor {
             }
             // Rewriters run in set order, each working on the previous one's output.
             for (rewriter in contentRewriters) {
-                if (rewriter.matches(request1.url())) content = rewriter.rewrite(request1, content)
+                if (rewriter.matches(request1.url)) content = rewriter.rewrite(request1, content)
             }
             // The body is rebuilt because bytes() consumed the original. The content type is kept,
             // and the length is the UTF-8 byte count.
             val rawContentType: MediaType? = body.contentType()
             val strByBytes: ByteArray = content.toByteArray(StandardCharsets.UTF_8)
             return raw.newBuilder()
-                .code(raw.code())
-                .message(raw.message())
-                .protocol(raw.protocol())
-                .body(ResponseBody.create(rawContentType, strByBytes.size.toLong(), Buffer().write(strByBytes)))
+                .code(raw.code)
+                .message(raw.message)
+                .protocol(raw.protocol)
+                .body(Buffer().write(strByBytes).asResponseBody(rawContentType, strByBytes.size.toLong()))
                 .build()
         } catch (th: Throwable) {
             // Any throwable, including an IOException from the chain, ends here as a 400 whose
@@ -173,11 +178,11 @@ class ApiInterceptor : Interceptor {
             return Response.Builder()
                 .request(realRequest)
                 .body(
-                    ResponseBody.create(MediaType.get("application/json; charset=UTF-8"), "ACMEVIDEO BAD REQUEST")
+                    "ACMEVIDEO BAD REQUEST".toResponseBody("application/json; charset=UTF-8".toMediaType())
                 )
                 .protocol(Protocol.HTTP_1_1)
                 .code(HttpURLConnection.HTTP_BAD_REQUEST)
-                .message(originUrl.uri().toString() + " unknown exception by acmevideo : " + th.message)
+                .message(originUrl.toUri().toString() + " unknown exception by acmevideo : " + th.message)
                 .build()
         }
     }

@@ -23,10 +23,10 @@ object InterceptRules {
     init {
         // copies the requested show_id_code onto every play of the show detail
         val rule1 = object : ContentRewriter {
-            override fun matches(url: HttpUrl): Boolean = url.uri().path == "/show/detail/ANDROID/1.0"
+            override fun matches(url: HttpUrl): Boolean = url.toUri().path == "/show/detail/ANDROID/1.0"
 
             override fun rewrite(request: Request, content: String): String {
-                val showIdCode = request.url().queryParameter("show_id_code")
+                val showIdCode = request.url.queryParameter("show_id_code")
                 try {
                     // Content that is not a JSON object, or a play that is not an object, throws.
                     // The exception is swallowed and the content is returned unchanged.
@@ -49,10 +49,10 @@ object InterceptRules {
 
         // copies the requested show_id_code onto every entry of the play list
         val rule2 = object : ContentRewriter {
-            override fun matches(url: HttpUrl): Boolean = url.uri().path == "/show/play/list/ANDROID/1.0"
+            override fun matches(url: HttpUrl): Boolean = url.toUri().path == "/show/play/list/ANDROID/1.0"
 
             override fun rewrite(request: Request, content: String): String {
-                val showIdCode = request.url().queryParameter("show_id_code")
+                val showIdCode = request.url.queryParameter("show_id_code")
                 try {
                     val jsonTree = JsonParser.parseString(content).asJsonObject
                     // Same rewrite as above, applied to the top-level list array.

@@ -15,7 +15,7 @@ import paging.asLoadStates
  * Ties the adapter's load states to the fragment's refreshing and loading-more flags: once a load
  * settles, both flags are cleared and the list is scrolled.
  */
-class RefreshStateObserver(private val fragment: FSRefreshListBaseFragment<*, *, BasePagingAdapter, *, *>) {
+class RefreshStateObserver(private val fragment: FSRefreshListBaseFragment<*, *, BasePagingAdapter<*, *>, *, *>) {
     @OptIn(ExperimentalCoroutinesApi::class)
     suspend fun observe() {
         // Dedup uses the refresh state alone, so append or prepend changes never re-emit by

@@ -854,20 +854,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Lists the mappers of the modules and libraries this module binds against: the androidx base
-   * adapters, the framework, bean and biz modules, and the two flexibleadapter packages. Each call
-   * builds a new list with new mapper instances, and nothing is cached here.
+   * Lists the mappers of the libraries this module binds against: the androidx base adapters. Each
+   * call builds a new list with new mapper instances, and nothing is cached here.
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 6 matches the number of mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
+    // The framework, bean and biz modules are not part of this project, and the FlexibleAdapter
+    // release used has no data-binding mapper, so only the androidx base adapters remain.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.selrevik.framework.DataBinderMapperImpl());
-    result.add(new com.selrevik.video.bean.DataBinderMapperImpl());
-    result.add(new com.selrevik.video.biz.DataBinderMapperImpl());
-    result.add(new eu.davidea.flexibleadapter.DataBinderMapperImpl());
-    result.add(new eu.davidea.flexibleadapter.helpers.DataBinderMapperImpl());
     return result;
   }
 

@@ -12,8 +12,8 @@ import com.selrevik.video.FSBaseActivity
 import com.selrevik.video.R
 import com.selrevik.video.activity.detail.MovieRoomActivity
 import com.selrevik.video.databinding.ActivityEpisodeDownloadBinding
-import com.selrevik.video.model.Episode
-import com.selrevik.video.model.Series
+import com.selrevik.video.bean.parcel.Episode
+import com.selrevik.video.bean.parcel.Series
 import com.selrevik.video.view.adapter.EpisodeDownloadAdapter
 import com.selrevik.video.view.adapter.MultipleSelect2Adapter
 import com.selrevik.video.view.dialog.ConfirmDialog

@@ -23,8 +23,8 @@ import com.selrevik.video.databinding.ActivityHomeBinding
 import com.selrevik.video.fragment.home.ProfileFragment
 import com.selrevik.video.fragment.home.RecommendFragment
 import com.selrevik.video.fragment.home.RecommendListFragment
-import com.selrevik.video.http.response.VersionResponse
-import com.selrevik.video.model.GlobalConfig
+import com.selrevik.video.bean.netapi.response.VersionResponse
+import com.selrevik.video.bean.parcel.GlobalConfig
 import com.selrevik.video.view.button.FSTabItem
 import com.selrevik.video.view.dialog.ConfirmDialog
 import com.selrevik.video.viewmodel.home.HomeViewModel

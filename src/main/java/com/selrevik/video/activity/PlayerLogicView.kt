@@ -23,7 +23,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import app.AppContextHolder
 import cache.PlayerUtil
-import com.bzdoo.candy.upnp.UpnpService.Controller.PlayState
+import com.bzdoo.candy.upnp.UpnpService.Status.PlayState
 import com.selrevik.video.R
 import com.selrevik.video.activity.detail.UpnpPanelDialog
 import com.selrevik.video.activity.detail.UpnpSearchDialog
@@ -371,7 +371,7 @@ class PlayerLogicView(
             mainActivity.repeatOnLifecycle(minState) {
                 launch {
                     // A change in either value re-evaluates whether auto-rotation is paused.
-                    commentViewModel.sheetState.observe(activity) {
+                    commentViewModel.panelState.observe(activity) {
                         orientationUtils?.setIsPause(!isPortraitMode())
                     }
                     playerViewModel.videoRecordIndex.observe(activity) {
@@ -756,7 +756,7 @@ class PlayerLogicView(
      */
     fun isPortraitMode(): Boolean =
         if (homeViewModel.currentMode() != HomeSourceState.Portrait) false else {
-            commentViewModel.sheetState.value == 5
+            commentViewModel.panelState.value == 5
                     && playerViewModel.videoRecordIndex.value == 0
         }
 

@@ -12,7 +12,7 @@ import app.video.core.ui.network.NetworkPolicy
 import com.selrevik.video.FSBaseActivity
 import com.selrevik.video.R
 import com.selrevik.video.databinding.ActivityVideoDownloadBinding
-import com.selrevik.video.model.Series
+import com.selrevik.video.bean.parcel.Series
 import com.selrevik.video.view.adapter.MultipleSelect2Adapter
 import com.selrevik.video.view.adapter.VideoDownloadAdapter
 import com.selrevik.video.view.dialog.ConfirmDialog

@@ -20,7 +20,7 @@ import com.selrevik.video.FSBaseActivity
 import com.selrevik.video.R
 import com.selrevik.video.activity.detail.MovieRoomActivity
 import com.selrevik.video.databinding.ActivityVideoHistoryBinding
-import com.selrevik.video.model.Series
+import com.selrevik.video.bean.parcel.Series
 import com.selrevik.video.view.adapter.CommonFooterAdapter
 import com.selrevik.video.view.adapter.MultipleSelectAdapter
 import com.selrevik.video.view.adapter.search.SearchListAdapter

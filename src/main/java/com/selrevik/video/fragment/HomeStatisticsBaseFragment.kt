@@ -69,5 +69,5 @@ abstract class HomeStatisticsBaseFragment<BindingT : ViewDataBinding>(
     }
 
     override val isCommentPanelVisible: Boolean
-        get() = commentsEnabled && commentViewModel.panelStatus.value == 5
+        get() = commentsEnabled && commentViewModel.panelState.value == 5
 }

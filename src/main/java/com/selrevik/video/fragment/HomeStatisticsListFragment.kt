@@ -75,7 +75,7 @@ abstract class HomeStatisticsListFragment<
 
     override fun shouldShowComments(): Boolean {
         // A null comment status never equals 5, so this yields false.
-        return isCommentsEnabled && commentViewModel.commentStatus.value == 5
+        return isCommentsEnabled && commentViewModel.panelState.value == 5
     }
 
 }

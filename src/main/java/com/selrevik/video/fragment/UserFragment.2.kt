@@ -143,7 +143,7 @@ class UserFragment : HomeStatisticsBaseFragment<FragmentUserBinding>(R.layout.fr
         // only when enabled, in that panel state, and not in mode 5.
         return if (isInHomeHolder()) {
             super.isCommentPanelVisible()
-        } else commentPanelEnabled && commentViewModel.panelState.value == 2114585791 && commentViewModel.panelMode.value != 5
+        } else commentPanelEnabled && commentViewModel.currentTabId.value == 2114585791 && commentViewModel.panelState.value != 5
     }
 
     companion object {

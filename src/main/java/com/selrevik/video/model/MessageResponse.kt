@@ -2,7 +2,7 @@ package com.selrevik.video.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.selrevik.video.http.BaseMoreResponse
+import com.selrevik.video.bean.netapi.BaseMoreResponse
 
 /**
  * Has no fields of its own, so its parcel layout is exactly the BaseMoreResponse layout, with

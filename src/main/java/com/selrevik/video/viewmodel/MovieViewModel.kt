@@ -7,9 +7,9 @@ import androidx.lifecycle.viewModelScope
 import com.bzdoo.candy.upnp.RemoteDevice
 import com.bzdoo.candy.upnp.UpnpService
 import com.selrevik.video.http.response.PlayListResponse
-import com.selrevik.video.model.Episode
-import com.selrevik.video.model.PlayInfo
-import com.selrevik.video.model.Series
+import com.selrevik.video.bean.parcel.Episode
+import com.selrevik.video.bean.parcel.PlayInfo
+import com.selrevik.video.bean.parcel.Series
 import com.tencent.mars.xlog.Log
 import dispatch.AppDispatchers
 import observers.ViewModelObserver

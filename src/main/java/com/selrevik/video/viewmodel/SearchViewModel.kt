@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import app.service.SearchRepo
+import app.store.SearchHistoryStore
 import state.LockHolder
 
 class SearchViewModel : ViewModel() {
@@ -45,4 +46,10 @@ class SearchViewModel : ViewModel() {
         }.flowOn(AppDispatchers.Main)
 
     var resultsFlow: Flow<PagingData<Series>> = results
+
+    /** Posts the stored search history to [suggestions]. */
+    suspend fun loadSuggestions() {
+        SearchHistoryStore.loadHistory()
+        suggestions.postValue(ArrayList(SearchHistoryStore.history))
+    }
 }

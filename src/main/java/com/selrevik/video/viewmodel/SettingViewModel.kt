@@ -6,16 +6,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.selrevik.video.http.BaseResponse
+import com.selrevik.video.bean.netapi.BaseResponse
 
 import app.video.core.api.SettingApi
-import app.video.core.data.repository.HistoryRepository
-import app.video.core.data.user.AccountSession
-import app.video.core.data.user.Cat2Settings
-import app.video.core.result.EmptyResult
-import app.video.core.result.ErrorResult
-import app.video.core.result.LoadResult
-import app.video.core.result.SuccessResult
+import dispatch.AppDispatchers
+import app.store.SessionStore
+import app.store.SettingStore
+import result.ErrorState
+import result.LoadingState
+import result.ResultState
+import result.SuccessState
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -24,36 +24,36 @@ class SettingViewModel : ViewModel() {
 
     val cat2Value = MutableLiveData<Int>()
 
-    fun updateAdultSetting(enable: Boolean): LiveData<LoadResult<BaseResponse>> {
+    fun updateAdultSetting(enable: Boolean): LiveData<ResultState<BaseResponse>> {
         val value = if (enable) 1 else 0
         // Read before the write below so a rejected update can restore it.
-        val oldValue = Cat2Settings.currentHandle()
+        val oldValue = SettingStore.getCat2Handle()
         // The new value is stored and broadcast before the server answers.
-        Cat2Settings.prefs.putInt("cat2_handle", if (enable) 1 else 0)
+        SettingStore.prefs.putInt("cat2_handle", if (enable) 1 else 0)
 
-        val liveData = MutableLiveData<LoadResult<BaseResponse>>()
+        val liveData = MutableLiveData<ResultState<BaseResponse>>()
         LiveEventBus.get<Int>("EVENT_UPDATE_CAT2").post(value)
 
         // Logged-out users only get the local change; no request is sent.
-        if (AccountSession.isLoggedIn()) {
-            viewModelScope.launch(HistoryRepository.uiContext) {
+        if (SessionStore.isLoggedIn()) {
+            viewModelScope.launch(AppDispatchers.main) {
                 try {
                     val response =
-                        withContext(HistoryRepository.ioContext) {
+                        withContext(AppDispatchers.io) {
                             SettingApi.updateSetting("adult", value.toString())
                         }
                     // the server rejected the change: restore the previous value
                     if (!response.isSucceed) {
-                        Cat2Settings.prefs.putInt("cat2_handle", oldValue)
+                        SettingStore.prefs.putInt("cat2_handle", oldValue)
                         LiveEventBus.get<Int>("EVENT_UPDATE_CAT2").post(oldValue)
                     }
 
                     liveData.value =
-                        if (response.isSucceed) SuccessResult(response) else ErrorResult(
+                        if (response.isSucceed) SuccessState(response) else ErrorState(
                             0, response.msg
                         )
                 } catch (throwable: Exception) {
-                    liveData.value = EmptyResult(0, throwable.message ?: "unkonwn error")
+                    liveData.value = LoadingState(0, throwable, throwable.message ?: "unkonwn error")
                 }
             }
 
@@ -61,7 +61,7 @@ class SettingViewModel : ViewModel() {
             // A locally built response gives logged-out callers the same LoadResult shape.
             val response = BaseResponse(1, 0, "")
             liveData.value =
-                if (response.isSucceed) SuccessResult(response) else ErrorResult(0, response.msg)
+                if (response.isSucceed) SuccessState(response) else ErrorState(0, response.msg)
         }
 
         return liveData

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.bzdoo.candy.upnp.RemoteDevice
 import com.bzdoo.candy.upnp.UpnpService
-import com.bzdoo.candy.upnp.UpnpService.Companion.PlayState
+import com.bzdoo.candy.upnp.UpnpService.Status.PlayState
 import com.facebook.imagepipeline.producers.j1
 import com.google.android.exoplayer2.util.UriUtil
 import com.selrevik.video.bean.netapi.response.PlayInfoResponse
@@ -23,7 +23,7 @@ import da.SlideState
 import da.UpnpConnection
 import app.context.ContextProvider
 import dispatch.AppDispatchers
-import ja.ApiClient
+import api.ApiClient
 import java.util.UUID
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
@@ -50,7 +50,7 @@ class UpnpViewModel : ViewModel(), PlaybackViewModel, SlideState.Watcher {
     var episode: Episode? = null
     var series: Series? = null
     private val counter = MutableLiveData(0)
-    private val counterObserver: Observer<Int> = ObserverDispatcher(this)
+    private val counterObserver: Observer<Any?> = ObserverDispatcher(this)
 
     init {
         SlideState.watchers.add(this)
@@ -181,7 +181,7 @@ class UpnpViewModel : ViewModel(), PlaybackViewModel, SlideState.Watcher {
             viewModelScope.launch(AppDispatchers.main) {
                 try {
                     val response = withContext(AppDispatchers.io) {
-                        ApiClient.fetchPlayInfo(episode.showIdCode, episode.playIdCode)
+                        ApiClient.getPlayInfo(episode.showIdCode, episode.playIdCode)
                     } as PlayInfoResponse
                     response.entity?.let {
                         val playUri = buildContentUri(it).toString()
@@ -314,6 +314,15 @@ class UpnpViewModel : ViewModel(), PlaybackViewModel, SlideState.Watcher {
         val active = !checkState || UpnpService.isActive(SlideState.playState, true)
 
         return CurrentPlay.episode == episode && active
+    }
+
+    /** Casts the episode again from the start when it is the one being cast; false otherwise. */
+    fun handleReplay(checkState: Boolean): Boolean {
+        val episode = episode ?: return false
+        val series = series ?: return false
+        if (!isCurrentEpisode(checkState)) return false
+        play(episode, series, playInfo)
+        return true
     }
 
     override fun addDevice(device: RemoteDevice) {

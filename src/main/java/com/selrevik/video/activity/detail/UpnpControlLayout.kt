@@ -34,8 +34,9 @@ import com.shuyu.gsyvideoplayer.utils.CommonUtil
 import com.tencent.mars.xlog.Log
 
 import da.CurrentPlay
-import da.DeviceSelectCallback
+import da.CastCallback
 
+import app.upnp.UpnpLifecycleCollector
 import g.PlayerUtil
 
 import kotlinx.coroutines.launch
@@ -154,11 +155,11 @@ class UpnpControlLayout @JvmOverloads constructor(
      * fails there.
      */
     init {
-        // Close releases the session, then dismisses through the host, then hides. The host must
-        // implement DeviceSelectCallback, or the cast throws.
+        // Close releases the session, then tells the host (a CastCallback) the cast ended, then
+        // hides.
         binding.g.setOnClickListener {
             upnpVm.release()
-            (context as DeviceSelectCallback).dismiss()
+            (context as CastCallback).onCastEnded()
             visibility = GONE
         }
 
@@ -186,12 +187,12 @@ class UpnpControlLayout @JvmOverloads constructor(
         binding.x.setOnClickListener {
             when (upnpVm.playState.value) {
                 PlayState.PLAYING -> {
-                    PlayerUtil.stopLocalPlayback(context)
+                    PlayerUtil.vibrate(context)
                     upnpVm.pause()
                     binding.x.setImageResource(R.drawable.ic_play_white_24dp)
                 }
                 PlayState.PAUSED -> {
-                    PlayerUtil.stopLocalPlayback(context)
+                    PlayerUtil.vibrate(context)
                     upnpVm.resume()
                     binding.x.setImageResource(R.drawable.ic_pause_white_24dp)
                 }
@@ -205,14 +206,14 @@ class UpnpControlLayout @JvmOverloads constructor(
             // Skipping works only while a session is playing or paused. Other states ignore the
             // tap.
             if (upnpVm.playState.value == PlayState.PLAYING || upnpVm.playState.value == PlayState.PAUSED) {
-                PlayerUtil.stopLocalPlayback(context)
+                PlayerUtil.vibrate(context)
                 upnpVm.seekBy(-15)
             }
         }
 
         binding.f.setOnClickListener {
             if (upnpVm.playState.value == PlayState.PLAYING || upnpVm.playState.value == PlayState.PAUSED) {
-                PlayerUtil.stopLocalPlayback(context)
+                PlayerUtil.vibrate(context)
                 upnpVm.seekBy(15)
             }
         }
@@ -234,6 +235,20 @@ class UpnpControlLayout @JvmOverloads constructor(
         upnpVm.playState.removeObserver(stateObserver)
         upnpVm.position.removeObserver(progressObserver)
     }
+
+    /** Called once by the host: follows the session and loads the cast cover while started. */
+    fun setup() {
+        registerObservers()
+        startCollecting()
+        val activity = context as FragmentActivity
+        activity.lifecycleScope.launch {
+            UpnpLifecycleCollector.collect(activity, Lifecycle.State.STARTED, this@UpnpControlLayout, activity)
+        }
+    }
+
+    fun updateState(state: PlayState) = onStateChanged(state)
+
+    fun setMinimized(minimized: Boolean) = updateLoadingView(minimized)
 
     @SuppressLint("ClickableViewAccessibility")
     fun setSeekTouchEnabled(enabled: Boolean) {
@@ -326,15 +341,16 @@ class UpnpControlLayout @JvmOverloads constructor(
             PlayState.DISCONNECTED -> {
                 binding.A.text = "搜索中..."
             }
-            // Connected, playing and paused all show this view and ask the host to show its panel.
+            // Connected, playing and paused all show this view and tell the host the cast started or
+            // paused.
             PlayState.CONNECTED -> {
                 visibility = VISIBLE
-                (context as DeviceSelectCallback).showPanel()
+                (context as CastCallback).onCastStarted()
                 binding.A.text = "正在连接 : " + buildTitle(CurrentPlay.series, CurrentPlay.episode)
             }
             PlayState.PLAYING -> {
                 visibility = VISIBLE
-                (context as DeviceSelectCallback).showPanel()
+                (context as CastCallback).onCastStarted()
 
                 setSeekTouchEnabled(true)
 
@@ -343,7 +359,7 @@ class UpnpControlLayout @JvmOverloads constructor(
             }
             PlayState.PAUSED -> {
                 visibility = VISIBLE
-                (context as DeviceSelectCallback).showPanel()
+                (context as CastCallback).onCastPaused()
                 binding.x.setImageResource(R.drawable.ic_play_white_24dp)
             }
             PlayState.END -> {
@@ -375,6 +391,7 @@ class UpnpControlLayout @JvmOverloads constructor(
                 visibility = GONE
                 binding.x.setImageResource(R.drawable.ic_play_white_24dp)
             }
+            else -> {}
         }
     }
 
@@ -389,5 +406,8 @@ class UpnpControlLayout @JvmOverloads constructor(
     companion object {
         private const val TAG = "UpnpControlLayout"
         const val ZERO = 0
+
+        fun playerVmOf(control: UpnpControlLayout) = control.playerVm
+        fun bindingOf(control: UpnpControlLayout) = control.binding
     }
 }

@@ -10,13 +10,13 @@ import com.bzdoo.candy.upnp.RemoteDevice
 import com.bzdoo.candy.upnp.UpnpService
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.selrevik.video.R
 import com.selrevik.video.bean.parcel.Episode
 import com.selrevik.video.bean.parcel.Series
 import com.selrevik.video.databinding.DialogUpnpPannelBinding
 import com.selrevik.video.wigets.SlideDetectConstraintLayout
 import com.shuyu.gsyvideoplayer.utils.CommonUtil
 import com.tencent.mars.xlog.Log
-import da.DeviceSelectCallback
 import da.PlaybackViewModel
 import da.SlideState
 import app.store.SettingStore
@@ -40,17 +40,18 @@ class UpnpPanelDialog(
      * Lazy because the sheet's parent exists only after setContentView and show(). Peek height
      * equals the full screen height, so the sheet never rests half open.
      */
+    @get:JvmName("getSheetBehavior")
     val behavior: BottomSheetBehavior<*> by lazy {
         BottomSheetBehavior.from(binding.root.parent as View).apply {
             peekHeight = context.resources.displayMetrics.heightPixels
-            setBottomSheetCallback(UpnpBottomSheetCallback(this@UpnpPanelDialog, this))
+            setBottomSheetCallback(UpnpPanelCallback(this@UpnpPanelDialog, this))
         }
     }
 
-    val devicesObserver: Observer<List<RemoteDevice>> = UpnpPanelObserver(this, 0)
-    val selectedDeviceObserver: Observer<RemoteDevice> = UpnpPanelObserver(this, 1)
-    val positionObserver: Observer<Int> = UpnpPanelObserver(this, 2)
-    val stateObserver: Observer<UpnpService.Status.PlayState> = UpnpPanelObserver(this, 3)
+    val devicesObserver: Observer<Any?> = UpnpPanelObserver(this, 0)
+    val selectedDeviceObserver: Observer<Any?> = UpnpPanelObserver(this, 1)
+    val positionObserver: Observer<Any?> = UpnpPanelObserver(this, 2)
+    val stateObserver: Observer<Any?> = UpnpPanelObserver(this, 3)
 
     var seeking = false
     var startPosition = 0
@@ -94,8 +95,8 @@ class UpnpPanelDialog(
         viewModel.selectedDevice().observeForever(selectedDeviceObserver)
         binding.tvExit.setOnClickListener(UpnpPanelClickListener(this, 2))
         binding.ivPlay.setOnClickListener(UpnpPanelClickListener(this, 3))
-        binding.ivRewind.setOnClickListener(UpnpPlaybackClickListener(this, context, 0))
-        binding.ivForward.setOnClickListener(UpnpPlaybackClickListener(this, context, 1))
+        binding.ivRewind.setOnClickListener(UpnpPlaybackClickListener(this, context, 1))
+        binding.ivForward.setOnClickListener(UpnpPlaybackClickListener(this, context, 0))
         binding.ivVolumeUp.setOnClickListener(UpnpPlaybackClickListener(context, this, 2))
         binding.ivVolumeDown.setOnClickListener(UpnpPlaybackClickListener(context, this, 3))
         binding.tvDeviceName.setOnClickListener(UpnpPanelClickListener(this, 4))
@@ -135,7 +136,7 @@ class UpnpPanelDialog(
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             w.layoutParams = layoutParams
         }
-        behavior.state = BottomSheetBehavior.STATE_SETTLING
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     override fun dismiss() {
@@ -254,22 +255,22 @@ class UpnpPanelDialog(
 
     fun buildTitle(series: Series?, episode: Episode?): String? {
         // An isEpisodes() value of 1 appends the episode name to the show title.
-        return if (series?.isEpisodes() == 1) {
-            val nameTitle = series.getShowTitle()
-            nameTitle + "-" + episode?.getDisplayName()
-        } else series?.getShowTitle()
+        return if (series?.isEpisodes == 1) {
+            val nameTitle = series.showTitle
+            nameTitle + "-" + episode?.displayName
+        } else series?.showTitle
     }
 
     fun togglePlayPause() {
         // Only Playing and Paused toggle. Any other state is just logged.
         when (viewModel.playState().value) {
-            UpnpService.Status.PlayState.Playing -> {
+            UpnpService.Status.PlayState.PLAYING -> {
                 PlayerUtil.vibrate(context)
                 viewModel.pause()
                 binding.ivPlay.setImageResource(2114453822)
             }
 
-            UpnpService.Status.PlayState.Paused -> {
+            UpnpService.Status.PlayState.PAUSED -> {
                 PlayerUtil.vibrate(context)
                 viewModel.resume()
                 binding.ivPlay.setImageResource(2114453820)
@@ -283,7 +284,7 @@ class UpnpPanelDialog(
         Log.i("UpnpPanelDialog", "show select state : $state")
         // The panel-open value must already be set. The selector opens only while it is at most 1.
         if (viewModel.panelOpen().value!! <= 1) {
-            (activity as DeviceSelectCallback).showDeviceSelector()
+            UpnpSearchDialog(activity, viewModel).show()
         }
     }
 

@@ -15,7 +15,8 @@ import com.selrevik.video.R
 import com.selrevik.video.databinding.DialogUpnpSearchBinding
 import com.selrevik.video.view.adapter.detail.UpnpDeviceAdapter
 import app.upnp.UpnpSearchClickListener
-import viewmodel.PlaybackViewModel
+import da.PlaybackViewModel
+import app.store.SettingStore
 
 /**
  * Bottom sheet that lists UPnP devices from the view model and casts the current episode to the
@@ -35,6 +36,7 @@ class UpnpSearchDialog(context: Context, private val viewModel: PlaybackViewMode
      * Only valid after setContentView has placed the root in the sheet container, since the parent
      * is cast to View; it is first read at the end of show().
      */
+    @get:JvmName("getSheetBehavior")
     private val behavior: BottomSheetBehavior<View> by lazy {
         val parent = binding.root.parent as View
         val behavior = BottomSheetBehavior.from(parent)
@@ -64,10 +66,11 @@ class UpnpSearchDialog(context: Context, private val viewModel: PlaybackViewMode
         viewModel.deviceList().removeObserver(devicesObserver)
     }
 
-    private fun showDevices(devices: List<RemoteDevice>) {
+    fun showDevices(devices: List<RemoteDevice>) {
         // A new adapter replaces the previous one on every emitted list.
         adapter = UpnpDeviceAdapter { device: RemoteDevice ->
             viewModel.selectedDevice().value = device
+            SettingStore.setLastUpnpDevice(device.udnId)
             // Only cast when both the series and the episode are known
             val triple = viewModel.seriesAndEpisode().takeIf {
                 it.first != null && it.second != null
@@ -114,6 +117,6 @@ class UpnpSearchDialog(context: Context, private val viewModel: PlaybackViewMode
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             it.layoutParams = layoutParams
         }
-        behavior.setState(BottomSheetBehavior.STATE_SETTLING)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 }

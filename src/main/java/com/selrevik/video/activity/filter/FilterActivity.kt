@@ -21,7 +21,7 @@ import com.selrevik.video.data.repository.HistoryRepository
 import com.selrevik.video.databinding.ActivityFilterBinding
 import com.selrevik.video.http.response.filter.FilterConditionResponse
 import com.selrevik.video.model.Channel
-import com.selrevik.video.model.Series
+import com.selrevik.video.bean.parcel.Series
 import com.selrevik.video.model.filter.FilterShowType
 import com.selrevik.video.result.EmptyResult
 import com.selrevik.video.result.ErrorResult

@@ -16,6 +16,9 @@ open class BaseResponse : Parcelable {
      */
     val isSucceed: Boolean get() = status == 1
 
+    @JvmName("succeeded")
+    fun isSucceed(): Boolean = isSucceed
+
     constructor()
     constructor(parcel: Parcel) {
        readParcel(parcel)

@@ -236,7 +236,7 @@ class EpisodeCommentDialogue :
         // view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch(block = RepeatOnLifecycleAction(this, state, this))
 
-        viewModel.loadingState.observe(viewLifecycleOwner, CommentDialogueObserver(this, 1))
+        viewModel.loading.observe(viewLifecycleOwner, CommentDialogueObserver(this, 1))
 
         viewModel.replyTarget.observe(viewLifecycleOwner, CommentDialogueObserver(this, 2))
 

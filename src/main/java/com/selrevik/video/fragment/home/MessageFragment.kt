@@ -204,8 +204,8 @@ class MessageFragment : HomeStatisticsListFragment<FragmentMessageBinding, Messa
                 comment.message = text.escapeHtml().toString()
                 // The target's comment is stored in the shared view model before the action is
                 // triggered.
-                commentViewModel.curEpCommentParcel.value = it.comment
-                commentViewModel.createCommentAction.trigger(comment)
+                commentViewModel.replyTarget.value = it.comment
+                commentViewModel.postComment.send(comment)
                 emojiPopup.dismiss()
                 KeyboardUtils.hideSoftInput(requireActivity())
                 binding.emojiInput.clearFocus()

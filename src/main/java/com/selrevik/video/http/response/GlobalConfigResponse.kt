@@ -3,7 +3,7 @@ package com.selrevik.video.http.response
 import android.os.Parcel
 import android.os.Parcelable
 import com.selrevik.video.http.BaseResponse
-import com.selrevik.video.model.GlobalConfig
+import com.selrevik.video.bean.parcel.GlobalConfig
 
 /**
  * The config may be null. The code is always 0 and is not parcelled.

@@ -3,7 +3,7 @@ package com.selrevik.video.http.response
 import android.os.Parcel
 import android.os.Parcelable
 import com.selrevik.video.http.BaseResponse
-import com.selrevik.video.model.Series
+import com.selrevik.video.bean.parcel.Series
 
 /**
  * Parcel layout is status, msg, then the typed Series list, in that order on both sides.

@@ -3,7 +3,7 @@ package com.selrevik.video.http.response
 import android.os.Parcel
 import android.os.Parcelable
 import com.selrevik.video.http.BaseResponse
-import com.selrevik.video.model.Series
+import com.selrevik.video.bean.parcel.Series
 
 /**
  * entity may be null, for example when a null was parcelled. The code is always 0 and is not

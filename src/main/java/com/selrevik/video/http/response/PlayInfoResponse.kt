@@ -3,7 +3,7 @@ package com.selrevik.video.http.response
 import android.os.Parcel
 import android.os.Parcelable
 import com.selrevik.video.http.BaseResponse
-import com.selrevik.video.model.PlayInfo
+import com.selrevik.video.bean.parcel.PlayInfo
 
 /**
  * entity may be null. The code is fixed at 0 and never parcelled.

@@ -3,7 +3,7 @@ package com.selrevik.video.http.response
 import android.os.Parcel
 import android.os.Parcelable
 import com.selrevik.video.http.BaseResponse
-import com.selrevik.video.model.Episode
+import com.selrevik.video.bean.parcel.Episode
 
 /**
  * The empty-list default applies only when the argument is omitted; an explicit null stays null.

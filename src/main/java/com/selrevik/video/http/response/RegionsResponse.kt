@@ -2,7 +2,7 @@ package com.selrevik.video.http.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.selrevik.video.http.BaseMoreResponse
+import com.selrevik.video.bean.netapi.BaseMoreResponse
 
 /**
  * Continent entries are rebuilt through the BaseMoreResponse(parcel) constructor.

@@ -2,8 +2,8 @@ package com.selrevik.video.http.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.selrevik.video.http.BaseMoreResponse
-import com.selrevik.video.model.Series
+import com.selrevik.video.bean.netapi.BaseMoreResponse
+import com.selrevik.video.bean.parcel.Series
 
 class VideoFavoriteResponse(parcel: Parcel) : BaseMoreResponse<Series>(parcel), Parcelable {
 

@@ -3,7 +3,7 @@ package com.selrevik.video.viewmodel.home
 import com.selrevik.video.bean.netapi.BaseResponse
 import com.tencent.mars.xlog.Log
 
-import network.ApiService
+import api.ApiService
 
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -2,9 +2,9 @@ package com.selrevik.video.wigets.gsyvideo;
 
 import eu.davidea.viewholders.FlexibleViewHolder;
 
-import flexibleitems.FlexibleItemBase;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
-public abstract class AbstractItem<VH extends FlexibleViewHolder> extends FlexibleItemBase<VH> {
+public abstract class AbstractItem<VH extends FlexibleViewHolder> extends AbstractFlexibleItem<VH> {
     public String id;
     public String title;
     public String subtitle = "";

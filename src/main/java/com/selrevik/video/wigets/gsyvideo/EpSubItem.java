@@ -13,20 +13,20 @@ import com.selrevik.video.bean.parcel.Episode;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.viewholders.FlexibleViewHolder;
 
-import dimens.DensityUtil2;
+import display.DensityUtil2;
 
 import java.io.Serializable;
 import java.util.List;
 
-import flexibleitems.FlexibleItem;
-import flexibleitems.SurfaceBinder;
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.flexibleadapter.items.IHeader;
 
 import tv.danmaku.ijk.media.exo2.R;
 
 public class EpSubItem extends AbstractItem<EpSubItem.ChildViewHolder> {
     private final Episode mEpisode;
     private final OnCurrentSelectedListener mListener;
-    public SurfaceBinder header;
+    public IHeader header;
 
     public EpSubItem(Episode episode, OnCurrentSelectedListener listener) {
         // The episode's play id code becomes the item id, so it decides equality.
@@ -53,7 +53,7 @@ public class EpSubItem extends AbstractItem<EpSubItem.ChildViewHolder> {
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter<FlexibleItem> adapter, ChildViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, ChildViewHolder holder, int position, List<Object> payloads) {
         holder.mTitle.setText(mEpisode.getDisplayName());
         Resources resources = holder.mTitle.getContext().getResources();
         // The highlight is chosen on every bind, so a rebind is needed after the selection
@@ -122,7 +122,7 @@ public class EpSubItem extends AbstractItem<EpSubItem.ChildViewHolder> {
      * be an EpSubItem.
      */
     @Override
-    public boolean shouldNotifyChange(FlexibleItem newItem) {
+    public boolean shouldNotifyChange(IFlexible newItem) {
         EpSubItem upd = (EpSubItem) newItem;
         return !mEpisode.equals(upd.getEpisode());
     }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.text.TextPaint
 import android.util.AttributeSet
 import android.util.Log
-import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -30,6 +29,7 @@ import display.DensityUtil2
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.common.FlexibleItemDecoration
 import eu.davidea.flexibleadapter.common.SmoothScrollGridLayoutManager
+import eu.davidea.flexibleadapter.items.IExpandable
 
 import java.io.BufferedReader
 import java.io.ByteArrayInputStream
@@ -63,13 +63,11 @@ open class VideoPlayer : CommonVideoPlayer, FlexibleAdapter.OnItemClickListener 
     private var mCurrent: Episode? = null
     private var mEpisodeListener: OnChooseEpisodeListener? = null
 
-    fun getShareButton(): ImageView? {
-        return findViewById(R.id.btn_share)
-    }
+    val shareButton: ImageView?
+        get() = findViewById(R.id.btn_share)
 
-    fun getStarButton(): ImageView? {
-        return findViewById(R.id.btn_star)
-    }
+    val starButton: ImageView?
+        get() = findViewById(R.id.btn_star)
 
     val topBar: FSTopBar?
         get() = findViewById(R.id.layout_top)
@@ -281,14 +279,14 @@ open class VideoPlayer : CommonVideoPlayer, FlexibleAdapter.OnItemClickListener 
             mColumnCount = 4
         }
 
-        kc.b.a = "ExpandableSectionAdapter"
+        eu.davidea.flexibleadapter.utils.Log.customTag = "ExpandableSectionAdapter"
         val adapter = FlexibleAdapter<EpHeaderItem>(createExpandableSectionsDatabase(), this, true)
-        adapter.l(this)
-        adapter.R = false
-        adapter.Q = true
-        adapter.O = Integer.MAX_VALUE
-        adapter.N = true
-        adapter.n = true
+        adapter.addListener(this)
+        adapter.setAutoCollapseOnExpand(false)
+        adapter.setAutoScrollOnExpand(true)
+        adapter.setAnimateToLimit(Integer.MAX_VALUE)
+        adapter.setNotifyMoveOfFilteredItems(true)
+        adapter.setAnimationOnForwardScrolling(true)
 
         mChooseRecyclerView!!.layoutManager = createNewGridLayoutManager()
         mChooseRecyclerView!!.adapter = adapter
@@ -297,32 +295,18 @@ open class VideoPlayer : CommonVideoPlayer, FlexibleAdapter.OnItemClickListener 
 
         // Offsets for the section header view type and the section gap
         val decoration = FlexibleItemDecoration(context)
-        if (decoration.b == null) {
-            decoration.b = SparseArray()
-        }
-        val density = decoration.a.resources.displayMetrics.density
-        val offset = -1f
+        val offset = -1
         // Applies a -1dp offset on all four sides for the header view type. For example, this is
         // -3px at density 3.
-        decoration.b.put(
-            2114781445,
-            FlexibleItemDecoration.a_2(
-                (density * offset).toInt(),
-                (decoration.a.resources.displayMetrics.density * offset).toInt(),
-                (decoration.a.resources.displayMetrics.density * offset).toInt(),
-                (decoration.a.resources.displayMetrics.density * offset).toInt()
-            )
-        )
+        decoration.addItemViewType(2114781445, offset, offset, offset, offset)
         // The gap is 4dp, which is 12px at density 3.
-        decoration.d = (decoration.a.resources.displayMetrics.density * 4).toInt()
+        decoration.withOffset(4)
         mChooseRecyclerView!!.addItemDecoration(decoration)
 
-        adapter.Z(false)
-        adapter.Y(false)
-        val stickyContainer = adapter.F
-        adapter.F = stickyContainer
-        adapter.E = true
-        adapter.a0(true)
+        adapter.setLongPressDragEnabled(false)
+        adapter.setSwipeEnabled(false)
+        adapter.setStickyHeaders(true)
+        adapter.setDisplayHeadersAtStartUp(true)
 
         // Fewer than 50 episodes means a single section. It is expanded after the view has been
         // laid out, using post.
@@ -345,14 +329,14 @@ open class VideoPlayer : CommonVideoPlayer, FlexibleAdapter.OnItemClickListener 
 
     override fun onItemClick(view: View?, position: Int): Boolean {
         val adapter = mChooseRecyclerView!!.adapter as FlexibleAdapter<*>? ?: return false
-        val item = adapter.B(position)
+        val item = adapter.getItem(position)
         if (item is EpSubItem) {
             val episode = item.episode
             mCurrent = episode
             adapter.notifyDataSetChanged()
             mEpisodeListener!!.onChoose(episode)
-            val headerOffset = if (adapter.q()) 1 else 0
-            // The target is one lower when adapter.q() is true, and is never below 0.
+            val headerOffset = if (adapter.areHeadersShown()) 1 else 0
+            // The target is one lower when headers are shown, and is never below 0.
             mChooseRecyclerView!!.smoothScrollToPosition(Math.max(0, position - headerOffset))
         }
         // The click is always reported as unhandled.
@@ -484,6 +468,8 @@ open class VideoPlayer : CommonVideoPlayer, FlexibleAdapter.OnItemClickListener 
      */
     var danmakuStartSeekPosition: Long = -1
     private var neverRemind: Boolean = false
+
+    fun onNeverRemindChanged(buttonView: CompoundButton?, isChecked: Boolean) = onNeverRemindChanged(this, buttonView, isChecked)
     private var mDanmaKuShow = true
 
     /**
@@ -646,11 +632,11 @@ open class VideoPlayer : CommonVideoPlayer, FlexibleAdapter.OnItemClickListener 
         private const val SPEED = 1.2f
 
         private fun expandCollapsedSections(adapter: FlexibleAdapter<*>) {
-            var i = Math.max(0, adapter.A.size - 1)
-            while (i < adapter.itemCount - adapter.B.size) {
-                val abstractFlexibleItem = adapter.B(i)
-                if (abstractFlexibleItem is jc.b<*, *> && abstractFlexibleItem.getExpansionLevel() <= 0) {
-                    val newItems = adapter.u(i, true, false, true)
+            var i = Math.max(0, adapter.scrollableHeaders.size - 1)
+            while (i < adapter.itemCount - adapter.scrollableFooters.size) {
+                val abstractFlexibleItem = adapter.getItem(i)
+                if (abstractFlexibleItem is IExpandable<*, *> && abstractFlexibleItem.getExpansionLevel() <= 0) {
+                    val newItems = adapter.expand(i)
                     if (newItems > 0) {
                         // Skips the newly inserted children so the loop does not visit them.
                         i += abstractFlexibleItem.subItems.size
@@ -661,7 +647,8 @@ open class VideoPlayer : CommonVideoPlayer, FlexibleAdapter.OnItemClickListener 
         }
 
 
-        private fun onNeverRemindChanged(player: VideoPlayer, buttonView: CompoundButton, isChecked: Boolean) {
+        @JvmStatic
+        fun onNeverRemindChanged(player: VideoPlayer, buttonView: CompoundButton?, isChecked: Boolean) {
             player.neverRemind = isChecked
         }
 
@@ -676,11 +663,13 @@ open class VideoPlayer : CommonVideoPlayer, FlexibleAdapter.OnItemClickListener 
             }
         }
 
-        private fun hideChooseEpisodesPlaceholder(layout: View, view: View) {
+        @JvmStatic
+        fun hideChooseEpisodesPlaceholder(layout: View, view: View) {
             layout.visibility = View.GONE
         }
 
-        private fun isCurrentEpisode(player: VideoPlayer, episode: Episode): Boolean {
+        @JvmStatic
+        fun isCurrentEpisode(player: VideoPlayer, episode: Episode): Boolean {
             // mCurrent!! throws when no current episode is set. The comparison uses equals.
             return player.mCurrent!! == episode
         }

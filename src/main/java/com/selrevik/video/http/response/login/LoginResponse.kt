@@ -3,7 +3,7 @@ package com.selrevik.video.http.response.login
 import android.os.Parcel
 import android.os.Parcelable
 import com.selrevik.video.http.BaseResponse
-import com.selrevik.video.model.session.UserInfo
+import com.selrevik.video.bean.parcel.UserInfo
 import kotlin.jvm.JvmField
 
 /**

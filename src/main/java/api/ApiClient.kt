@@ -1,0 +1,8 @@
+package api
+
+import app.network.intercept.ServiceLocator
+
+/** Holder of the API interfaces that the view models call through `ApiClient.x`. */
+object ApiClient {
+    val commentService: CommentService by lazy { ServiceLocator.serviceFactory.create(CommentService::class.java) }
+}

@@ -1,0 +1,30 @@
+package com.selrevik.framework.util
+
+import java.io.File
+
+object FileUtils {
+    /** Leaves [dir] as an existing, empty folder. */
+    @JvmStatic
+    fun clearDirectory(dir: File) {
+        dir.listFiles()?.forEach { deleteRecursively(it) }
+        dir.mkdirs()
+    }
+
+    @JvmStatic
+    fun deleteRecursively(file: File): Boolean = file.deleteRecursively()
+
+    @JvmStatic
+    fun delete(file: File): Boolean = !file.exists() || file.delete()
+
+    /** True when [file] is [dir] or lies inside it. */
+    @JvmStatic
+    fun contains(dir: File, file: File): Boolean {
+        val root = dir.canonicalFile
+        var f: File? = file.canonicalFile
+        while (f != null) {
+            if (f == root) return true
+            f = f.parentFile
+        }
+        return false
+    }
+}

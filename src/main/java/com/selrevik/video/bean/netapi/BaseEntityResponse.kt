@@ -1,0 +1,29 @@
+package com.selrevik.video.bean.netapi
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Base for responses carrying one entity. A subclass supplies the entity's class loader and
+ * creator; the entity is parcelled after the base fields.
+ */
+abstract class BaseEntityResponse<T : Parcelable> : BaseResponse {
+    open var entity: T? = null
+
+    constructor()
+
+    constructor(status: Int, code: Int, msg: String) : super(status, code, msg)
+
+    constructor(parcel: Parcel) : super(parcel) {
+        entity = parcel.readParcelable(classLoader())
+    }
+
+    abstract fun classLoader(): ClassLoader
+
+    abstract fun creator(): Parcelable.Creator<T>
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        super.writeToParcel(parcel, flags)
+        parcel.writeParcelable(entity, flags)
+    }
+}

@@ -1,0 +1,47 @@
+package com.selrevik.video.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.selrevik.video.R;
+
+/**
+ * Binding of layout include_small_vertical_image2.
+ */
+public abstract class IncludeSmallVerticalImage2Binding extends ViewDataBinding {
+  protected IncludeSmallVerticalImage2Binding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static IncludeSmallVerticalImage2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static IncludeSmallVerticalImage2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<IncludeSmallVerticalImage2Binding>inflateInternal(inflater, R.layout.include_small_vertical_image2, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static IncludeSmallVerticalImage2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static IncludeSmallVerticalImage2Binding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static IncludeSmallVerticalImage2Binding bind(@NonNull View view, @Nullable Object component) {
+    return (IncludeSmallVerticalImage2Binding) bind(component, view, R.layout.include_small_vertical_image2);
+  }
+}

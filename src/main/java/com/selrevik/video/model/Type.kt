@@ -1,8 +1,0 @@
-package com.selrevik.video.model
-
-/**
- * ProfileEditItem parcels store the constant name, so renaming one breaks reading them.
- */
-enum class Type {
-    NICK, ICON, SEX, BIRTH, SIGNATURE, REGION, CITY, SPLIT
-}

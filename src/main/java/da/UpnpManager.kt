@@ -1,0 +1,4 @@
+package da
+
+/** MainActivity's name for the UPnP client. */
+typealias UpnpManager = SlideState
