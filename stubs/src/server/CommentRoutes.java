@@ -62,7 +62,7 @@ public final class CommentRoutes {
     /** The caller's own comment, or the failure answer to give. */
     private static Object own(StubServer s, StubServer.Call c) {
         if (c.user == null) return fail(401, "login required");
-        JsonObject comment = find(s, Long.parseLong(c.param("commentId")));
+        JsonObject comment = find(s, Long.parseLong(c.param("comment_id")));
         if (comment == null) return fail(404, "no such comment");
         if (!comment.get("userId").equals(c.user.get("userId"))) return fail(403, "not your comment");
         return comment;
@@ -70,18 +70,18 @@ public final class CommentRoutes {
 
     public static void register(StubServer s) {
         s.api("comment/list/ANDROID/1.0", c -> {
-            long rootId = c.param("rootId").isEmpty() ? 0 : Long.parseLong(c.param("rootId"));
+            long rootId = c.param("root_id").isEmpty() ? 0 : Long.parseLong(c.param("root_id"));
             List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : s.list("comments")) {
                 JsonObject o = e.getAsJsonObject();
                 if (o.get("rootId").getAsLong() != rootId) continue;
-                if (rootId == 0 && !(o.get("showIdCode").getAsString().equals(c.param("showIdCode"))
-                        && o.get("playIdCode").getAsString().equals(c.param("playIdCode")))) continue;
+                if (rootId == 0 && !(o.get("showIdCode").getAsString().equals(c.param("show_id_code"))
+                        && o.get("playIdCode").getAsString().equals(c.param("play_id_code")))) continue;
                 rows.add(o);
             }
             // A thread reads oldest first; an episode's comments newest first, or most liked first.
             if (rootId != 0) rows.sort((a, b) -> Long.compare(a.get("id").getAsLong(), b.get("id").getAsLong()));
-            else if ("1".equals(c.param("sortByHot"))) rows.sort((a, b) -> b.getAsJsonArray("likers").size() - a.getAsJsonArray("likers").size());
+            else if ("1".equals(c.param("sort_by_hot"))) rows.sort((a, b) -> b.getAsJsonArray("likers").size() - a.getAsJsonArray("likers").size());
             else rows.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
             int from = c.param("start").isEmpty() ? 0 : Integer.parseInt(c.param("start"));
             int to = Math.min(rows.size(), from + PAGE);
@@ -99,8 +99,8 @@ public final class CommentRoutes {
         s.api("comment/create/ANDROID/1.0", c -> {
             if (c.user == null) return fail(401, "login required");
             if (c.param("message").trim().isEmpty()) return fail(400, "empty comment");
-            long rootId = c.param("rootId").isEmpty() ? 0 : Long.parseLong(c.param("rootId"));
-            long atId = c.param("atCommentId").isEmpty() ? 0 : Long.parseLong(c.param("atCommentId"));
+            long rootId = c.param("root_id").isEmpty() ? 0 : Long.parseLong(c.param("root_id"));
+            long atId = c.param("at_comment_id").isEmpty() ? 0 : Long.parseLong(c.param("at_comment_id"));
             JsonObject at = atId == 0 ? null : find(s, atId);
             if ((rootId != 0 && find(s, rootId) == null) || (atId != 0 && at == null)) return fail(404, "no such comment");
             long id = 1;
@@ -112,15 +112,15 @@ public final class CommentRoutes {
             // Replying to a reply names its author; replying to the thread's first comment does not.
             row.addProperty("atUserId", at != null && atId != rootId ? at.get("userId").getAsLong() : 0);
             row.addProperty("message", c.param("message"));
-            row.addProperty("showIdCode", c.param("showIdCode"));
-            row.addProperty("playIdCode", c.param("playIdCode"));
+            row.addProperty("showIdCode", c.param("show_id_code"));
+            row.addProperty("playIdCode", c.param("play_id_code"));
             row.add("likers", new JsonArray());
             s.list("comments").add(row);
             return Map.of("entity", view(s, row, c.user));
         });
         s.api("comment/like/ANDROID/1.0", c -> {
             if (c.user == null) return fail(401, "login required");
-            JsonObject comment = find(s, Long.parseLong(c.param("commentId")));
+            JsonObject comment = find(s, Long.parseLong(c.param("comment_id")));
             if (comment == null) return fail(404, "no such comment");
             JsonArray likers = comment.getAsJsonArray("likers");
             likers.remove(c.user.get("userId"));

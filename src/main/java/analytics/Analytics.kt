@@ -47,7 +47,7 @@ object Analytics {
         if (flurryEnabled) FlurryAgent.logEvent(name, params ?: emptyMap())
     }
 
-    fun report(name: String, params: Map<String, String>?) = logEvent(name, params)
+    fun report(name: String, params: Map<String, String?>?) = logEvent(name, params?.mapValues { it.value ?: "" })
 
     fun reportEvent(name: String, params: Map<String, String>?) = logEvent(name, params)
 

@@ -6,6 +6,18 @@ import com.selrevik.video.bean.netapi.response.GlobalConfigResponse
 import com.selrevik.video.bean.netapi.response.IdentityResponse
 import com.selrevik.video.bean.netapi.response.SearchHotResponse
 import com.selrevik.video.bean.netapi.response.SearchResponse
+import com.selrevik.video.bean.netapi.response.DailyTaskListResponse
+import com.selrevik.video.bean.netapi.response.MessageCountResponse
+import com.selrevik.video.bean.netapi.response.MessageResponse
+import com.selrevik.video.bean.netapi.response.RegionsResponse
+import com.selrevik.video.bean.netapi.response.StoryResponse
+import com.selrevik.video.bean.netapi.response.UploadResponse
+import com.selrevik.video.bean.netapi.response.UserInfoResponse
+import com.selrevik.video.http.response.login.LoginResponse
+import okhttp3.MultipartBody
+import retrofit2.http.Multipart
+import retrofit2.http.Part
+import retrofit2.http.Field
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -50,6 +62,75 @@ interface ApiService {
     @FormUrlEncoded
     @POST("report/statistics/ANDROID/1.0")
     suspend fun statistics(@FieldMap params: Map<String, String>): BaseResponse
+
+    /** Signs in, as the current user, the device that showed the scanned login code. */
+    @FormUrlEncoded
+    @POST("user/scan_login/ANDROID/1.0")
+    suspend fun scanLogin(
+        @Field("code_id") codeId: String,
+        @Field("code_market_id") marketId: String,
+        @Field("code_device_code") deviceCode: String
+    ): BaseResponse
+
+    /** Email login; the reply's entity is the session (UserInfo). */
+    @FormUrlEncoded
+    @POST("user/email_login/ANDROID/1.0")
+    suspend fun emailLogin(@Field("email") email: String, @Field("password") password: String): LoginResponse
+
+    /** Mails a verification code for registering the address. */
+    @FormUrlEncoded
+    @POST("user/email_code/ANDROID/1.0")
+    suspend fun sendEmailCode(@Field("email") email: String): BaseResponse
+
+    @FormUrlEncoded
+    @POST("user/email_register/ANDROID/1.0")
+    suspend fun emailRegister(
+        @Field("email") email: String,
+        @Field("password") password: String,
+        @Field("code") code: String
+    ): BaseResponse
+
+    /** The signed-in user's profile. */
+    @GET("user/info/ANDROID/1.0")
+    suspend fun user(): UserInfoResponse
+
+    /** Another user's profile, with the signed-in user's follow state towards them. */
+    @GET("user/home/ANDROID/1.0")
+    suspend fun userHome(@Query("user_id") userId: Int): UserInfoResponse
+
+    /** Changes the profile fields named in params (nick, sex, birth, signature, region_id, area). */
+    @FormUrlEncoded
+    @POST("user/update/ANDROID/1.0")
+    suspend fun updateUser(@FieldMap params: Map<String, String>): BaseResponse
+
+    @Multipart
+    @POST("user/avatar/ANDROID/1.0")
+    suspend fun uploadAvatarFile(@Part file: MultipartBody.Part): UploadResponse
+
+    /** Continents with their regions, for the region sheet. */
+    @GET("user/regions/ANDROID/1.0")
+    suspend fun regions(): RegionsResponse
+
+    @FormUrlEncoded
+    @POST("user/follow/ANDROID/1.0")
+    suspend fun follow(@Field("user_id") userId: Int, @Field("cancel") cancel: Int): BaseResponse
+
+    /** A user's stories (their comments), a page from start. */
+    @GET("user/stories/ANDROID/1.0")
+    suspend fun stories(@Query("user_id") userId: Int, @Query("start") start: String, @Query("size") size: Int): StoryResponse
+
+    @GET("message/count/ANDROID/1.0")
+    suspend fun messageCount(): MessageCountResponse
+
+    @GET("message/list/ANDROID/1.0")
+    suspend fun messages(@Query("start") start: String, @Query("size") size: Int): MessageResponse
+
+    @FormUrlEncoded
+    @POST("message/read/ANDROID/1.0")
+    suspend fun readMessage(@Field("id") id: Long): BaseResponse
+
+    @GET("task/daily/ANDROID/1.0")
+    suspend fun dailyTaskList(@Query("start") start: String, @Query("size") size: Int): DailyTaskListResponse
 
     companion object : ApiService by ServiceLocator.serviceFactory.create(ApiService::class.java) {
         val api: ApiService get() = this

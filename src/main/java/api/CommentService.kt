@@ -16,32 +16,32 @@ import retrofit2.http.Query
 interface CommentService {
     @GET("comment/list/ANDROID/1.0")
     suspend fun getComments(
-        @Query("showIdCode") showIdCode: String,
-        @Query("playIdCode") playIdCode: String,
-        @Query("rootId") rootId: Long,
-        @Query("sortByHot") sortByHot: Int,
+        @Query("show_id_code") showIdCode: String,
+        @Query("play_id_code") playIdCode: String,
+        @Query("root_id") rootId: Long,
+        @Query("sort_by_hot") sortByHot: Int,
         @Query("start") start: String?,
     ): CommentListResponse
 
     @FormUrlEncoded
     @POST("comment/create/ANDROID/1.0")
     suspend fun createComment(
-        @Field("showIdCode") showIdCode: String,
-        @Field("playIdCode") playIdCode: String,
-        @Field("rootId") rootId: Long,
-        @Field("atCommentId") atCommentId: Long,
+        @Field("show_id_code") showIdCode: String,
+        @Field("play_id_code") playIdCode: String,
+        @Field("root_id") rootId: Long,
+        @Field("at_comment_id") atCommentId: Long,
         @Field("message") message: String,
     ): CreateCommentResponse
 
     @FormUrlEncoded
     @POST("comment/like/ANDROID/1.0")
-    suspend fun likeComment(@Field("commentId") commentId: Long, @Field("like") like: Int): BaseResponse
+    suspend fun likeComment(@Field("comment_id") commentId: Long, @Field("like") like: Int): BaseResponse
 
     @FormUrlEncoded
     @POST("comment/delete/ANDROID/1.0")
-    suspend fun deleteComment(@Field("commentId") commentId: Long): BaseResponse
+    suspend fun deleteComment(@Field("comment_id") commentId: Long): BaseResponse
 
     @FormUrlEncoded
     @POST("comment/edit/ANDROID/1.0")
-    suspend fun editComment(@Field("commentId") commentId: Long, @Field("message") message: String): BaseResponse
+    suspend fun editComment(@Field("comment_id") commentId: Long, @Field("message") message: String): BaseResponse
 }

@@ -25,7 +25,7 @@ class DownloadLoop(private val downloader: SeriesDownloader) : Runnable {
                     downloader.startDownload(task.episode, task.series)
                 }
             } catch (e: Exception) {
-                com.tencent.mars.xlog.Log.e("SeriesDownloader", "start download failed: ${task.episode}", e)
+                com.tencent.mars.xlog.Log.printErrStackTrace("SeriesDownloader", e, "start download failed: ${task.episode}")
             }
         }
     }

@@ -14,6 +14,16 @@ data class DownloadProgress(
     var failedReason: Int = 0
     ) {
 
+    var state: DownloadState
+        get() = status
+        set(value) {
+            status = value
+        }
+
+    val downloadState: DownloadState get() = status
+
+    val count: Int get() = taskCount
+
     override fun toString(): String {
         return "DownloadProgress(status=$status, percentage=$percentage, speed=$speed, taskCount=$taskCount, " +
                 "bytes=$bytes, lastUpdate=$lastUpdate, downCount=$downCount), failedReason=$failedReason)"

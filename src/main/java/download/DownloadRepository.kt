@@ -54,7 +54,7 @@ object DownloadRepository {
                 idsOf(ep.showIdCode).add(ep.playIdCode)
             }
         } catch (e: Exception) {
-            Log.e("DownloadRepository", "load downloads failed", e)
+            Log.printErrStackTrace("DownloadRepository", e, "load downloads failed")
         }
         val listeners = synchronized(this) {
             loaded = true
@@ -143,7 +143,7 @@ object DownloadRepository {
                 try {
                     task()
                 } catch (e: Exception) {
-                    Log.e("DownloadRepository", "database write failed", e)
+                    Log.printErrStackTrace("DownloadRepository", e, "database write failed")
                 }
             }
             if (sync) future.get()

@@ -44,6 +44,20 @@ enum class DownloadState(private val status: Int) {
         return this == STATE_STOPPED || this == STATE_STOPPING
     }
 
+    fun isDownloading(): Boolean = isInProgress()
+
+    fun isFinished(): Boolean = isCompleted()
+
+    fun isAllCompleted(): Boolean = isCompleted()
+
+    fun isPaused(): Boolean = isStopped()
+
+    @get:JvmName("completed")
+    val isCompleted: Boolean get() = isCompleted()
+
+    @get:JvmName("paused")
+    val isPaused: Boolean get() = isStopped()
+
     fun isInProgress(): Boolean {
         return this == STATE_QUEUED
                 || this == STATE_DOWNLOADING

@@ -79,7 +79,7 @@ class SeriesDownloader : ExoDownloadTracker.Listener {
     internal val queueChanged = queueLock.newCondition()
 
     init {
-        val init = {
+        val init: () -> Unit = {
             ExoDownloadService.getDownloadTracker(
                 AppContextHolder.context()
             )?.addListener(this)

@@ -1,7 +1,7 @@
 package download
 
 import android.net.Uri
-import com.google.android.exoplayer2.source.hls.playlist.HlsMasterPlaylist
+import com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist
 import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist
 import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParser
 import com.google.android.exoplayer2.upstream.DataSpec
@@ -41,8 +41,10 @@ class StaleCacheCleaner(private val downloader: SeriesDownloader) {
                 span.takeIf { it.isCached }?.let {
                     try {
                         val parser = HlsPlaylistParser()
+                        // Parsed against the play URL, so that relative segment URIs resolve as
+                        // they did when downloading.
                         val manifest =
-                            parser.parse(Uri.fromFile(it.file), FileInputStream(it.file))
+                            parser.parse(Uri.parse(ep.playUrl), FileInputStream(it.file))
 
                         // Segment keys of a media playlist are kept so that step 2 does not delete
                         // the episode's segments.
@@ -53,14 +55,24 @@ class StaleCacheCleaner(private val downloader: SeriesDownloader) {
                             segments.forEach {
                                 savedCacheKeys.add(ExoCacheKeyFactory.get().buildCacheKey(it))
                             }
-                        } else if (manifest is HlsMasterPlaylist) {
-                            // For a master playlist only the variant playlist keys are kept;
+                        } else if (manifest is HlsMultivariantPlaylist) {
+                            // For a multivariant playlist the variant playlist keys are kept, and
+                            // the segment keys of each variant playlist found in the cache;
                             // variants with an empty URL are skipped.
-                            manifest.videos.forEach {
+                            manifest.variants.forEach {
                                 val v = it.url?.let {
                                     if (it.toString().isNotEmpty()) it else null
                                 } ?: return@forEach
-                                savedCacheKeys.add(ExoComponentProvider.buildCacheKey(v.toString()))
+                                val variantKey = ExoComponentProvider.buildCacheKey(v.toString())
+                                savedCacheKeys.add(variantKey)
+                                downloadCache.getCachedSpans(variantKey).filter { span -> span.isCached }.forEach { span ->
+                                    val media = parser.parse(v, FileInputStream(span.file))
+                                    if (media is HlsMediaPlaylist) {
+                                        val segments = arrayListOf<DataSpec>()
+                                        downloader.addAllSegmentSpecs(media, hashSetOf(), segments)
+                                        segments.forEach { spec -> savedCacheKeys.add(ExoCacheKeyFactory.get().buildCacheKey(spec)) }
+                                    }
+                                }
                             }
                         }
                     } catch (t: Throwable) {

@@ -50,7 +50,7 @@ class CommentActionClickListener private constructor(
                         val showIdCode = comment.showIdCode
                         if (showIdCode != null) {
                             detail.commentViewModel.panelState.value = 5
-                            activity.openEpisode(showIdCode, null, Page(PageKey.COMMENT_DETAIL))
+                            activity.openVideo(showIdCode, null, Page(PageKey.COMMENT_DETAIL))
                         }
                     }
                 }

@@ -2,7 +2,7 @@ package app.episode
 
 import android.view.View
 import app.store.SessionStore
-import common.HtmlTextUtils
+import qa.HtmlTextUtils
 import util.KeyboardUtils
 import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.bean.parcel.EpComment
@@ -19,7 +19,7 @@ class CommentClickListener(val fragment: EpisodeComment, val index: Int) :
       0 -> {
         fragment.binding.run {
           commentInput.requestFocus()
-          KeyboardUtils.showKeyboard(fragment.requireActivity(), commentInput)
+          KeyboardUtils.showSoftInput(fragment.requireActivity(), commentInput)
           // A null tag means a new top-level comment. A tag of any other type makes the cast
           // throw.
           fragment.viewModel.replyTarget.value = v.tag as EpComment?
@@ -36,7 +36,7 @@ class CommentClickListener(val fragment: EpisodeComment, val index: Int) :
           val text = fragment.binding.commentInput.text.toString().trim().takeIf { it.isNotEmpty() }
           if (text != null) {
             fragment.inputHelper.prepare()
-            KeyboardUtils.hideKeyboard(fragment.requireActivity())
+            KeyboardUtils.hideSoftInput(fragment.requireActivity())
             fragment.binding.commentInput.clearFocus()
             fragment.binding.commentInput.setText("")
             // The text is HTML-escaped once here and sent in escaped form for both replies and new

@@ -1,9 +1,9 @@
 package app.episode
 
 import android.view.View
-import app.input.KeyboardUtils
+import util.KeyboardUtils
 import app.store.SessionStore
-import app.util.HtmlTextUtils
+import qa.HtmlTextUtils
 import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.bean.parcel.EpComment
 import com.selrevik.video.fragment.home.EpisodeCommentDetail
@@ -26,12 +26,12 @@ class CommentDetailClickListener(
                 // Whitespace-only input is dropped without feedback.
                 val content = detail.binding.commentInput.text.toString().trim().ifEmpty { null } ?: return
                 detail.emojiPopup.a()
-                KeyboardUtils.hide(detail.requireActivity())
+                KeyboardUtils.hideSoftInput(detail.requireActivity())
                 detail.binding.commentInput.clearFocus()
                 // The input is cleared before sending, so from here the text exists only in
                 // content.
                 detail.binding.commentInput.setText("")
-                val content2 = HtmlTextUtils.format(content).toString()
+                val content2 = HtmlTextUtils.escape(content).toString()
                 // A pending reply target turns the post into a reply; otherwise it goes through
                 // postDetailComment.
                 if (detail.commentViewModel.replyTarget.value != null)

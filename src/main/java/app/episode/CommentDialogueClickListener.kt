@@ -2,9 +2,9 @@ package app.episode
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.input.KeyboardUtils
+import util.KeyboardUtils
 import app.store.SessionStore
-import app.util.HtmlTextUtils
+import qa.HtmlTextUtils
 import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.bean.parcel.EpComment
 import com.selrevik.video.fragment.home.EpisodeCommentDialogue
@@ -28,12 +28,12 @@ class CommentDialogueClickListener(
                 // Blank or whitespace-only input posts nothing.
                 val content = dialogue.binding.commentInput.text.toString().trim().ifEmpty { null } ?: return
                 dialogue.emojiPopup.a()
-                KeyboardUtils.hide(dialogue.requireActivity())
+                KeyboardUtils.hideSoftInput(dialogue.requireActivity())
                 dialogue.binding.commentInput.clearFocus()
                 // The input is cleared before sending, so from here the text exists only in
                 // content.
                 dialogue.binding.commentInput.setText("")
-                val content2 = HtmlTextUtils.format(content).toString()
+                val content2 = HtmlTextUtils.escape(content).toString()
                 // With a reply target set, the text goes out as a reply instead of through
                 // postComment.
                 if (dialogue.commentViewModel.replyTarget.value != null) {

@@ -5,7 +5,7 @@ import com.maxkeppeler.sheets.options.a_2
 import com.selrevik.video.R
 import com.selrevik.video.bean.parcel.EpComment
 import com.selrevik.video.fragment.home.EpisodeCommentDetail
-import common.HtmlTextUtils
+import qa.HtmlTextUtils
 import kotlin.jvm.internal.Ref
 import ui.OptionText
 import util.KeyboardUtils
@@ -49,7 +49,7 @@ class CommentOptionsBuilder2(
                 if (showIme.element) {
                     // Puts the cursor after the last character; an empty input gives position 0.
                     detail.binding.input.setSelection(detail.binding.input.text?.length ?: 0)
-                    KeyboardUtils.showKeyboard(
+                    KeyboardUtils.showSoftInput(
                         detail.imeHost(), requireActivity(),
                         detail.binding.input, 300L
                     )

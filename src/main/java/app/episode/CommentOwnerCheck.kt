@@ -6,9 +6,9 @@ import com.maxkeppeler.sheets.options.a_2
 import com.selrevik.video.R
 import com.selrevik.video.bean.parcel.EpComment
 import com.selrevik.video.fragment.home.EpisodeCommentDialogue
-import keyboard.KeyboardUtils
+import util.KeyboardUtils
 import ui.OptionText
-import utils.HtmlTextUtils
+import qa.HtmlTextUtils
 
 class CommentOwnerCheck(private val dialogue: EpisodeCommentDialogue) : (EpComment) -> Boolean {
     /**
@@ -52,7 +52,7 @@ class CommentOwnerCheck(private val dialogue: EpisodeCommentDialogue) : (EpComme
                     // After choosing "edit", put the cursor at the end and open the keyboard
                     if (showKeyboard) {
                         dialogue.binding.etComment.setSelection(dialogue.binding.etComment.text?.length ?: 0)
-                        KeyboardUtils.showKeyboard(
+                        KeyboardUtils.showSoftInput(
                             dialogue.keyboardOwner(),
                             optionsSheet.requireActivity(),
                             dialogue.binding.etComment,

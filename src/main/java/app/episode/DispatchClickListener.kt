@@ -12,7 +12,7 @@ import com.selrevik.video.view.adapter.DownloadPathAdapter
 import com.selrevik.video.view.adapter.EpCommentDetailAdapter
 import com.selrevik.video.view.adapter.MultipleSelect2Adapter
 import com.selrevik.video.view.adapter.StoryAdapter
-import common.DownloadPaths.DownloadPathItem
+import storage.StorageUtil.SdcardDir as DownloadPathItem
 import app.AppContextHolder
 import java.io.File
 import kotlin.jvm.internal.Ref

@@ -9,13 +9,16 @@ import dispatch.AppDispatchers
 import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.fragment.home.EpisodeIntroduction
 import com.selrevik.video.fragment.home.LangSelectDialog
-import com.selrevik.video.fragment.home.LangSelectListener
+import com.selrevik.video.fragment.home.LangSelectDiffCallback
 import com.selrevik.video.fragment.home.ResolutionSelectDialog
-import com.selrevik.video.fragment.home.ResolutionSelectListener
-import com.selrevik.video.fragment.home.SourceSelectDialog
-import com.selrevik.video.fragment.home.SourceSelectListener
+import com.selrevik.video.fragment.home.ResolutionSelectDiffCallback
+import com.selrevik.video.fragment.home.PlaySourceDiffCallback
+import com.selrevik.video.fragment.home.PlaySourceSelectDialog
 import com.selrevik.video.view.dialog.EpDownloadDialog
 import com.selrevik.video.view.dialog.EpSelectDialog
+import episode.EpisodeSelectListener
+import episode.LangSelectListener
+import episode.ResolutionSelectListener
 import kotlinx.coroutines.launch
 
 /** Dispatches single click events for various UI components. */
@@ -36,12 +39,12 @@ class IntroductionClickListener(val fragment: EpisodeIntroduction, val index: In
         Analytics.AnalyticsReporter.report("video_recommend_previous", null)
         // Go back to the previously shown recommendation, if any.
         val model = fragment.viewModel
-        if (!model.recommendHistory.isEmpty()) {
+        if (!model.seriesHistory.isEmpty()) {
           // pollLast removes the newest entry, so the history acts as a stack and repeated taps
           // step further back.
-          model.recommendSeries.value = model.recommendHistory.pollLast()
+          model.seriesListData.value = model.seriesHistory.pollLast()
           // The size is published again after the pop so observers see the count that remains.
-          model.recommendHistorySize.value = model.recommendHistory.size
+          model.recommendHistorySize.value = model.seriesHistory.size
         }
       }
 
@@ -62,13 +65,13 @@ class IntroductionClickListener(val fragment: EpisodeIntroduction, val index: In
             // distinctSourceIndex must already hold a value here, or the non-null assertion
             // throws.
             val sourceDialog =
-                SourceSelectDialog(
+                PlaySourceSelectDialog(
                     fragment.requireActivity(),
                     fragment.viewBinding.durationText.text.toString(),
                     it.playSources,
                     fragment.viewModel.distinctSourceIndex.value!!,
-                    SourceSelectListener(),
-                    SourceChangeListener(fragment),
+                    PlaySourceDiffCallback(),
+                    EpisodeSelectListener(fragment),
                 )
             sourceDialog.show()
           }
@@ -80,9 +83,9 @@ class IntroductionClickListener(val fragment: EpisodeIntroduction, val index: In
                     fragment.requireActivity(),
                     fragment.viewBinding.regionText.text.toString(),
                     it.playResolutions,
-                    fragment.viewModel.playResolutionIndex.value!!,
-                    ResolutionSelectListener(),
-                    ResolutionChangeListener(fragment),
+                    fragment.viewModel.resolutionIndex.value!!,
+                    ResolutionSelectDiffCallback(),
+                    ResolutionSelectListener(fragment),
                 )
             resolutionDialog.show()
           }
@@ -95,8 +98,8 @@ class IntroductionClickListener(val fragment: EpisodeIntroduction, val index: In
                     fragment.viewBinding.subtitleText.text.toString(),
                     it.playLangs,
                     fragment.viewModel.distinctLangIndex.value!!,
-                    LangSelectListener(),
-                    LangChangeListener(fragment),
+                    LangSelectDiffCallback(),
+                    LangSelectListener(fragment),
                 )
             subTitleSelectDialog.show()
           }
@@ -115,7 +118,7 @@ class IntroductionClickListener(val fragment: EpisodeIntroduction, val index: In
                             fragment.requireActivity(),
                             it,
                             episodes,
-                            fragment.viewModel.playResolutionIndex.value!!,
+                            fragment.viewModel.resolutionIndex.value!!,
                         )
                         .apply { ownerActivity = fragment.requireActivity() }
                 fragment.downloadDialog?.show()
@@ -132,7 +135,7 @@ class IntroductionClickListener(val fragment: EpisodeIntroduction, val index: In
           } else {
             // Disabled before the request starts so a second tap cannot start another request for
             // the same show.
-            fragment.viewBinding.updateButton.isEnabled = false
+            fragment.viewBinding.loadMoreButton.isEnabled = false
             val model = fragment.viewModel
             val showIdCode = it.showIdCode
             val params = HashMap<String, String>()

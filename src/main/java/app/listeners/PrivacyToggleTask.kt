@@ -1,6 +1,6 @@
 package app.listeners
 
-import app.init.AppInitializer
+import app.AppInitializer
 
 class PrivacyToggleTask(private val isChecked: Boolean) {
 

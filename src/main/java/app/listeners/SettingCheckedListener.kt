@@ -23,7 +23,7 @@ internal class SettingCheckedListener(
             0 -> {
                 // Runs on the io dispatcher so the privacy change stays off the main thread.
                 settingActivity.lifecycleScope.launch(AppDispatchers.io) {
-                    PrivacyToggleTask(isChecked)
+                    PrivacyToggleTask(isChecked).run()
                 }
             }
             // Both decoder branches give the same result. Auto checked gives mode 0, whatever soft
@@ -33,7 +33,7 @@ internal class SettingCheckedListener(
                 if (isChecked) {
                     SettingStore.setDecoderMode(0)
                     ExoDecoderSettings.setRenderMode(0)
-                } else if (settingActivity.binding.softCheck.isChecked) {
+                } else if (settingActivity.binding.cbPreferSoftware.isChecked) {
                     SettingStore.setDecoderMode(2)
                     ExoDecoderSettings.setRenderMode(2)
                 } else {
@@ -44,7 +44,7 @@ internal class SettingCheckedListener(
             else -> {
                 // Auto is read from its checkbox here, because this event only reports the soft
                 // state.
-                if (settingActivity.binding.autoCheck.isChecked) {
+                if (settingActivity.binding.cbMediaCodecOnly.isChecked) {
                     SettingStore.setDecoderMode(0)
                     ExoDecoderSettings.setRenderMode(0)
                 } else if (isChecked) {

@@ -2,7 +2,7 @@ package app.listeners
 
 import android.content.Intent
 import android.view.View
-import app.res.ResourceIds
+import i9.ResourceIds
 import app.store.SessionStore
 import com.selrevik.video.activity.DownloadPathActivity
 import com.selrevik.video.activity.FeedbackActivity

@@ -6,5 +6,5 @@ import kotlinx.coroutines.launch
 
 internal fun CoroutineScope.SettingCollectLambda(receiver: SettingActivity) {
     // Launched as a child of the scope, so it is cancelled with it.
-    launch { SettingStateTask(receiver) }
+    launch { SettingStateTask(receiver).run() }
 }

@@ -10,7 +10,7 @@ class SettingStateTask(private val activity: SettingActivity) {
     suspend fun run() {
         // Refresh the account entry whenever the user info changes
         SessionStore.userInfoFlow.collectLatest {
-            activity.getBinding().loginStatus.setText(
+            activity.binding.loginStatus.setText(
                 if (SessionStore.getUserInfo() == null) activity.getString(R.string.settings)
                 else activity.getString(R.string.sign_out)
             )

@@ -27,6 +27,8 @@ object SessionStore {
 
     val userId: Int @JvmName("userId") get() = getUserId()
 
+    val isLoggedIn: Boolean @JvmName("loggedIn") get() = isLoggedIn()
+
     private val userInfoCache = LockHolder<UserInfo?>(null)
 
     fun isLoggedIn(): Boolean {

@@ -11,7 +11,9 @@ object SettingStore {
 
     val prefs: KeyValueStore get() = store
 
-    val cat2Handle: Int @JvmName("cat2Handle") get() = getCat2Handle()
+    var cat2Handle: Int
+        @JvmName("cat2Handle") get() = getCat2Handle()
+        set(value) = store.putInt("cat2_handle", value)
 
     fun getCat2Handle(): Int {
         // Channels containing "google" or "awesome" always get 0. Others get the stored value, or

@@ -299,7 +299,7 @@ class ActionClickListener private constructor(
 
             5 -> {
                 val target = target as EpisodeIntroduction
-                (target.requireActivity() as MainActivity).openSeriesDetail(
+                (target.requireActivity() as MainActivity).openVideo(
                     (payload as Ref.ObjectRef<Series>).element.showIdCode,
                     page = Page(PageKey.DETAIL_RECOMMEND)
                 )

@@ -1,7 +1,7 @@
 package codec.factory
 
-import codec.ByteSource
-import codec.Decoder
+import codec.bitstream.BitReader as Decoder
+import kotlin.ByteArray as ByteSource
 
 interface BitReaderFactory {
     /**

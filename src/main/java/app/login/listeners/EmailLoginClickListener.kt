@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.selrevik.video.R
-import com.selrevik.video.bean.netapi.response.login.LoginResponse
+import com.selrevik.video.http.response.login.LoginResponse
 import com.selrevik.video.fragment.login.EmailLoginSheetDialog
 import com.selrevik.video.fragment.login.EmailRegisterSheetDialog
 import app.search.nav.BrowserLauncher
@@ -33,7 +33,7 @@ internal class EmailLoginClickListener(
     }
 
     private fun doLogin(dialog: EmailLoginSheetDialog) {
-        val userName = dialog.binding.etEmail.text.toString()
+        val userName = dialog.binding.emailInput.text.toString()
         val pwd = dialog.binding.etPassword.text.toString()
 
         if (StringUtils.isEmpty(userName) || StringUtils.isEmpty(pwd)) {
@@ -42,7 +42,7 @@ internal class EmailLoginClickListener(
         }
 
         // Empty fields are reported before the agreement, so only one toast shows.
-        if (!dialog.binding.cbAgreement.isChecked) {
+        if (!dialog.binding.agreeCheckBox.isChecked) {
             ToastUtils.showMessage(R.string.tips_agreement)
             return
         }
@@ -69,7 +69,7 @@ internal class EmailLoginClickListener(
     private fun doRegister(dialog: EmailLoginSheetDialog) {
         EmailRegisterSheetDialog(
             dialog.context,
-            dialog.binding.etEmail.text?.toString(),
+            dialog.binding.emailInput.text?.toString(),
         ).show()
         // The register sheet is prefilled with the typed email before this sheet closes.
         dialog.dismiss()

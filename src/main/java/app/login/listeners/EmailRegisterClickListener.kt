@@ -25,7 +25,7 @@ internal class EmailRegisterClickListener(
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                val userName = dialog.binding.etEmail.text.toString()
+                val userName = dialog.binding.accountInput.text.toString()
                 // Sending a code needs only the email; the agreement box is not checked.
                 if (StringUtils.isEmpty(userName)) {
                     ToastUtils.showMessage(R.string.tips_input_username)
@@ -43,13 +43,13 @@ internal class EmailRegisterClickListener(
             }
 
             else -> {
-                val userName = dialog.binding.etEmail.text.toString()
+                val userName = dialog.binding.accountInput.text.toString()
                 val pwd = dialog.binding.etPassword.text.toString()
                 val vCode = dialog.binding.etVcode.text.toString()
                 // Any empty field, the code included, shows the same account/password tip.
                 if (StringUtils.isEmpty(userName) || StringUtils.isEmpty(pwd) || StringUtils.isEmpty(vCode)) {
                     ToastUtils.showMessage(R.string.tips_login_account_pwd)
-                } else if (!dialog.binding.cbAgreement.isChecked) {
+                } else if (!dialog.binding.agreeCheckBox.isChecked) {
                     ToastUtils.showMessage(R.string.tips_agreement)
                 } else {
                     // The loading dialog is shown before launch and is dismissed by

@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Ref
 
 // LoginAgreementLinkLambda.kt — opens the tapped agreement or privacy link in the in-app web view.
 internal class LoginAgreementLinkLambda(
-    private val agreement: Ref.ObjectRef<String>,
-    private val privacy: Ref.ObjectRef<String>,
+    private val agreement: Ref.ObjectRef<String?>,
+    private val privacy: Ref.ObjectRef<String?>,
     private val dialog: EmailLoginSheetDialog,
 ) : Function1<Int, Unit> {
     /**

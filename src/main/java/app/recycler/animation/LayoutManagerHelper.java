@@ -5,11 +5,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import eu.davidea.flexibleadapter.common.IFlexibleLayoutManager;
+
 /**
  * Reads positions, orientation and span count from a Linear, Grid or StaggeredGrid manager. Any
  * other manager type fails the cast in the find methods.
  */
-public class LayoutManagerHelper implements LayoutHelper {
+public class LayoutManagerHelper implements IFlexibleLayoutManager {
 
     public RecyclerView.LayoutManager layoutManager;
     public RecyclerView recyclerView;

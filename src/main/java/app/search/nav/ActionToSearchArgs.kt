@@ -2,7 +2,7 @@ package app.search.nav
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
-import com.selrevik.video.util.video.R
+import com.selrevik.video.R
 
 /**
  * Navigation directions for the search destination. The bundle keys below must match the argument
@@ -13,10 +13,9 @@ data class ActionToSearchArgs(
     val sourcePage: String,
     val catId: Int
 ) : NavDirections {
-    override val actionId: Int = R.id.action_to_search
+    override fun getActionId(): Int = R.id.action_to_search
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putInt("cat_id", catId)
             // A null searchText is stored as a null string value, so the key is still present.

@@ -9,8 +9,7 @@ import androidx.navigation.NavDirections
 class FollowersDirections(
     val userId: Int,
 ) : NavDirections {
-    override val actionId: Int
-        get() = 0x7E0A0042
+    override fun getActionId(): Int = 0x7E0A0042
 
     /**
      * Equality looks only at userId, which hashCode returns directly.
@@ -30,8 +29,7 @@ class FollowersDirections(
 
     override fun toString(): String = "ActionFollowers(userId=$userId)"
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putInt("user_id", this.userId)
             return result

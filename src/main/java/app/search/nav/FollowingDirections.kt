@@ -9,8 +9,7 @@ import androidx.navigation.NavDirections
 class FollowingDirections(
     val userId: Int,
 ) : NavDirections {
-    override val actionId: Int
-        get() = 0x7E0A0043
+    override fun getActionId(): Int = 0x7E0A0043
 
     /**
      * Equality looks only at userId, which hashCode returns directly.
@@ -30,8 +29,7 @@ class FollowingDirections(
 
     override fun toString(): String = "ActionFollowing(userId=$userId)"
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putInt("user_id", this.userId)
             return result

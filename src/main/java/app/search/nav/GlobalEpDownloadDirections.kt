@@ -10,8 +10,7 @@ import androidx.navigation.NavDirections
 class GlobalEpDownloadDirections(
     val seriesIdCode: String,
 ) : NavDirections {
-    override val actionId: Int
-        get() = 0x7E0A0045
+    override fun getActionId(): Int = 0x7E0A0045
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {
@@ -31,8 +30,7 @@ class GlobalEpDownloadDirections(
     /**
      * A new Bundle is built on every read.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putString("seriesIdCode", this.seriesIdCode)
             return result

@@ -9,8 +9,7 @@ import androidx.navigation.NavDirections
 class GlobalUserDirections(
     val userId: Int,
 ) : NavDirections {
-    override val actionId: Int
-        get() = 0x7E0A0046
+    override fun getActionId(): Int = 0x7E0A0046
 
     /**
      * Equality looks only at userId, which hashCode returns directly.
@@ -30,8 +29,7 @@ class GlobalUserDirections(
 
     override fun toString(): String = "ActionGlobalUser(userId=$userId)"
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putInt("user_id", this.userId)
             return result

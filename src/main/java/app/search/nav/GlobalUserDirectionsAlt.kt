@@ -9,8 +9,7 @@ import androidx.navigation.NavDirections
 class GlobalUserDirectionsAlt(
     val userId: Int,
 ) : NavDirections {
-    override val actionId: Int
-        get() = 0x7E0A0046
+    override fun getActionId(): Int = 0x7E0A0046
 
     /**
      * Never equal to a GlobalUserDirections with the same userId, since the type check fails.
@@ -30,8 +29,7 @@ class GlobalUserDirectionsAlt(
 
     override fun toString(): String = "ActionGlobalUser(userId=$userId)"
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putInt("user_id", this.userId)
             return result

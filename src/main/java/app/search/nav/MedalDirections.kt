@@ -9,8 +9,7 @@ import androidx.navigation.NavDirections
 class MedalDirections(
     val userId: Int,
 ) : NavDirections {
-    override val actionId: Int
-        get() = 0x7E0A0049
+    override fun getActionId(): Int = 0x7E0A0049
 
     /**
      * Equality looks only at userId, which hashCode returns directly.
@@ -30,8 +29,7 @@ class MedalDirections(
 
     override fun toString(): String = "ActionMedal(userId=$userId)"
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putInt("user_id", this.userId)
             return result

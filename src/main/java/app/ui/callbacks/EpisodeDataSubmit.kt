@@ -6,7 +6,7 @@ class EpisodeDataSubmit(private val owner: EpisodeDownloadFragment) : () -> Unit
     override fun invoke() {
         val fragment = owner
         // Passes every item the adapter holds, not only the selected ones.
-        val episodes = fragment.getAdapter().data
+        val episodes = fragment.adapter.data
         fragment.addEpisodes(episodes)
     }
 }

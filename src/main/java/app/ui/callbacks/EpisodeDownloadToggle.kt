@@ -10,6 +10,6 @@ class EpisodeDownloadToggle(private val owner: EpisodeDownloadFragment) : (Boole
         if (notify) {
             fragment.refreshEpisodeList()
         }
-        fragment.getAdapter().notifyDataSetChanged()
+        fragment.adapter.notifyDataSetChanged()
     }
 }

@@ -22,7 +22,7 @@ class EpisodeSelectListener(private val fragment: EpisodeDownloadFragment, kind:
         if (downloadEntity.state.isCompleted()) {
             (fragment.requireActivity() as MainActivity).openVideo(fragment.mSeries.showIdCode, episode, Page(PageKey.DOWNLOAD_EP))
         } else {
-            fragment.actionHelper.value.toggleDownload(
+            fragment.actionHelper.toggleDownload(
                 episode,
                 this.fragment.mSeries,
                 EpisodeDownloadRefreshLambda(fragment)

@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import androidx.lifecycle.lifecycleScope
 import dispatch.AppDispatchers
-import app.core.AppInitializer
+import app.AppInitializer
 import com.selrevik.video.fragment.FilterFragment
 import kotlinx.coroutines.launch
 

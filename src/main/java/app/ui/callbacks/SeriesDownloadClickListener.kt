@@ -26,41 +26,41 @@ class SeriesDownloadClickListener(
             }
 
             1 -> { // start edit mode
-                val adapter = owner.getAdapter()
+                val adapter = owner.adapter
                 adapter.setSelectMode(true)
-                val bindingB = owner.getBinding()
+                val bindingB = owner.binding
                 bindingB.setEditMode(true)
             }
 
             2 -> { // exit edit mode
-                val adapter = owner.getAdapter()
+                val adapter = owner.adapter
                 adapter.setSelectMode(false)
-                val bindingB = owner.getBinding()
+                val bindingB = owner.binding
                 bindingB.setEditMode(false)
             }
 
             3 -> { // clear download list (dialog)
                 // After confirmation, SeriesDataSubmit removes every series in the adapter.
                 val title = owner.resources.getString(R.string.clear_download)
-                ConfirmDialog(title, block = SeriesDataSubmit(owner)).show(
+                ConfirmDialog(title, onConfirm = SeriesDataSubmit(owner)).show(
                     owner.childFragmentManager, null
                 )
             }
 
             4 -> { // delete selected series (dialog)
-                val selected = owner.getAdapter().getSelectedData()
+                val selected = owner.adapter.getSelectedData()
                 if (selected.isEmpty()) {
                     ToastUtils.show("请至少选择一个数据")
                 } else {
                     ConfirmDialog(
                         "是否停止并删除当前下载的剧集？",
-                        block = SeriesDownloadAction(owner, ArrayList(selected))
+                        onConfirm = SeriesDownloadAction(owner, ArrayList(selected))
                     ).show(owner.childFragmentManager, null)
                 }
             }
 
             5 -> { // toggle select-all / select-none
-                val adapter = owner.getAdapter()
+                val adapter = owner.adapter
                 if (adapter.isAllSelected()) {
                     adapter.unselectAll()
                 } else {
@@ -70,7 +70,7 @@ class SeriesDownloadClickListener(
 
             else -> { // pause all running downloads, or resume them
                 val downloader = SeriesDownloader.instance
-                val resume = SeriesResumeCallback(owner)
+                val resume = WifiConfirmTask(owner)
                 // The overall state picks the direction: if anything is downloading this pauses,
                 // otherwise it resumes.
                 val state = downloader.totalProgress.state

@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
 import app.upnp.DownloadSettings
-import app.util.NetworkUtils
+import utils.NetworkUtils
 import com.selrevik.video.fragment.SeriesDownloadFragment
 import com.selrevik.video.view.dialog.ConfirmDialog
 

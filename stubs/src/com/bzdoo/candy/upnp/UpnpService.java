@@ -81,6 +81,7 @@ public class UpnpService extends Service {
 
     // The renderer's state.
     private Status.PlayState state = Status.PlayState.NONE;
+    private String mediaUri;
     private int positionMs;
     private int durationMs;
     private long playingSince;
@@ -169,8 +170,15 @@ public class UpnpService extends Service {
                 setState(Status.PlayState.ERROR);
                 return;
             }
+            // The media it already plays is not opened again.
+            if (Status.isActive(state, true) && uri != null && uri.equals(mediaUri)) {
+                setState(state);
+                reportProgress();
+                return;
+            }
             handler.removeCallbacks(tick);
             final int current = ++session;
+            mediaUri = uri;
             positionMs = Math.max(0, startMs);
             durationMs = 0;
             setState(Status.PlayState.CONNECTING);
@@ -239,6 +247,7 @@ public class UpnpService extends Service {
     private void stopRenderer() {
         session++;
         handler.removeCallbacks(tick);
+        mediaUri = null;
         if (Status.isActive(state, true)) setState(Status.PlayState.END);
     }
 

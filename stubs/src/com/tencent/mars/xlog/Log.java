@@ -46,6 +46,10 @@ public final class Log {
         file("E", tag, msg);
     }
 
+    public static void e(String tag, String format, Object... args) {
+        e(tag, args == null || args.length == 0 ? format : String.format(format, args));
+    }
+
     public static void printErrStackTrace(String tag, Throwable tr, String format, Object... args) {
         String msg = (args == null || args.length == 0 ? format : String.format(format, args))
                 + "\n" + android.util.Log.getStackTraceString(tr);

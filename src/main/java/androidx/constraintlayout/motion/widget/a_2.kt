@@ -52,7 +52,7 @@ import perf.PerfPrefsHolder
 import providers.Deferred
 import providers.Provider
 import scanner.BarcodeResult
-import utils.KeyboardUtils
+import util.KeyboardUtils
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -267,7 +267,7 @@ class a_2 private constructor(@JvmField val a: Int, @JvmField val b_3: Any?, @Jv
         // half the list height pulls that item toward the middle.
         sheet.monthLayoutManger.scrollToPositionWithOffset(YearMonth.now().monthValue, binding.g.height / 2)
       }
-      20 -> KeyboardUtils.showKeyboard(b_3 as Context, d as View)
+      20 -> KeyboardUtils.showSoftInput(b_3 as Context, d as View)
       21 -> {
         val fragment = b_3 as SearchFragment
         val editText = d as EditText

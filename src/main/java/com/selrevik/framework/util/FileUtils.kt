@@ -16,6 +16,20 @@ object FileUtils {
     @JvmStatic
     fun delete(file: File): Boolean = !file.exists() || file.delete()
 
+    /** Free bytes on the storage holding [path]; 0 when it can't be read. */
+    @JvmStatic
+    fun availableSpace(path: String): Long = runCatching { android.os.StatFs(path).availableBytes }.getOrDefault(0L)
+
+    /** Size in bytes of the storage holding [path]; 0 when it can't be read. */
+    @JvmStatic
+    fun totalSpace(path: String): Long = runCatching { android.os.StatFs(path).totalBytes }.getOrDefault(0L)
+
+    @JvmStatic
+    fun getAvailableSize(path: String): Long = availableSpace(path)
+
+    @JvmStatic
+    fun getTotalSize(path: String): Long = totalSpace(path)
+
     /** True when [file] is [dir] or lies inside it. */
     @JvmStatic
     fun contains(dir: File, file: File): Boolean {

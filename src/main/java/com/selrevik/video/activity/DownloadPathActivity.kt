@@ -29,6 +29,6 @@ class DownloadPathActivity : FSBaseActivity() {
         job?.cancel()
         // Runs on the INTERNET dispatcher inside lifecycleScope, so loading stops when the
         // activity is destroyed.
-        job = lifecycleScope.launch(AppDispatchers.INTERNET, block = DownloadPathLoader(this, null))
+        job = lifecycleScope.launch(AppDispatchers.INTERNET) { DownloadPathLoader(this@DownloadPathActivity).load() }
     }
 }

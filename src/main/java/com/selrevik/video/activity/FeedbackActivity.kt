@@ -22,6 +22,6 @@ class FeedbackActivity : FSBaseActivity() {
         // that tells them apart.
         binding.btnPrimary.setOnClickListener(FeedbackClickListener(this, 0))
         binding.btnSecondary.setOnClickListener(FeedbackClickListener(this, 1))
-        binding.toolbar.ivBack.setOnClickListener(FeedbackBackClickListener.INSTANCE)
+        binding.ivBack.setOnClickListener(FeedbackBackClickListener.INSTANCE)
     }
 }

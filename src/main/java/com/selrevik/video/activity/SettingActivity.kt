@@ -23,7 +23,7 @@ import listeners.SettingStaticClickListener
 import app.listeners.SettingCheckedListener
 import listeners.RegionCancelAction
 import app.listeners.SettingRepeatLambda
-import app.listeners.SettingActivityLaunchLambda
+import app.listeners.launchUpdateFlows
 
 import toast.ToastUtils
 import common.AppSettings
@@ -91,8 +91,8 @@ class SettingActivity : FSBaseActivity(), BackPressHandler {
         if (state == Lifecycle.State.INITIALIZED || state == Lifecycle.State.DESTROYED) {
             throw IllegalArgumentException("minState must be between INITIALIZED and DESTROYED")
         }
-        lifecycleScope.launch(block = SettingRepeatLambda(this, state, null, this))
-        lifecycleScope.launchWhenCreated(SettingActivityLaunchLambda(this, null))
+        lifecycleScope.launch { SettingRepeatLambda(this@SettingActivity, state, this@SettingActivity) }
+        lifecycleScope.launchWhenCreated { launchUpdateFlows(this) }
         binding.clMediaCodecOnly.visibility = if (AppContextHolder.isDebug()) View.VISIBLE else View.GONE
         binding.splitMediaCodecOnly.visibility = if (AppContextHolder.isDebug()) View.VISIBLE else View.GONE
         binding.clTestHost.visibility = if (AppContextHolder.isDebug()) View.VISIBLE else View.GONE

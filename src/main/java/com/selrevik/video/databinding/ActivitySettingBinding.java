@@ -69,8 +69,10 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
 
   @NonNull
   public final android.widget.TextView tvVersion;
+  @NonNull
+  public final android.widget.TextView loginStatus;
 
-  protected ActivitySettingBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.CheckBox cbMediaCodecOnly, android.widget.CheckBox cbPreferSoftware, android.widget.CheckBox cbTestHost, androidx.constraintlayout.widget.ConstraintLayout clAbout, androidx.constraintlayout.widget.ConstraintLayout clAccount, androidx.constraintlayout.widget.ConstraintLayout clClearCache, androidx.constraintlayout.widget.ConstraintLayout clFeedback, androidx.constraintlayout.widget.ConstraintLayout clMediaCodecOnly, androidx.constraintlayout.widget.ConstraintLayout clMidnight, androidx.constraintlayout.widget.ConstraintLayout clPreferSoftware, androidx.constraintlayout.widget.ConstraintLayout clTestHost, androidx.constraintlayout.widget.ConstraintLayout clVersion, android.view.View splitMediaCodecOnly, android.view.View splitMidnight, android.view.View splitPreferSoftware, android.view.View splitTestHost, androidx.appcompat.widget.SwitchCompat switchCat2, android.widget.TextView tvVersion) {
+  protected ActivitySettingBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.CheckBox cbMediaCodecOnly, android.widget.CheckBox cbPreferSoftware, android.widget.CheckBox cbTestHost, androidx.constraintlayout.widget.ConstraintLayout clAbout, androidx.constraintlayout.widget.ConstraintLayout clAccount, androidx.constraintlayout.widget.ConstraintLayout clClearCache, androidx.constraintlayout.widget.ConstraintLayout clFeedback, androidx.constraintlayout.widget.ConstraintLayout clMediaCodecOnly, androidx.constraintlayout.widget.ConstraintLayout clMidnight, androidx.constraintlayout.widget.ConstraintLayout clPreferSoftware, androidx.constraintlayout.widget.ConstraintLayout clTestHost, androidx.constraintlayout.widget.ConstraintLayout clVersion, android.view.View splitMediaCodecOnly, android.view.View splitMidnight, android.view.View splitPreferSoftware, android.view.View splitTestHost, androidx.appcompat.widget.SwitchCompat switchCat2, android.widget.TextView tvVersion, android.widget.TextView loginStatus) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cbMediaCodecOnly = cbMediaCodecOnly;
     this.cbPreferSoftware = cbPreferSoftware;
@@ -90,6 +92,7 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
     this.splitTestHost = splitTestHost;
     this.switchCat2 = switchCat2;
     this.tvVersion = tvVersion;
+    this.loginStatus = loginStatus;
   }
 
   @NonNull

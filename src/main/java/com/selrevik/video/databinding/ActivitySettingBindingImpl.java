@@ -38,13 +38,14 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding {
         sViewsWithIds.put(R.id.clTestHost, 16);
         sViewsWithIds.put(R.id.splitTestHost, 17);
         sViewsWithIds.put(R.id.cbTestHost, 18);
+        sViewsWithIds.put(R.id.loginStatus, 19);
     }
 
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivitySettingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
     private ActivitySettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -65,7 +66,8 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding {
             , (android.view.View) bindings[14]
             , (android.view.View) bindings[17]
             , (androidx.appcompat.widget.SwitchCompat) bindings[9]
-            , (android.widget.TextView) bindings[4]);
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[19]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -16,8 +16,20 @@ import com.selrevik.video.R;
  * Binding of layout item_download.
  */
 public abstract class ItemDownloadBinding extends ViewDataBinding {
-  protected ItemDownloadBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.CheckBox checkBox;
+
+  @NonNull
+  public final android.widget.TextView title;
+
+  @NonNull
+  public final android.widget.TextView info;
+
+  protected ItemDownloadBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.CheckBox checkBox, android.widget.TextView title, android.widget.TextView info) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.checkBox = checkBox;
+    this.title = title;
+    this.info = info;
   }
 
   @NonNull

@@ -16,8 +16,20 @@ import com.selrevik.video.R;
  * Binding of layout item_download_ep.
  */
 public abstract class ItemDownloadEpBinding extends ViewDataBinding {
-  protected ItemDownloadEpBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.CheckBox checkBox;
+
+  @NonNull
+  public final android.widget.TextView title;
+
+  @NonNull
+  public final android.widget.TextView info;
+
+  protected ItemDownloadEpBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.CheckBox checkBox, android.widget.TextView title, android.widget.TextView info) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.checkBox = checkBox;
+    this.title = title;
+    this.info = info;
   }
 
   @NonNull

@@ -16,8 +16,12 @@ import com.selrevik.video.R;
  * Binding of layout item_download_path.
  */
 public abstract class ItemDownloadPathBinding extends ViewDataBinding {
-  protected ItemDownloadPathBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.CheckedTextView path;
+
+  protected ItemDownloadPathBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.CheckedTextView path) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.path = path;
   }
 
   @NonNull

@@ -16,8 +16,12 @@ import com.selrevik.video.R;
  * Binding of layout item_upnp_device.
  */
 public abstract class ItemUpnpDeviceBinding extends ViewDataBinding {
-  protected ItemUpnpDeviceBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView deviceName;
+
+  protected ItemUpnpDeviceBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView deviceName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.deviceName = deviceName;
   }
 
   @NonNull

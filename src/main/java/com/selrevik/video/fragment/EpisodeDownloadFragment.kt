@@ -23,9 +23,9 @@ import delegate.releasableLazy
 import dispatch.AppDispatchers
 import download.DownloadRepository
 import download.SeriesDownloader
-import format.SizeFormatter
+import format.SizeUtils
 import kotlinx.coroutines.launch
-import runnable.OpenVideoRunnable
+import kotlin.jvm.internal.Ref
 import app.upnp.DownloadSettings
 
 class EpisodeDownloadFragment :
@@ -34,7 +34,7 @@ class EpisodeDownloadFragment :
         ActivityEpisodeDownloadBinding::bind
     ) {
 
-    override val statParams: Map<String, String>?
+    override val statisticsParams: Map<String, String>?
         get() = mapOf("page" to "DOWNLOAD_EP")
 
     /**
@@ -115,10 +115,11 @@ class EpisodeDownloadFragment :
                 ?: requireContext().filesDir.absolutePath
             val free = FileUtils.getAvailableSize(cacheDirStr)
             val total = FileUtils.getTotalSize(cacheDirStr)
-            val cacheText = SizeFormatter.formatSize(cache)
-            val freeText = SizeFormatter.formatSize(free)
-            val totalText = SizeFormatter.formatSize(total)
-            handler.post(OpenVideoRunnable(this@EpisodeDownloadFragment, cacheText, freeText, totalText))
+            val cacheText = SizeUtils.formatSize(cache)
+            val freeText = SizeUtils.formatSize(free)
+            val totalText = SizeUtils.formatSize(total)
+            handler.post(EpisodeSpaceTextUpdater(this@EpisodeDownloadFragment, Ref.ObjectRef<String>().apply { element = cacheText },
+                Ref.ObjectRef<String>().apply { element = freeText }, Ref.ObjectRef<String>().apply { element = totalText }))
         }
     }
 

@@ -1,6 +1,6 @@
 package com.selrevik.video.fragment
 
-internal class EpisodeDownloadReloader(
+class EpisodeDownloadReloader(
     private val fragment: EpisodeDownloadFragment,
 ) : () -> Unit {
     /**

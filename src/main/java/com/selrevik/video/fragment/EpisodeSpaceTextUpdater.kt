@@ -7,7 +7,9 @@ internal class EpisodeSpaceTextUpdater(
     private val cacheSpaceText: Ref.ObjectRef<String>,
     private val usedSpaceText: Ref.ObjectRef<String>,
     private val totalSpaceText: Ref.ObjectRef<String>,
-) {
+) : Runnable {
+    override fun run() = update()
+
     /**
      * Reads the holders at call time, so values assigned after construction show; needs the
      * fragment's view binding to exist.

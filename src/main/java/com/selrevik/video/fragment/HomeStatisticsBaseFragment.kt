@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.selrevik.video.FSBaseFragment
 import com.selrevik.video.viewmodel.CommentViewModel
-import com.selrevik.video.viewmodel.home.HomeSourceStatus
+import com.selrevik.video.viewmodel.home.HomeSourceState as HomeSourceStatus
 import com.selrevik.video.viewmodel.home.HomeViewModel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -27,6 +27,9 @@ abstract class HomeStatisticsBaseFragment<BindingT : ViewDataBinding>(
 ),
     BackPressHandler {
     private val homeViewModel: HomeViewModel by activityViewModels()
+
+    /** Posts work to the main thread, e.g. results of background queries. */
+    val handler: android.os.Handler by lazy { android.os.Handler(android.os.Looper.getMainLooper()) }
 
     //评论浮窗ViewModel
     val commentViewModel: CommentViewModel by activityViewModels()

@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import app.store.SearchHistoryStore
 import serialization.GsonHolder
-import utils.KeyboardUtils
+import util.KeyboardUtils
 import util.StringUtils
 
 /**
@@ -135,7 +135,7 @@ class SearchFragment :
         // The whole list is saved as JSON under this key and overwrites the previous value.
         SearchHistoryStore.store.putString("resource-search-history", newRecords)
 
-        KeyboardUtils.hideKeyboard(requireActivity())
+        KeyboardUtils.hideSoftInput(requireActivity())
 
         // Stored before the refresh so the next call's duplicate check compares against this
         // search. Paging restarts at page 1.

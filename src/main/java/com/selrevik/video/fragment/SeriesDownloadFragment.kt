@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
-import callbacks.DownloadClickListener
+import app.ui.callbacks.FragmentCallbacks
 import app.ui.callbacks.SeriesDownloadClickListener
 import com.selrevik.framework.util.FileUtils
 import com.selrevik.video.R
@@ -23,7 +23,6 @@ import download.DownloadRepository
 import download.SeriesDownloader
 import format.SizeUtils
 import kotlinx.coroutines.launch
-import runnables.OpenVideoRunnable
 import kotlin.jvm.internal.Ref
 
 class SeriesDownloadFragment : HomeStatisticsBaseFragment<ActivityVideoDownloadBinding>(
@@ -31,14 +30,14 @@ class SeriesDownloadFragment : HomeStatisticsBaseFragment<ActivityVideoDownloadB
     ActivityVideoDownloadBinding::bind
 ) {
 
-    override fun getStatisticsParams(): Map<String?, String?> = mapOf(Pair("page", "DOWNLOAD_SERIES"))
+    override val statisticsParams: Map<String, String>? get() = mapOf(Pair("page", "DOWNLOAD_SERIES"))
 
     val adapter: VideoDownloadAdapter by viewScopedLazy { VideoDownloadAdapter() }
 
     // Listener registered with the downloader; unregistered again when the view scope ends
     val downloadListener by viewScopedDisposableLazy(
         { SeriesDownloader.instance.removeListener(it) }
-    ) { SeriesDownloadRefresher(this) }
+    ) { SeriesDownloadReloader(this) }
 
     companion object {
         const val FRAGMENT_INDEX = 0
@@ -56,14 +55,14 @@ class SeriesDownloadFragment : HomeStatisticsBaseFragment<ActivityVideoDownloadB
     fun removeSeries(serialList: List<Series>) {
         val downloader = SeriesDownloader.instance
         for (series in serialList) {
-            downloader.downloadingSeries.remove(series.showIdCode)
+            downloader.seriesProgress.remove(series.showIdCode)
             for (episode in DownloadRepository.instance.getEpisodes(series)) {
-                downloader.deleteEpisode(episode, false)
+                downloader.removeEpisode(episode, false)
             }
         }
         // A single change notification is sent after every series has been processed, not one per
         // episode.
-        downloader.notifyChanged(true)
+        downloader.refreshProgress(true)
         adapter.dataList.removeAll(serialList)
         adapter.notifyDataSetChanged()
         adapter.clearSelection()
@@ -74,7 +73,7 @@ class SeriesDownloadFragment : HomeStatisticsBaseFragment<ActivityVideoDownloadB
 
     /**
      * The info bar shows only while overall progress is not completed. The action button offers
-     * "pause all" while downloads run and "start all" while they are paused.
+     * "pause all" while downloads run and "start all" otherwise, as its click does.
      */
     fun refreshStorageInfo() {
         SeriesDownloader.instance.totalProgress.also { progress ->
@@ -83,7 +82,7 @@ class SeriesDownloadFragment : HomeStatisticsBaseFragment<ActivityVideoDownloadB
             } else {
                 binding.info.visibility = View.GONE
             }
-            if (!progress.status.isPaused) {
+            if (progress.status.isDownloading()) {
                 binding.btnAction.setImageResource(R.drawable.ic_pause_to_start_all)
                 binding.txtAction.setText(R.string.action_pause_all)
                 ImageViewCompat.setImageTintList(
@@ -127,7 +126,7 @@ class SeriesDownloadFragment : HomeStatisticsBaseFragment<ActivityVideoDownloadB
                 freeText.element = SizeUtils.formatSize(storageFree)
                 val totalText = Ref.ObjectRef<String>()
                 totalText.element = SizeUtils.formatSize(storageTotal)
-                handler.post(OpenVideoRunnable(this@SeriesDownloadFragment, usedText, freeText, totalText))
+                handler.post(SeriesSpaceTextUpdater(this@SeriesDownloadFragment, usedText, freeText, totalText))
             }
         }
     }
@@ -147,7 +146,7 @@ class SeriesDownloadFragment : HomeStatisticsBaseFragment<ActivityVideoDownloadB
         super.onViewCreated(view, savedInstanceState)
         // The second argument tells the shared listener which control was clicked; each view below
         // gets its own code.
-        binding.toolbar.setOnClickListener(DownloadClickListener(this, 0))
+        binding.toolbar.setOnClickListener(SeriesDownloadClickListener(this, 0))
         binding.hasFiles = true
         // Registered once the view exists; viewScopedDisposableLazy removes it again when the view
         // scope ends.
@@ -176,14 +175,14 @@ class SeriesDownloadFragment : HomeStatisticsBaseFragment<ActivityVideoDownloadB
                 }
             }
         }
-        binding.btnCancel.setOnClickListener(DownloadClickListener(this, 1))
-        binding.btnEdit.setOnClickListener(DownloadClickListener(this, 2))
-        binding.btnDelete.setOnClickListener(DownloadClickListener(this, 3))
-        binding.btnStartAll.setOnClickListener(DownloadClickListener(this, 4))
-        binding.btnSelectAll.setOnClickListener(DownloadClickListener(this, 5))
-        binding.info.setOnClickListener(DownloadClickListener(this, 6))
+        binding.btnCancel.setOnClickListener(SeriesDownloadClickListener(this, 2))
+        binding.btnEdit.setOnClickListener(SeriesDownloadClickListener(this, 1))
+        binding.btnDelete.setOnClickListener(SeriesDownloadClickListener(this, 3))
+        binding.btnStartAll.setOnClickListener(SeriesDownloadClickListener(this, 4))
+        binding.btnSelectAll.setOnClickListener(SeriesDownloadClickListener(this, 5))
+        binding.info.setOnClickListener(SeriesDownloadClickListener(this, 6))
 
-        adapter.setClickListener(SeriesDownloadClickListener(this))
+        adapter.setClickListener(FragmentCallbacks(this))
         // Storage info is refreshed before the series list is filled.
         refreshStorageInfo()
         loadSeries()

@@ -1,6 +1,6 @@
 package com.selrevik.video.fragment
 
-internal class SeriesDownloadReloader(
+class SeriesDownloadReloader(
     private val fragment: SeriesDownloadFragment,
 ) : () -> Unit {
     /**

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import com.selrevik.video.R
 import com.selrevik.video.bean.parcel.Episode
@@ -19,11 +20,17 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import api.ApiClient
 import analytics.Analytics
-import lock.LockHolder
+import state.LockHolder
 import toast.ToastUtils
 import app.AppContextHolder
 import app.store.SessionStore
 import app.store.VideoRecordStore
+import com.selrevik.video.http.response.home.ShowFavoriteCheck
+import com.selrevik.video.bean.netapi.BaseResponse
+import result.ErrorState
+import result.LoadingState
+import result.ResultState
+import result.SuccessState
 
 /**
  * State read through savedStateHandle survives process recreation; the series, episode list and
@@ -91,11 +98,11 @@ class PlayerViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     val distinctTabIndex = rawTabIndex.distinctUntilChanged()
 
 
-    val requestLock = LockHolder()
+    val requestLock = LockHolder<Int>(null)
     val sourceLoading = HashMap<Int, MutableLiveData<Boolean>>()
 
 
-    val detailLock = LockHolder()
+    val detailLock = LockHolder<Int>(null)
 
     /**
      * Concatenates the show id with the source, language and resolution indices, so each
@@ -115,7 +122,7 @@ class PlayerViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
             }.onSuccess {
                 if (it?.entity != null) {
                     cntSortByHot = it.cntSortByHot
-                    action.invoke(it.entity)
+                    action.invoke(it.entity!!)
                     Log.i(TAG, "play online series after get request detail.")
                 } else {
                     if (it != null && !it.isSucceed) {
@@ -131,7 +138,7 @@ class PlayerViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     /**
      * Relies on sourcePage holding a value; it defaults to Page(PageKey.NONE).
      */
-    val isOfflinePage get() = isDownloadPage(sourcePage.value!!)
+    fun isOfflinePage() = isDownloadPage(sourcePage.value!!)
 
     private fun isDownloadPage(page: Page) =
         page.page == PageKey.DOWNLOAD_EP || page.page == PageKey.DOWNLOAD_SERIES
@@ -152,8 +159,8 @@ class PlayerViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         // Offline playback needs a completed download with a non-empty URL. Indices are looked up
         // in the loaded series, and an unmatched value gives -1 from indexOfFirst, which is raised
         // to 0.
-        if (isOfflinePage) {
-            episode.takeIf { SeriesDownloader.getEpisodeState(it).isCompleted }
+        if (isOfflinePage()) {
+            episode.takeIf { SeriesDownloader.getEpisodeState(it).isCompleted() }
                 ?.takeIf { !it.playUrl.isNullOrEmpty() }?.run {
                     val s = _series.value!!
                     resolutionIndex.value =
@@ -177,7 +184,7 @@ class PlayerViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         }
 
         // Prefer a completed local download over requesting the play info online.
-        if (SeriesDownloader.getEpisodeState(episode).isCompleted) {
+        if (SeriesDownloader.getEpisodeState(episode).isCompleted()) {
             // Only the first downloaded id is used; its play type and URL overwrite the episode's,
             // and the event reports that download id.
             SeriesDownloader.getEpisodeIds(episode).firstOrNull()?.let { episodeId ->
@@ -198,7 +205,7 @@ class PlayerViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
             }.onSuccess {
                 if (it?.entity != null) {
                     _playInfo.value =
-                        PlayInfo(it.entity.playType, it.entity.playUrl)
+                        PlayInfo(it.entity!!.playType, it.entity!!.playUrl)
                     sendPlayEvent(series, episode.playIdCode, page)
                 } else {
                     if (it != null && !it.isSucceed) {
@@ -316,7 +323,7 @@ class PlayerViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
             PARAM_S_SHOW_TYPE to series.showTypeId.toString(),
             PARAM_EPISODE to episodeId,
             PARAM_PAGE to page.toString(),
-            PARAM_VCODE to AppContextHolder.getVersionCode().toString(),
+            PARAM_VCODE to AppContextHolder.versionCode.toString(),
             PARAM_VNAME to AppContextHolder.getVersionName(),
             PARAM_CLIENT to AppContextHolder.getClient(),
             PARAM_USER to (SessionStore.getUserInfo()?.userId?.toString() ?: ""),
@@ -326,7 +333,7 @@ class PlayerViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         page.attachment?.keySet()?.forEach {
             params[it] = page.attachment!![it]?.toString() ?: ""
         }
-        Analytics.logEvent(EVENT_VIDEO_PLAY, params)
+        Analytics.report(EVENT_VIDEO_PLAY, params)
     }
 
     private fun playInSeries(
@@ -413,9 +420,82 @@ class PlayerViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     fun sourceLoadingOf(sourceIndex: Int): LiveData<Boolean> =
         sourceLoading.getOrPut(sourceIndex) { MutableLiveData(false) }
 
-    private val langLoading = HashMap<Int, MutableLiveData<Boolean>>()
+    val langLoading = HashMap<Int, MutableLiveData<Boolean>>()
     fun langLoadingOf(langIndex: Int): LiveData<Boolean> =
         langLoading.getOrPut(langIndex) { MutableLiveData(false) }
+
+    /** The resolved play info of the chosen episode (null once the player is closed). */
+    val pendingIndex: LiveData<PlayInfo?> get() = playInfoData
+    val playInfo: LiveData<PlayInfo?> get() = playInfoData
+    val playUrl: MutableLiveData<PlayInfo?> get() = _playInfo
+    val currentShow: MutableLiveData<String?> get() = showIdCode
+    val videoId: LiveData<String?> get() = showIdCode
+    val currentEpisode: MutableLiveData<Episode?> get() = _playEpisode
+    val episodes: MutableLiveData<List<Episode>?> get() = _episodes
+    val series: LiveData<Series> get() = seriesData
+    val playProgress: MutableLiveData<Int> get() = videoPosition
+    val videoSourcePage: MutableLiveData<Page> get() = sourcePage
+    val viewSeriesStartTime: LiveData<Long> get() = viewSeriesTimestamp
+    var speed: Float
+        get() = playbackSpeed
+        set(value) {
+            playbackSpeed = value
+        }
+
+    /** 1 while the player is full screen, else 0 (set by the full-screen callbacks). */
+    val videoRecordIndex: LiveData<Int> get() = distinctTabIndex
+
+    /** Position of the playing episode in the episode list. */
+    val episodeIndex = MutableLiveData(0)
+
+    /** The server's message when the play info could not be had. */
+    val playError = MutableLiveData<String?>()
+
+    suspend fun saveLogView(showIdCode: String) {
+        runCatching { ApiClient.playApi.saveLogView(showIdCode, playIdCode.value) }
+            .onFailure { Log.printErrStackTrace(TAG, it, "save view log failed") }
+    }
+
+    suspend fun saveHistory(showIdCode: String) {
+        runCatching { ApiClient.playApi.saveHistory(showIdCode, _playEpisode.value?.playIdCode) }
+            .onFailure { Log.printErrStackTrace(TAG, it, "save history failed") }
+    }
+
+    suspend fun checkFavorite(showIdCode: String): ResultState<ShowFavoriteCheck> = try {
+        val response = ApiClient.playApi.checkFavorite(showIdCode)
+        if (response.isSucceed) SuccessState(response) else ErrorState(response.code, response.msg)
+    } catch (e: Throwable) {
+        LoadingState(0, e, e.message ?: "")
+    }
+
+    fun favoriteCreate(showIdCode: String): LiveData<ResultState<*>> =
+        liveData { emit(request { ApiClient.playApi.favoriteCreate(showIdCode) }) }
+
+    fun favoriteDestroy(showIdCode: String): LiveData<ResultState<*>> =
+        liveData { emit(request { ApiClient.playApi.favoriteDestroy(showIdCode) }) }
+
+    /**
+     * After a share the series counts as shared (seenIds), which lifts its share-to-unlock gate;
+     * the outcome is reported to the server either way.
+     */
+    fun reportShare(shared: Boolean) {
+        val show = showIdCode.value ?: return
+        if (shared) {
+            seenIds.add(show)
+        }
+        viewModelScope.launch {
+            runCatching { ApiClient.playApi.reportShare(show, if (shared) 1 else 0) }
+                .onFailure { Log.printErrStackTrace(TAG, it, "report share failed") }
+        }
+    }
+
+    /** Success with the reply, the server's refusal, or the failure. */
+    private suspend fun <T : BaseResponse> request(call: suspend () -> T): ResultState<T> = try {
+        val response = call()
+        if (response.isSucceed) SuccessState(response) else ErrorState(response.code, response.msg)
+    } catch (e: Throwable) {
+        LoadingState(0, e, e.message ?: "")
+    }
 
     companion object {
         private const val TAG = "PlayerViewModel"

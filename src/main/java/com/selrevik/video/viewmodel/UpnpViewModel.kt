@@ -316,6 +316,14 @@ class UpnpViewModel : ViewModel(), PlaybackViewModel, SlideState.Watcher {
         return CurrentPlay.episode == episode && active
     }
 
+    fun isCasting(checkState: Boolean) = isCurrentEpisode(checkState)
+
+    fun castingVideo() = seriesAndEpisode
+
+    val remoteDuration: Int get() = rate
+
+    val duration: Int get() = volume
+
     /** Casts the episode again from the start when it is the one being cast; false otherwise. */
     fun handleReplay(checkState: Boolean): Boolean {
         val episode = episode ?: return false

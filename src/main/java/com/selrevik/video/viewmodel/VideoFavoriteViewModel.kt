@@ -33,8 +33,9 @@ class VideoFavoriteViewModel(
     val pagingFlow = Pager(PagingConfig(pageSize = 10, prefetchDistance = 5, enablePlaceholders = false, initialLoadSize = 20, maxSize = 320), pagingSourceFactory = FavoritePager.sourceFactory).flow
         .cachedIn(viewModelScope)
 
-    // Re-filters the cached pages whenever the event state changes
-    val filteredPages = combine(pagingFlow, finishedState, countState) { data, _, _ -> data }
+    // Re-filters the cached pages whenever the event state changes; once the list is finished
+    // with (all cleared) nothing is left to show.
+    val filteredPages = combine(pagingFlow, finishedState, countState) { data, finished, _ -> if (finished) PagingData.empty() else data }
         .mapLatest { data -> data.filter { !seriesByIdCode.containsKey(it.showIdCode) } }
 
     val pages: Flow<PagingData<Series>> = filteredPages

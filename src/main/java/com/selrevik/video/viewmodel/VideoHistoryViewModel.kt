@@ -1,6 +1,15 @@
 package com.selrevik.video.viewmodel
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import api.CollectionApi
+import com.selrevik.video.bean.netapi.BaseResponse
+import dispatch.AppDispatchers
+import kotlinx.coroutines.launch
+import result.ErrorState
+import result.LoadingState
+import result.SuccessState
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -33,8 +42,9 @@ class VideoHistoryViewModel(
     val pagingFlow = Pager(PagingConfig(pageSize = 10, prefetchDistance = 5, enablePlaceholders = false, initialLoadSize = 20, maxSize = 320), pagingSourceFactory = HistoryPager.sourceFactory).flow
         .cachedIn(viewModelScope)
 
-    // Re-filters the cached pages whenever the event state changes
-    val filteredPages = combine(pagingFlow, finishedState, countState) { data, _, _ -> data }
+    // Re-filters the cached pages whenever the event state changes; once the list is finished
+    // with (all cleared) nothing is left to show.
+    val filteredPages = combine(pagingFlow, finishedState, countState) { data, finished, _ -> if (finished) PagingData.empty() else data }
         .mapLatest { data -> data.filter { !seriesByIdCode.containsKey(it.showIdCode) } }
 
     val pages: Flow<PagingData<Series>> = filteredPages
@@ -45,6 +55,27 @@ class VideoHistoryViewModel(
         finishedState.value = false
         countState.value = 0
         seriesByIdCode.clear()
+    }
+
+    /** Clears the whole watch history; the outcome comes as a ResultState. */
+    fun deleteAll(): LiveData<Any?> = resultOf { CollectionApi.api.clearHistory() }
+
+    /** Removes the history entries of the given show id codes ("a,b"); the outcome comes as a ResultState. */
+    fun deleteHistory(showIdCodes: String): LiveData<Any?> = resultOf { CollectionApi.api.deleteHistory(showIdCodes) }
+
+    private fun resultOf(call: suspend () -> BaseResponse): LiveData<Any?> {
+        val data = MutableLiveData<Any?>()
+        viewModelScope.launch(AppDispatchers.io) {
+            data.postValue(
+                try {
+                    val response = call()
+                    if (response.isSucceed()) SuccessState(response) else ErrorState(response.code, response.msg)
+                } catch (t: Throwable) {
+                    LoadingState(0, t, t.message ?: "unknown error")
+                }
+            )
+        }
+        return data
     }
 
     fun handleEvent(event: ListActions<Series>) {

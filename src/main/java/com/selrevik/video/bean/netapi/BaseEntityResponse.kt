@@ -8,11 +8,15 @@ import android.os.Parcelable
  * creator; the entity is parcelled after the base fields.
  */
 abstract class BaseEntityResponse<T : Parcelable> : BaseResponse {
-    open var entity: T? = null
+    val entity: T?
 
-    constructor()
+    constructor() {
+        entity = null
+    }
 
-    constructor(status: Int, code: Int, msg: String) : super(status, code, msg)
+    constructor(status: Int, code: Int, msg: String) : super(status, code, msg) {
+        entity = null
+    }
 
     constructor(parcel: Parcel) : super(parcel) {
         entity = parcel.readParcelable(classLoader())

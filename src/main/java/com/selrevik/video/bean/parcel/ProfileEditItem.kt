@@ -2,6 +2,8 @@ package com.selrevik.video.bean.parcel
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.AppContextHolder
+import com.selrevik.video.R
 import androidx.recyclerview.widget.DiffUtil
 import kotlin.jvm.JvmField
 
@@ -50,6 +52,22 @@ class ProfileEditItem(var type: Type, var title: String, var content: String, va
     override fun describeContents(): Int = 0
 
     companion object {
+        /**
+         * The rows of the profile edit list for a user, in screen order; content is what the
+         * row shows and what its sheet starts from.
+         */
+        fun of(user: User): List<ProfileEditItem> {
+            val context = AppContextHolder.context
+            return listOf(
+                ProfileEditItem(Type.ICON, context.getString(R.string.profile_edit_avatar), user.avatar),
+                ProfileEditItem(Type.NICK, context.getString(R.string.profile_edit_nick), user.nick),
+                ProfileEditItem(Type.SEX, context.getString(R.string.profile_edit_sex), user.sexText),
+                ProfileEditItem(Type.REGION, context.getString(R.string.profile_edit_region), user.region?.name.orEmpty()),
+                ProfileEditItem(Type.CITY, context.getString(R.string.profile_edit_city), user.area.orEmpty()),
+                ProfileEditItem(Type.SIGNATURE, context.getString(R.string.user_signature), user.signature.orEmpty()),
+            )
+        }
+
         @JvmField
         val CREATOR = object : Parcelable.Creator<ProfileEditItem> {
             override fun createFromParcel(parcel: Parcel): ProfileEditItem = ProfileEditItem(parcel)

@@ -4,27 +4,27 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.DiffUtil
-import fb.a_2
+import app.AppContextHolder
 import kotlin.jvm.JvmField
 
-class ProfileItem(
+data class ProfileItem(
     @DrawableRes val icon: Int = 0,
-    var text: String? = null,
+    var title: String? = null,
     var uiType: UiType = UiType.BLOCK_NORMAL,
     var arrow: Boolean = true,
-    var dot: Int = 0,
+    var number: Int = 0,
 ) : Parcelable {
 
     /**
-     * Looks textRes up with getString on a_2.b() at construction; a null textRes gives null text.
+     * Looks textRes up with getString on the app context at construction; a null textRes gives null text.
      */
     constructor(
         @DrawableRes icon: Int = 0,
         textRes: Int? = 0,
         uiType: UiType = UiType.BLOCK_NORMAL,
         arrow: Boolean = true,
-        dot: Int = 0
-    ) : this(icon, textRes?.let { a_2.b().getString(it) }, uiType, arrow, dot)
+        number: Int = 0
+    ) : this(icon, textRes?.let { AppContextHolder.context.getString(it) }, uiType, arrow, number)
 
     /**
      * Null text written by writeToParcel comes back as an empty string. A missing uiType name
@@ -39,7 +39,7 @@ class ProfileItem(
     )
 
     /**
-     * All five fields take part, so even a changed dot count makes a different item for
+     * All five fields take part, so even a changed number makes a different item for
      * DiffCallback.
      */
     override fun equals(other: Any?): Boolean {
@@ -49,27 +49,27 @@ class ProfileItem(
         other as ProfileItem
 
         if (icon != other.icon) return false
-        if (text != other.text) return false
+        if (title != other.title) return false
         if (uiType != other.uiType) return false
         if (arrow != other.arrow) return false
-        return dot == other.dot
+        return number == other.number
     }
 
     override fun hashCode(): Int {
         var result = icon
-        result = 31 * result + (text?.hashCode() ?: 0)
+        result = 31 * result + (title?.hashCode() ?: 0)
         result = 31 * result + uiType.hashCode()
         result = 31 * result + arrow.hashCode()
-        result = 31 * result + dot
+        result = 31 * result + number
         return result
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(icon)
-        parcel.writeString(text)
+        parcel.writeString(title)
         parcel.writeString(uiType.name)
         parcel.writeByte(if (arrow) 1 else 0)
-        parcel.writeInt(dot)
+        parcel.writeInt(number)
     }
 
     override fun describeContents(): Int = 0

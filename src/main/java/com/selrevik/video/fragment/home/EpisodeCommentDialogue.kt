@@ -36,7 +36,7 @@ import handler.BackPressHandler
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import utils.DensityUtil2
-import utils.KeyboardUtils
+import util.KeyboardUtils
 import viewmodels.vm
 
 class EpisodeCommentDialogue :
@@ -128,7 +128,7 @@ class EpisodeCommentDialogue :
             // it bails out unless comments can be shown.
             if (!canShowComments()) return@OnClickListener
             if (isKeyboardShown) {
-                KeyboardUtils.hideKeyboard(requireActivity())
+                KeyboardUtils.hideSoftInput(requireActivity())
             }
             // The popup is only touched while resumed, so a click arriving during a pause does
             // nothing.

@@ -61,10 +61,10 @@ class EpisodeIntroduction : FSBaseFragment<FragmentIntroductionBinding>(
      * a new observer bound to the view lifecycle.
      */
     fun fetchPlayInfo() {
-        if (!SessionStore.isLoggedIn) {
+        if (!SessionStore.isLoggedIn()) {
             return
         }
-        val showIdCode = viewModel.currentShowIdCode.value
+        val showIdCode = viewModel.showIdCode.value
         if (showIdCode != null) {
             val data = MutableLiveData<Series>()
             // This runs in viewModelScope, so leaving the view does not cancel the request.
@@ -81,14 +81,14 @@ class EpisodeIntroduction : FSBaseFragment<FragmentIntroductionBinding>(
     fun updateDownloadVisibility() {
         // The download entry is hidden on the offline page and for episodes whose external flag is
         // 1.
-        val isExternal = viewModel.isOfflinePage() || (viewModel.playEpisode.value?.external == 1)
+        val isExternal = viewModel.isOfflinePage || (viewModel.playEpisodeData.value?.external == 1)
         binding.tagsLayout.visibility = if (isExternal) View.GONE else View.VISIBLE
     }
 
     fun updateRecommendVisibility() {
-        // The !! requires recommendDequeSize to hold a value by the time onViewCreated first calls
+        // The !! requires recommendHistorySize to hold a value by the time onViewCreated first calls
         // this.
-        binding.ratingText.visibility = if (viewModel.recommendDequeSize.value!! > 0) View.VISIBLE else View.GONE
+        binding.ratingText.visibility = if (viewModel.recommendHistorySize.value!! > 0) View.VISIBLE else View.GONE
     }
 
     fun loadRelatedSeries(series: Series) {
@@ -136,30 +136,30 @@ class EpisodeIntroduction : FSBaseFragment<FragmentIntroductionBinding>(
     fun updateSelectorLabels(series: Series) {
         viewModel.distinctSourceIndex.value?.let {
             binding.durationText.text = String.format(getString(R.string.episode_coming_selector, series.playSources!![it].sourceName))
-            binding.closeButton.visibility = if (series.playSources!!.size <= 1 || viewModel.isOfflinePage()) {
+            binding.closeButton.visibility = if (series.playSources!!.size <= 1 || viewModel.isOfflinePage) {
                 View.INVISIBLE
             } else {
                 View.VISIBLE
             }
-            binding.playlistLayout.isClickable = series.playSources!!.size > 1 && !viewModel.isOfflinePage()
-        }
-        viewModel.distinctLangIndex.value?.let {
-            binding.regionText.text = String.format(getString(R.string.episode_pick_resolution, series.playResolutions!![it]))
-            binding.coverImage.visibility = if (series.playResolutions!!.size <= 1 || viewModel.isOfflinePage()) {
-                View.INVISIBLE
-            } else {
-                View.VISIBLE
-            }
-            binding.commentLayout.isClickable = series.playResolutions!!.size > 1 && !viewModel.isOfflinePage()
+            binding.playlistLayout.isClickable = series.playSources!!.size > 1 && !viewModel.isOfflinePage
         }
         viewModel.distinctResolutionIndex.value?.let {
-            binding.subtitleText.text = String.format(getString(R.string.episode_pick_language, series.playLangs!![it].langName))
-            binding.favoriteButton.visibility = if (series.playLangs!!.size <= 1 || viewModel.isOfflinePage()) {
+            binding.regionText.text = String.format(getString(R.string.episode_pick_resolution, series.playResolutions!![it]))
+            binding.coverImage.visibility = if (series.playResolutions!!.size <= 1 || viewModel.isOfflinePage) {
                 View.INVISIBLE
             } else {
                 View.VISIBLE
             }
-            binding.ratingLayout.isClickable = series.playLangs!!.size > 1 && !viewModel.isOfflinePage()
+            binding.commentLayout.isClickable = series.playResolutions!!.size > 1 && !viewModel.isOfflinePage
+        }
+        viewModel.distinctLangIndex.value?.let {
+            binding.subtitleText.text = String.format(getString(R.string.episode_pick_language, series.playLangs!![it].langName))
+            binding.favoriteButton.visibility = if (series.playLangs!!.size <= 1 || viewModel.isOfflinePage) {
+                View.INVISIBLE
+            } else {
+                View.VISIBLE
+            }
+            binding.ratingLayout.isClickable = series.playLangs!!.size > 1 && !viewModel.isOfflinePage
         }
     }
 
@@ -190,9 +190,9 @@ class EpisodeIntroduction : FSBaseFragment<FragmentIntroductionBinding>(
         if (savedInstanceState != null) {
             // Restore the series after recreation: offline pages read it from the downloads, others load it again
             val model = viewModel
-            val showIdCode = model.currentShowIdCode.value
+            val showIdCode = model.showIdCode.value
             if (showIdCode != null) {
-                if (model.isOfflinePage()) {
+                if (model.isOfflinePage) {
                     val series = SeriesDownloader.instance.findSeries(showIdCode)
                     if (series != null) {
                         model.currentSeries.value = series
@@ -214,7 +214,7 @@ class EpisodeIntroduction : FSBaseFragment<FragmentIntroductionBinding>(
         // Sets the visibility at once from the current size; later changes arrive through the
         // observer below.
         updateRecommendVisibility()
-        viewModel.recommendDequeSize.observe(viewLifecycleOwner, IntroductionObserver(this, 5))
+        viewModel.recommendHistorySize.observe(viewLifecycleOwner, IntroductionObserver(this, 5))
         viewModel.sourcePage.observe(viewLifecycleOwner, IntroductionObserver(this, 6))
         val minState = Lifecycle.State.STARTED
         if (minState == Lifecycle.State.INITIALIZED || minState == Lifecycle.State.DESTROYED) {

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.selrevik.video.R
-import com.selrevik.video.bean.netapi.response.login.LoginResponse
+import com.selrevik.video.http.response.login.LoginResponse
 import com.selrevik.video.databinding.DialogEmailLoginBinding
 import com.selrevik.video.viewmodel.login.LoginViewModel
 import app.dialog.listeners.LoadingDialog
@@ -21,13 +21,13 @@ import app.login.listeners.EmailLoginClickListener
 import app.login.listeners.EmailLoginDismissListener
 import app.login.listeners.LoginAgreementLinkLambda
 import result.ErrorState
-import state.FailureState
+import result.LoadingState as FailureState
 import result.ResultState
 import result.SuccessState
 import app.store.SessionStore
 import app.store.SettingStore
-import ui.HtmlTextUtils
-import ui.LinkMovementHandler
+import qa.HtmlTextUtils
+import qa.LinkMovementHandler
 import toast.ToastUtils
 
 open class EmailLoginSheetDialog(context: Context) : BottomSheetDialog(context) {
@@ -40,7 +40,7 @@ open class EmailLoginSheetDialog(context: Context) : BottomSheetDialog(context) 
 
     @JvmField
     var loginResult: LiveData<ResultState<LoginResponse>>? = null
-    private val binding: DialogEmailLoginBinding by lazy {
+    internal val binding: DialogEmailLoginBinding by lazy {
         DataBindingUtil.inflate(
             layoutInflater,
             R.layout.dialog_email_login,
@@ -53,7 +53,7 @@ open class EmailLoginSheetDialog(context: Context) : BottomSheetDialog(context) 
      * The observer detaches itself on the first result, so a later emission from the same LiveData
      * cannot toast or dismiss again. The loading dialog closes whatever the outcome.
      */
-    private val loginObserver: Observer<ResultState<LoginResponse>> =
+    internal val loginObserver: Observer<ResultState<LoginResponse>> =
         object : Observer<ResultState<LoginResponse>> {
             override fun onChanged(result: ResultState<LoginResponse>) {
                 loadingDialog.dismiss()
@@ -73,7 +73,7 @@ open class EmailLoginSheetDialog(context: Context) : BottomSheetDialog(context) 
             }
         }
 
-    private val sheetCallback: BottomSheetBehavior.BottomSheetCallback =
+    internal val sheetCallback: BottomSheetBehavior.BottomSheetCallback =
         object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
             }
@@ -105,9 +105,9 @@ open class EmailLoginSheetDialog(context: Context) : BottomSheetDialog(context) 
         mDialogBehavior.setSkipCollapsed(false)
         mDialogBehavior.addBottomSheetCallback(sheetCallback)
         binding.emailInput.setText(SessionStore.store.getString("last_account") ?: "")
-        binding.helpText.setOnClickListener(EmailLoginClickListener(this, 0))
-        binding.loginButton.setOnClickListener(EmailLoginClickListener(this, 1))
-        binding.titleText.setOnClickListener(EmailLoginClickListener(this, 2))
+        binding.helpText.setOnClickListener(EmailLoginClickListener(1, this))
+        binding.loginButton.setOnClickListener(EmailLoginClickListener(0, this))
+        binding.titleText.setOnClickListener(EmailLoginClickListener(2, this))
         val lastAccount = SessionStore.store.getString("last_account") ?: ""
         binding.emailInput.setText(lastAccount)
         binding.emailInput.requestFocus()
@@ -144,7 +144,7 @@ open class EmailLoginSheetDialog(context: Context) : BottomSheetDialog(context) 
 
     /**
      * The container view exists only after super.show. It is stretched to full height (-1 is
-     * MATCH_PARENT) before the sheet settles.
+     * MATCH_PARENT) and the sheet opened fully.
      */
     override fun show() {
         super.show()
@@ -152,7 +152,7 @@ open class EmailLoginSheetDialog(context: Context) : BottomSheetDialog(context) 
             findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
         val layoutParams = bottomSheet?.layoutParams
         layoutParams?.height = -1
-        mDialogBehavior.setState(BottomSheetBehavior.STATE_SETTLING)
+        mDialogBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     /**

@@ -22,14 +22,14 @@ import app.login.listeners.RegisterAgreementLinkLambda
 import app.login.listeners.RegisterCheckListener
 import app.login.listeners.RegisterSheetCallback
 import app.store.SettingStore
-import ui.HtmlTextUtils
-import ui.LinkMovementHandler
+import qa.HtmlTextUtils
+import qa.LinkMovementHandler
 
 open class EmailRegisterSheetDialog(context: Context, private val account: String?) :
     BottomSheetDialog(context) {
 
     private val handler = Handler(Looper.getMainLooper())
-    private val totalCountdown = 60
+    internal val totalCountdown = 60
     var countdown: Int = 0
 
     @JvmField
@@ -37,7 +37,7 @@ open class EmailRegisterSheetDialog(context: Context, private val account: Strin
 
     @JvmField
     val loadingDialog: LoadingDialog = LoadingDialog(context)
-    private val binding: DialogEmailRegisterBinding by lazy {
+    internal val binding: DialogEmailRegisterBinding by lazy {
         DataBindingUtil.inflate(
             layoutInflater,
             R.layout.dialog_email_register,
@@ -73,8 +73,8 @@ open class EmailRegisterSheetDialog(context: Context, private val account: Strin
         mDialogBehavior.setPeekHeight(height)
         mDialogBehavior.setSkipCollapsed(false)
         mDialogBehavior.setBottomSheetCallback(RegisterSheetCallback(this))
-        binding.codeButton.setOnClickListener(EmailRegisterClickListener(this, 0))
-        binding.registerButton.setOnClickListener(EmailRegisterClickListener(this, 1))
+        binding.codeButton.setOnClickListener(EmailRegisterClickListener(0, this))
+        binding.registerButton.setOnClickListener(EmailRegisterClickListener(1, this))
         // A null account leaves the field empty.
         binding.accountInput.setText(account)
         binding.accountInput.requestFocus()
@@ -114,7 +114,7 @@ open class EmailRegisterSheetDialog(context: Context, private val account: Strin
         val layoutParams = bottomSheet.layoutParams
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         bottomSheet.layoutParams = layoutParams
-        mDialogBehavior.setState(BottomSheetBehavior.STATE_SETTLING)
+        mDialogBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         try {
             window?.let {
                 it.requestFeature(Window.FEATURE_NO_TITLE)

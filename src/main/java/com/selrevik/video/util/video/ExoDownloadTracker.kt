@@ -53,7 +53,7 @@ class ExoDownloadTracker {
                 }
             }
         } catch (e: Exception) {
-            Log.e("ExoDownloadTracker", "failed to read the download index", e)
+            Log.printErrStackTrace("ExoDownloadTracker", e, "failed to read the download index")
         }
     }
 }

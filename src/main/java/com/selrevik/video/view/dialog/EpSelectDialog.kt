@@ -51,7 +51,7 @@ class EpSelectDialog(context: Context, list: List<Episode>?) :
             episodePager.adapter = null
         }
         viewModel.playEpisodeData.removeObserver(this)
-        viewModel.isOrder.clear()
+        viewModel.sourceLoading.clear()
     }
 
     val pageCallback = object : ViewPager2.OnPageChangeCallback() {
@@ -72,7 +72,7 @@ class EpSelectDialog(context: Context, list: List<Episode>?) :
 
         override fun onPageSelected(position: Int) {
             binding.tabIndicator.a?.onPageSelected(position)
-            val isOrder = viewModel.isOrderOf(position).value
+            val isOrder = viewModel.sourceLoadingOf(position).value
             isOrder?.let { updateToggleText(it) }
         }
     }
@@ -103,8 +103,8 @@ class EpSelectDialog(context: Context, list: List<Episode>?) :
 
     fun toggleCurrentPage() {
         // A page with no stored flag counts as not ordered.
-        val isOrder = viewModel.isOrderOf(binding.episodePager.currentItem).value ?: false
-        viewModel.isOrder[binding.episodePager.currentItem]?.value = !isOrder
+        val isOrder = viewModel.sourceLoadingOf(binding.episodePager.currentItem).value ?: false
+        viewModel.sourceLoading[binding.episodePager.currentItem]?.value = !isOrder
         updateToggleText(!isOrder)
     }
 

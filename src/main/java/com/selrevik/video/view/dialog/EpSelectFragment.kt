@@ -150,8 +150,8 @@ class EpSelectFragment : Fragment() {
                 itemView.binding.btn.setTypeface(null, Typeface.NORMAL)
             }
             itemView.binding.root.setOnClickListener {
-                // Setting the value fires the observer above, which rebinds all rows.
-                viewModel.playEpisodeData.value = item
+                // Playing the episode updates playEpisodeData, whose observer above rebinds all rows.
+                viewModel.playEpisode(viewModel.seriesData.value!!, item, viewModel.sourcePage.value!!)
             }
         }
     }

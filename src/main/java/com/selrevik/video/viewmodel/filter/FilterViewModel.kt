@@ -134,10 +134,14 @@ class FilterViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
             }
 
 
-            // Mutates the condition passed in, falling back to channel 1 and sort 0 when the lists
-            // are empty.
-            condition.channelId = response.channels.firstOrNull()?.channelId ?: 1
-            condition.sort = response.sorts.firstOrNull()?.id ?: 0
+            // Mutates the condition passed in where its channel or sort is not among those given:
+            // the first one is taken, or channel 1 and sort 0 when the lists are empty.
+            if (response.channels.none { it.channelId == condition.channelId }) {
+                condition.channelId = response.channels.firstOrNull()?.channelId ?: 1
+            }
+            if (response.sorts.none { it.id == condition.sort }) {
+                condition.sort = response.sorts.firstOrNull()?.id ?: 0
+            }
         }
     }
 }

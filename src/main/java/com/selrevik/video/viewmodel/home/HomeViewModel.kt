@@ -3,9 +3,16 @@ package com.selrevik.video.viewmodel.home
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.selrevik.video.bean.netapi.BaseResponse
+import com.selrevik.video.bean.netapi.response.GlobalConfigResponse
 import com.selrevik.video.bean.netapi.response.Notice
-import rc.f_2
-import rc.h1_2
+import dispatch.AppDispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.withContext
+import result.ResultState
+import viewmodel.home.tasks.loadConfigCoroutine
+import viewmodel.home.tasks.scanLoginCoroutine
 
 class HomeViewModel : ViewModel() {
     /**
@@ -22,11 +29,19 @@ class HomeViewModel : ViewModel() {
     val mutableScrollPosition = MutableLiveData(0)
     val scrollPosition: LiveData<Int> = mutableScrollPosition
 
-    val mutableStatus = h1_2.a(HomeSourceState.Unset)
-    val status: f_2<HomeSourceState> = mutableStatus
+    val mutableStatus = MutableStateFlow(HomeSourceState.Unset)
+    val status: StateFlow<HomeSourceState> = mutableStatus
 
-    val mutablePage = h1_2.a(0)
-    val page: f_2<Int> = mutablePage
+    val mutablePage = MutableStateFlow(0)
+    val page: StateFlow<Int> = mutablePage
+
+    /** The bottom bar badge count; 0 or less hides the badge. */
+    val playEvent = MutableLiveData<Int>()
+
+    /** A scanned login code kept until the user has signed in. */
+    var pendingCodeId: String? = null
+    var pendingMarketId: String? = null
+    var pendingDeviceId: String? = null
 
     /**
      * The !! holds because status starts as Unset and setStatus accepts only non-null states.
@@ -41,4 +56,23 @@ class HomeViewModel : ViewModel() {
     fun setStatus(status: HomeSourceState) {
         mutableStatus.value = status
     }
+
+    fun uiState(): HomeSourceState = currentStatus()
+
+    fun currentMode(): HomeSourceState = currentStatus()
+
+    val state: HomeSourceState get() = currentStatus()
+
+    fun setUiState(state: HomeSourceState) = setStatus(state)
+
+    /** The global config (its notices are kept in [notices]); null when it could not be had. */
+    suspend fun fetchCountry(): GlobalConfigResponse? {
+        val config = MutableLiveData<GlobalConfigResponse>()
+        withContext(AppDispatchers.main) { loadConfigCoroutine(config) }
+        return config.value
+    }
+
+    /** Signs in the device of a scanned login code; the outcome goes to [result]. */
+    suspend fun LoginOnTV(result: MutableLiveData<ResultState<BaseResponse>>, codeId: String, marketId: String, deviceId: String) =
+        scanLoginCoroutine(result, codeId, marketId, deviceId)
 }

@@ -3,7 +3,7 @@ package com.selrevik.video.bean.netapi.response
 import android.os.Parcel
 import android.os.Parcelable
 import com.selrevik.video.bean.netapi.BaseMoreResponse
-import com.selrevik.video.bean.parcel.Continent
+import com.selrevik.video.http.response.Continent
 
 /**
  * Paged list of Continent items, built only from a parcel.

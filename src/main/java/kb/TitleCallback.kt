@@ -1,0 +1,5 @@
+package kb
+
+interface TitleCallback {
+    fun onTitleChanged(title: String)
+}
