@@ -7,12 +7,14 @@ import com.selrevik.video.bean.netapi.response.IdentityResponse
 import com.selrevik.video.bean.netapi.response.SearchHotResponse
 import com.selrevik.video.bean.netapi.response.SearchResponse
 import com.selrevik.video.bean.netapi.response.DailyTaskListResponse
+import com.selrevik.video.bean.netapi.response.MedalListResponse
 import com.selrevik.video.bean.netapi.response.MessageCountResponse
 import com.selrevik.video.bean.netapi.response.MessageResponse
 import com.selrevik.video.bean.netapi.response.RegionsResponse
 import com.selrevik.video.bean.netapi.response.StoryResponse
 import com.selrevik.video.bean.netapi.response.UploadResponse
 import com.selrevik.video.bean.netapi.response.UserInfoResponse
+import com.selrevik.video.bean.netapi.response.UserListResponse
 import com.selrevik.video.http.response.login.LoginResponse
 import okhttp3.MultipartBody
 import retrofit2.http.Multipart
@@ -115,6 +117,14 @@ interface ApiService {
     @POST("user/follow/ANDROID/1.0")
     suspend fun follow(@Field("user_id") userId: Int, @Field("cancel") cancel: Int): BaseResponse
 
+    /** The users who follow a user. */
+    @GET("user/followers/ANDROID/1.0")
+    suspend fun followers(@Query("user_id") userId: Int, @Query("start") start: String, @Query("size") size: Int): UserListResponse
+
+    /** The users a user follows. */
+    @GET("user/following/ANDROID/1.0")
+    suspend fun following(@Query("user_id") userId: Int, @Query("start") start: String, @Query("size") size: Int): UserListResponse
+
     /** A user's stories (their comments), a page from start. */
     @GET("user/stories/ANDROID/1.0")
     suspend fun stories(@Query("user_id") userId: Int, @Query("start") start: String, @Query("size") size: Int): StoryResponse
@@ -128,6 +138,10 @@ interface ApiService {
     @FormUrlEncoded
     @POST("message/read/ANDROID/1.0")
     suspend fun readMessage(@Field("id") id: Long): BaseResponse
+
+    /** Medals of a type (0 = all), lit up or not for the signed-in user. */
+    @GET("medal/list/ANDROID/1.0")
+    suspend fun medals(@Query("type") type: Int, @Query("start") start: String, @Query("size") size: Int): MedalListResponse
 
     @GET("task/daily/ANDROID/1.0")
     suspend fun dailyTaskList(@Query("start") start: String, @Query("size") size: Int): DailyTaskListResponse

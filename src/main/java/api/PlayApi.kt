@@ -1,8 +1,11 @@
 package api
 
 import com.selrevik.video.bean.netapi.BaseResponse
+import com.selrevik.video.bean.netapi.response.CheckReqEpUpdateResponse
+import com.selrevik.video.bean.netapi.response.PlayDetailRecommendResponse
 import com.selrevik.video.bean.netapi.response.PlayDetailResponse
 import com.selrevik.video.bean.netapi.response.PlayInfoResponse
+import com.selrevik.video.bean.netapi.response.PlayListResponse
 import com.selrevik.video.http.response.home.ShowFavoriteCheck
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -49,4 +52,22 @@ interface PlayApi {
     @FormUrlEncoded
     @POST("play/share/ANDROID/1.0")
     suspend fun reportShare(@Field("show_id_code") showIdCode: String, @Field("result") result: Int): BaseResponse
+
+    /** The episodes of a series in one source, language and resolution. */
+    @GET("play/list/ANDROID/1.0")
+    suspend fun getPlayList(
+        @Query("show_id_code") showIdCode: String,
+        @Query("lang_id") langId: Int,
+        @Query("source_id") sourceId: Int,
+        @Query("resolution") resolution: String,
+    ): PlayListResponse
+
+    /** Series to recommend beside one of the channel and show type given. */
+    @GET("play/recommend/ANDROID/1.0")
+    suspend fun getRelatedSeries(@Query("channel_id") channelId: Int, @Query("show_type_id") showTypeId: Int): PlayDetailRecommendResponse
+
+    /** Asks for the next episodes of an unfinished series; remind 1 once asked before. */
+    @FormUrlEncoded
+    @POST("play/request_update/ANDROID/1.0")
+    suspend fun requestEpisodeUpdate(@Field("show_id_code") showIdCode: String): CheckReqEpUpdateResponse
 }

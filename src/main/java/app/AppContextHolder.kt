@@ -21,6 +21,8 @@ object AppContextHolder {
 
     fun appContext(): Context = context
 
+    fun get(): Context = context
+
     fun isDebug(): Boolean = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
 
     private val packageInfo get() = context.packageManager.getPackageInfo(context.packageName, 0)

@@ -64,6 +64,10 @@ class WebController private constructor(builder: Builder) {
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
                 listener?.shouldOverrideUrlLoading(request.url.toString()) ?: false
 
+            @Deprecated("Deprecated in Java")
+            override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean =
+                listener?.shouldOverrideUrlLoading(url) ?: false
+
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 progressBar.visibility = View.VISIBLE
                 listener?.onPageStarted(view, url, favicon)

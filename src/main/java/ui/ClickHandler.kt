@@ -85,7 +85,7 @@ class ClickHandler : View.OnClickListener {
         this.position = position
     }
 
-    constructor(target: BottomSelectDialog, item: Any, position: Int) {
+    constructor(target: BottomSelectDialog<*>, item: Any, position: Int) {
         this.kind = 6
         this.target = target
         this.item = item
@@ -153,7 +153,8 @@ class ClickHandler : View.OnClickListener {
             }
 
             6 -> {
-                val dialog: BottomSelectDialog = target as BottomSelectDialog
+                @Suppress("UNCHECKED_CAST")
+                val dialog = target as BottomSelectDialog<Any?>
                 val data = item
                 // With no listener set, nothing runs and the dialog stays open. Otherwise it
                 // always closes, and the listener is told only when a different item was picked.

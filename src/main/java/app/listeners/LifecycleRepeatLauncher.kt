@@ -16,9 +16,7 @@ class LifecycleRepeatLauncher(
         // Collection restarts each time the lifecycle reaches minState and is cancelled when it
         // falls below; run suspends until the lifecycle is destroyed.
         fragmentActivity.repeatOnLifecycle(minState) {
-            activity.commentViewModel.commentFlow.collectLatest(
-                MainActivityTransitionLambda(activity)
-            )
+            activity.commentViewModel.commentFlow.collectLatest { activity.onHomeTransition(it) }
         }
     }
 }

@@ -17,7 +17,7 @@ class MainClickListener (private val mainActivity: MainActivity, private val kin
             }
             else -> {
                 // Any kind other than 0 expands the player.
-                mainActivity.expandPlayer(300)
+                mainActivity.maximizePlayer(300)
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.listeners
 
+import com.selrevik.video.statistics.Page
+import com.selrevik.video.statistics.PageType
 import android.content.ComponentName
 import android.content.Intent
 import com.selrevik.video.activity.MainActivity
@@ -27,7 +29,7 @@ fun MainIntentHandler(intent: Intent?, activity: MainActivity) {
     val actionId = intent.getIntExtra("action_id", 0)
     if (actionId == 2114584645) {
         intent.getBundleExtra("extra_bundle")?.getString("seriesIdCode")?.let { seriesId ->
-            activity.openSeriesDetail(seriesId, 0)
+            activity.openVideo(seriesId, null, Page(PageType.NONE), true)
         }
     }
 }

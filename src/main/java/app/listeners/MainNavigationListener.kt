@@ -31,7 +31,7 @@ internal class MainNavigationListener(private val activity: MainActivity) :
         val tabIndex = MainActivity.TAB_IDS.indexOf(item.itemId)
         if (tabIndex >= 0) {
             mainActivity.homeViewModel.mutablePage.value = tabIndex
-            val pager = mainActivity.binding.pager
+            val pager = mainActivity.binding.viewPager
             // Only animate the page change between neighbouring tabs
             pager.setCurrentItem(tabIndex, Math.abs(pager.currentItem - tabIndex) <= 1)
         }

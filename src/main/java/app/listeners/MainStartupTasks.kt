@@ -1,6 +1,8 @@
 package app.listeners
 
 import app.context.Framework
+import app.listeners.MainUpdateCheckAction as UpdateConfirmListener2
+import app.listeners.ForceQuitOnDismissAction as UpdateCancelListener2
 import app.update.UpdateChecker
 import util.StringUtils
 import app.AppContextHolder

@@ -41,11 +41,11 @@ class ObserverDispatcher private constructor(private val type : Int, private val
         when (type) {
             0 -> {
                 val activity = target as FeedbackActivity
-                val result = t as ResultState?
+                val result = t as ResultState<*>?
                 activity.binding.loadingLayout.progressView.visibility = View.GONE
                 // A null result only hides the progress view.
                 when (result) {
-                    is LoadingState -> {
+                    is LoadingState<*> -> {
                         Log.e(
                             activity.logTag(),
                             "submit feedback failed: " + result.code + ", " + result.message
@@ -53,7 +53,7 @@ class ObserverDispatcher private constructor(private val type : Int, private val
                         ToastUtils.showError(R.string.failed_submit)
                     }
 
-                    is ErrorState -> {
+                    is ErrorState<*> -> {
                         Log.e(
                             activity.logTag(),
                             "submit feedback failed: " + result.code + ", " + result.message
@@ -62,7 +62,7 @@ class ObserverDispatcher private constructor(private val type : Int, private val
                         ToastUtils.showText(result.message)
                     }
 
-                    is SuccessState -> {
+                    is SuccessState<*> -> {
                         ToastUtils.showSuccess(R.string.feedback_success)
                         // The screen closes only after a successful submit.
                         activity.finish()
@@ -73,7 +73,7 @@ class ObserverDispatcher private constructor(private val type : Int, private val
             1 -> {
                 val activity = target as SplashActivity
                 // The result is only logged. Nothing on screen changes.
-                val result = t as ResultState?
+                val result = t as ResultState<*>?
                 Log.i(activity.logTag(), "Send last crash : $result")
             }
 
@@ -87,7 +87,7 @@ class ObserverDispatcher private constructor(private val type : Int, private val
             3 -> {
                 val fragment = target as FavoriteFragment
                 // The dialog is dismissed and the list refreshed whatever the result is.
-                val result = t as ResultState?
+                val result = t as ResultState<*>?
                 fragment.loadingDialog.dismiss()
                 (fragment.viewModel() as VideoFavoriteViewModel)
                     .handleEvent(ListActions.Refresh())
@@ -96,7 +96,7 @@ class ObserverDispatcher private constructor(private val type : Int, private val
             4 -> {
                 val fragment = target as HistoryFragment
                 // As with favorites, the history list is refreshed whatever the result is.
-                val result = t as ResultState?
+                val result = t as ResultState<*>?
                 fragment.dialog.dismiss()
                 (fragment.viewModel() as VideoHistoryViewModel)
                     .handleEvent(ListActions.Refresh())

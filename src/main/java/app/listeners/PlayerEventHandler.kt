@@ -10,39 +10,38 @@ import com.google.android.exoplayer2.SeekParameters
 import com.selrevik.video.activity.PlayerLogicView
 import com.selrevik.video.util.video.Exo2PlayerManager
 import com.selrevik.video.util.video.R
-import ob.b
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
+import factory.ScreenUtil
 
-class PlayerEventHandler(val playerLogic: PlayerLogicView) : b() {
+open class PlayerEventHandler(val playerLogic: PlayerLogicView) : GSYSampleCallBack() {
     // Player prepared
-    override fun p(key: String?, vararg objects: Any) {
+    override fun onPrepared(key: String?, vararg objects: Any?) {
         // Update rotation settings
-        playerLogic.orientationUtils?.setEnable(playerLogic.binding.videoPlayer.isRotateWithSystem)
+        playerLogic.orientationUtils?.setEnable(playerLogic.binding.videoView.isRotateWithSystem)
 
         // Set seek parameters
-        if (playerLogic.binding.videoPlayer.gsyVideoManager.player is Exo2PlayerManager) {
+        if (ScreenUtil.cls == Exo2PlayerManager::class.java) {
             // Any exception from setting seek parameters is swallowed, so this callback still
             // finishes and the seek parameters stay unchanged.
             try {
-                val exoPlayer =
-                    playerLogic.binding.videoPlayer.gsyVideoManager.player as Exo2PlayerManager
                 // NEXT_SYNC makes ExoPlayer seek to the next sync frame at or after the requested
                 // position.
-                exoPlayer.setSeekParameter(SeekParameters.NEXT_SYNC)
+                Exo2PlayerManager.setSeekParameter(SeekParameters.NEXT_SYNC)
             } catch (e: Exception) {
             }
         }
     }
 
-    override fun k(
+    override fun onStartPrepared(
         s: String?,
-        vararg objects: Any
+        vararg objects: Any?
     ) {
     }
 
-    // Playback started
-    override fun g(
+    // Playback completed
+    override fun onAutoComplete(
         s: String?,
-        vararg objects: Any
+        vararg objects: Any?
     ) {
         // 重置播放进度为0
         playerLogic.playerViewModel.setVideoProgress(0, 0) // 重置当前播放进度为 0
@@ -52,9 +51,9 @@ class PlayerEventHandler(val playerLogic: PlayerLogicView) : b() {
     }
 
     // Leaving fullscreen
-    override fun l(
+    override fun onQuitFullscreen(
         s: String?,
-        vararg objects: Any
+        vararg objects: Any?
     ) {
         playerLogic.updateShadowVisibility()
         playerLogic.updateTitleView()
@@ -80,9 +79,9 @@ class PlayerEventHandler(val playerLogic: PlayerLogicView) : b() {
     }
 
     // Entering fullscreen
-    override fun q(
+    override fun onEnterFullscreen(
         s: String?,
-        vararg objects: Any
+        vararg objects: Any?
     ) {
         // 更新进入全屏后的其他UI，如选集按钮等
         playerLogic.updateTitleView()
@@ -98,9 +97,9 @@ class PlayerEventHandler(val playerLogic: PlayerLogicView) : b() {
     }
 
     // Playback resumed
-    override fun u(
+    override fun onClickResume(
         s: String?,
-        vararg objects: Any
+        vararg objects: Any?
     ) {
         playerLogic.player
             .findViewById<View>(R.id.view_shadow)
@@ -114,6 +113,6 @@ class PlayerEventHandler(val playerLogic: PlayerLogicView) : b() {
             playerLogic.saveRecord(progress)
         }
         // The start seek position is reapplied on every resume, whether or not a record was saved.
-        playerLogic.player.setSeekOnStart(playerLogic.getSeekOnStart())
+        playerLogic.player.setSeekOnStart(playerLogic.seekOnStart2)
     }
 }

@@ -50,8 +50,8 @@ internal class ResultObserver : Observer<Any?> {
             0 -> {
                 val activity = target as MainActivity
                 val url = param as Uri?
-                val result = value as ResultState?
-                if (result is SuccessState) {
+                val result = value as ResultState<*>?
+                if (result is SuccessState<*>) {
                     ToastUtils.show(activity.getString(R.string.success_to_scan_login_code))
                 } else if (url != null) {
                     BrowserLauncher.open(activity, url.toString())

@@ -3,7 +3,7 @@ package app.listeners
 import android.net.Uri
 import androidx.activity.result.ActivityResultCallback
 import com.selrevik.video.activity.MainActivity
-import com.selrevik.video.app.scan.ScanResult
+import com.journeyapps.barcodescanner.ScanIntentResult
 import app.search.nav.BrowserLauncher
 import com.tencent.mars.xlog.Log
 
@@ -13,11 +13,11 @@ import com.tencent.mars.xlog.Log
  */
 internal class ScanResultCallback(
     private val activity: MainActivity,
-) : ActivityResultCallback<ScanResult> {
+) : ActivityResultCallback<ScanIntentResult> {
 
-    override fun onActivityResult(result: ScanResult) {
+    override fun onActivityResult(result: ScanIntentResult) {
         val mainActivity = activity
-        val text = result.url
+        val text = result.contents
         // An empty scan result is ignored
         if (text == null || text.isEmpty()) return
         // The catch also covers getQueryParameter, which throws for a non-hierarchical URI such as
@@ -33,10 +33,10 @@ internal class ScanResultCallback(
                 BrowserLauncher.open(mainActivity, url.toString())
             } else {
                 mainActivity.handleScanLogin(
-                    url = url,
-                    codeId = queryCodeId,
-                    codeMarketId = queryMarketId,
-                    codeDeviceCode = queryDeviceCode,
+                    uri = url,
+                    code = queryCodeId,
+                    market = queryMarketId,
+                    device = queryDeviceCode,
                 )
             }
         } catch (e: Exception) {

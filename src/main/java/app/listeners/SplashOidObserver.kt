@@ -19,7 +19,7 @@ class SplashOidObserver(
     override fun onChanged(oid: String?) {
         if (StringUtils.isValid(oid)) {
             if (FeedbackViewModel.isSubmitting) {
-                activity.feedbackViewModel.value
+                activity.feedbackViewModel
                     .submit(FeedbackViewModel.autoUploadTip, "")
                     .observe(activity, ObserverDispatcher(activity))
             }

@@ -11,7 +11,7 @@ import app.strings.isUrl
 import result.ResultState
 import result.SuccessState
 
-internal fun SettingActivity.handleVersionState(state: ResultState<*>) {
+internal fun SettingActivity.handleVersionState(state: ResultState<*>?) {
     // States arriving while in the background are dropped, not replayed later.
     if (!isForeground) return
     when (state) {

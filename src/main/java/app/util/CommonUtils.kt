@@ -7,7 +7,7 @@ import java.io.File
 import java.util.Arrays
 import java.util.Objects
 import kotlin.coroutines.CoroutineContext
-import oc.c0_2
+import kotlinx.coroutines.CoroutineExceptionHandler
 import oc.e0_2
 import yb.ResultItem
 
@@ -65,9 +65,9 @@ object CommonUtils {
 
     fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
         try {
-            // A handler element found under c0_2.a_2.a takes the exception first. Only when it is
-            // absent or throws does e0_2.a get it.
-            val contextElement = context[c0_2.a_2.a]
+            // A handler element found under CoroutineExceptionHandler's key takes the exception
+            // first. Only when it is absent or throws does e0_2.a get it.
+            val contextElement = context[CoroutineExceptionHandler]
             if (contextElement != null) {
                 contextElement.handleException(context, exception)
                 return

@@ -31,14 +31,14 @@ class DownloadClickListener(val dialog: EpDownloadDialog, val mode: Int) : View.
         private fun toggleSelectionSecondary(dialog: EpDownloadDialog) = dialog.toggleCurrentPageSelection()
 
         private fun locateCurrentEpisode(dialog: EpDownloadDialog) {
-            val current = dialog.playerViewModel.currentEpisode.value ?: return
+            val current = dialog.playerViewModel.value.currentEpisode.value ?: return
             // Returns early when nothing is playing or the episode is absent (indexOf gives -1).
             // Index 120 opens page 2, episodes 101-150, without animation.
             val index = dialog.episodes.indexOf(current).takeIf { it >= 0 } ?: return
             // 50 episodes per page
-            dialog.binding.pager.setCurrentItem(index / 50, false)
-            dialog.binding.indicator.navigator.a()
-            dialog.playerViewModel.pageIndex.value = 0
+            dialog.binding.episodePager.setCurrentItem(index / 50, false)
+            dialog.binding.tabIndicator.navigator.a()
+            dialog.playerViewModel.value.pageIndex.value = 0
         }
 
         private fun confirmDownload(dialog: EpDownloadDialog) {

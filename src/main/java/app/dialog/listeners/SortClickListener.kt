@@ -3,8 +3,8 @@ package app.dialog.listeners
 import android.view.View
 import com.selrevik.video.view.dialog.BottomSelectDialog
 
-class SortClickListener(
-    val dialog: BottomSelectDialog, val adapter: BottomSelectDialog.SelectAdapter,
+class SortClickListener<T>(
+    val dialog: BottomSelectDialog<T>, val adapter: BottomSelectDialog<T>.SelectAdapter,
     val mode: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

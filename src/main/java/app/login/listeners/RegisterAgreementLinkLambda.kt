@@ -23,7 +23,7 @@ internal class RegisterAgreementLinkLambda(
                 else -> return
             }
         dialog.context.also {
-            WebViewActivity.launcher.start(it, url, title)
+            WebViewActivity.start(it, url, title)
         }
     }
 }

@@ -9,7 +9,7 @@ import util.StringUtils
 import com.selrevik.video.R
 import com.selrevik.video.bean.netapi.response.filter.FilterConditionResponse
 import com.selrevik.video.fragment.FilterFragment
-import com.selrevik.video.view.filter.ResourceFilterHeader.FilterOption
+import com.selrevik.video.view.filter.ResourceFilterHeader.FilterItem as FilterOption
 import kotlinx.coroutines.launch
 
 class FilterObserver(
@@ -27,7 +27,7 @@ class FilterObserver(
                 // When applyFilterConditions returns true, pages reload before the header options
                 // are rebuilt.
                 if (fragment.applyFilterConditions(response)) {
-                    fragment.reloadPages()
+                    fragment.refresh()
                 }
                 // With no channels, only a toast is shown: no header rows are set and no change
                 // listener is attached.
@@ -37,7 +37,7 @@ class FilterObserver(
                 }
                 // Header rows are addressed by index: 0 channels, 1 sort, 2 language, 3 region, 4
                 // show type, 5 year. They are set here out of index order.
-                fragment.filterHeader?.setOptions(fragment.buildChannelHeaders(fragment.visibleChannels), 0)
+                fragment.filterHeader?.setOptions(fragment.buildChannelItems(fragment.visibleChannels), 0)
                 fragment.filterHeader?.setOptions(
                     response.sorts?.map {
                         // Selection flags read the current condition with !!, so conditionLiveData
@@ -46,26 +46,26 @@ class FilterObserver(
                     }.orEmpty(),
                     1
                 )
-                // Region, language and year rows start with an "unlimited" option marked selected,
-                // with id 0 or an empty year code. A matching real option is marked selected too.
+                // Region, language and year rows start with an "unlimited" option (id 0 or an empty
+                // year code), selected while the condition has no choice in that row.
                 fragment.filterHeader?.setOptions(
-                    (listOf(FilterOption(fragment.getString(R.string.unlimited_region), 0, true)) + response.regions.orEmpty().map {
+                    (listOf(FilterOption(fragment.getString(R.string.unlimited_region), 0, fragment.viewModel.conditionLiveData.value!!.regionId == 0)) + response.regions.orEmpty().map {
                         FilterOption(it.regionName, it.regionId, it.regionId == fragment.viewModel.conditionLiveData.value!!.regionId)
                     }),
                     3
                 )
                 fragment.filterHeader?.setOptions(
-                    fragment.buildShowTypeHeaders(fragment.viewModel.conditionLiveData.value!!.channelId, response.typesMap),
+                    fragment.buildTypeItems(fragment.viewModel.conditionLiveData.value!!.channelId, response.typesMap),
                     4
                 )
                 fragment.filterHeader?.setOptions(
-                    (listOf(FilterOption(fragment.getString(R.string.unlimited_lang), 0, true)) + response.langs.orEmpty().map {
+                    (listOf(FilterOption(fragment.getString(R.string.unlimited_lang), 0, fragment.viewModel.conditionLiveData.value!!.langId == 0)) + response.langs.orEmpty().map {
                         FilterOption(it.langName, it.langId, it.langId == fragment.viewModel.conditionLiveData.value!!.langId)
                     }),
                     2
                 )
                 fragment.filterHeader?.setOptions(
-                    (listOf(FilterOption(fragment.getString(R.string.unlimited_year), "", true)) + response.yearRanges.orEmpty().map {
+                    (listOf(FilterOption(fragment.getString(R.string.unlimited_year), "", fragment.viewModel.conditionLiveData.value!!.yearRang.isEmpty())) + response.yearRanges.orEmpty().map {
                         FilterOption(it.name, it.code, it.code == fragment.viewModel.conditionLiveData.value!!.yearRang)
                     }),
                     5
@@ -78,7 +78,7 @@ class FilterObserver(
             1 -> {
                 val selectedTab = value as Int?
                 if (selectedTab != null && selectedTab == R.id.filter_selected) {
-                    fragment.refreshList()
+                    fragment.refresh()
                 }
             }
 
@@ -89,13 +89,13 @@ class FilterObserver(
                     if (state == Lifecycle.State.INITIALIZED || state == Lifecycle.State.DESTROYED) {
                         throw IllegalArgumentException("minState must be between INITIALIZED and DESTROYED")
                     }
-                    fragment.viewLifecycleOwner.lifecycleScope.launch(
-                        block = RepeatOnLifecycleTask(fragment, state, null, fragment)
-                    )
+                    fragment.viewLifecycleOwner.lifecycleScope.launch {
+                        RepeatFilterCollector(fragment, state, fragment).collect()
+                    }
                 }
                 // The stored number is updated after the check, so the comparison above sees the
                 // previous value.
-                fragment.viewModel.pageNumber = pageNumber!!
+                if (pageNumber != null) fragment.viewModel.pageNumber = pageNumber
             }
         }
     }

@@ -30,6 +30,6 @@ class FilterSeriesClickHandler(
         for ((key, value) in map) {
             page.attachment!!.putString(key, value)
         }
-        MainActivity.openVideo(activity, showIdCode, null, page, false, 10)
+        activity.openVideo(showIdCode, page = page)
     }
 }

@@ -10,7 +10,7 @@ class HotWordClick(private val owner: SearchFragment) : (SearchHotWord) -> Unit 
         // A hot word without a keyword changes nothing and starts no search.
         val keyword = hotWord.keyword ?: return
         val binding = SearchFragment.bindingOf(owner)
-        binding.searchBar.input.setText(keyword)
+        binding.layoutSearch.edtSearch.setText(keyword)
         owner.doSearch(SearchSource.HOT)
     }
 }

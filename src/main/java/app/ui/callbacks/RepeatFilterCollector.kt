@@ -29,7 +29,7 @@ class RepeatFilterCollector(
                 // 隐藏筛选头部的第一个视图
                 filterFragment.filterHeader?.views?.getOrNull(0)?.visibility  = View.GONE
                 // 构建频道数据
-                filterFragment.filterHeader?.setData(filterFragment.buildChannelHeaders(filterFragment.visibleChannels), 0)
+                filterFragment.filterHeader?.setOptions(filterFragment.buildChannelItems(filterFragment.visibleChannels), 0)
             }
         }
     }

@@ -20,17 +20,17 @@ class SearchClickListener(private val fragment: SearchFragment, private val kind
             // Clears the stored query first, then the visible input text.
             1 -> {
                 (this.fragment.viewModel as SearchViewModel).queryHolder.set(null)
-                this.fragment.binding.searchBar.searchInput.setText("")
+                this.fragment.binding.layoutSearch.edtSearch.setText("")
             }
             2 -> {
-                KeyboardUtils.hideSoftInputFrom(this.fragment.requireActivity(), this.fragment.binding.searchBar.searchInput)
+                KeyboardUtils.hideSoftInputFrom(this.fragment.requireActivity(), this.fragment.binding.layoutSearch.edtSearch)
                 this.fragment.doSearch(SearchSource.INPUT)
             }
             3 -> {
                 // Clears both the in-memory history and its persisted entry, so the history is
                 // also gone after restart.
-                SearchHistoryStore.historyList.clear()
-                SearchHistoryStore.storage.remove("resource-search-history")
+                SearchHistoryStore.history.clear()
+                SearchHistoryStore.store.remove("resource-search-history")
                 // Re-observe so the UI picks up the emptied history.
                 this.fragment.observeSearchResults()
             }

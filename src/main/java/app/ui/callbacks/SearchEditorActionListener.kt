@@ -13,7 +13,7 @@ class SearchEditorActionListener(val fragment: SearchFragment) : TextView.OnEdit
          return if (actionId != 3 || !fragment.isResumed) {
             false
         } else {
-            KeyboardUtils.hideSoftInputFrom(fragment.requireActivity(), fragment.binding.searchBar.searchInput)
+            KeyboardUtils.hideSoftInputFrom(fragment.requireActivity(), fragment.binding.layoutSearch.edtSearch)
             fragment.doSearch(SearchSource.INPUT)
             // True consumes the action.
             true

@@ -15,21 +15,21 @@ import serialization.GsonHolder
 class SearchHistoryClick(private val owner: SearchFragment) : (String) -> Unit {
     override fun invoke(keyword: String) {
         val fragment = owner
-        if (fragment.getHistoryAdapter().editMode) {
+        if (fragment.historyAdapter.editMode) {
             // Storage is touched only once history has loaded; after removal the whole list is
             // re-saved under "resource-search-history".
             if (SearchHistoryStore.loaded) {
                 val entries = SearchHistoryStore.history
                 entries.remove(keyword)
                 val serialized = GsonHelper.toJson(entries, GsonHolder.gson)
-                SearchHistoryStore.prefs.putString("resource-search-history", serialized)
+                SearchHistoryStore.store.putString("resource-search-history", serialized)
             }
             // Runs whether or not storage changed, so the list is redrawn in both cases.
-            fragment.refreshHistory()
+            fragment.observeSearchResults()
         } else {
             // The keyword goes into the bar before doSearch, so the search runs with the tapped
             // text.
-            SearchFragment.bindingOf(fragment).searchBar.input.setText(keyword)
+            SearchFragment.bindingOf(fragment).layoutSearch.edtSearch.setText(keyword)
             fragment.doSearch(SearchSource.HISTORY)
         }
     }

@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import androidx.lifecycle.Observer
 import com.selrevik.video.R
-import com.selrevik.video.bean.parcel.Series
+import com.selrevik.video.bean.parcel.SearchHotWord
 import com.selrevik.video.fragment.SearchFragment
 
 class SearchObserver(private val fragment: SearchFragment, private val kind: Int) : Observer<Any?> {
@@ -18,12 +18,12 @@ class SearchObserver(private val fragment: SearchFragment, private val kind: Int
             1 -> (t as String?).let {
                 // catId 2 always shows the actor hint and ignores the emitted value.
                 if (this.fragment.catId == 2) {
-                    this.fragment.binding.searchBar.searchInput.hint = this.fragment.getString(R.string.search_by_actor)
+                    this.fragment.binding.layoutSearch.edtSearch.hint = this.fragment.getString(R.string.search_by_actor)
                 } else {
-                    this.fragment.binding.searchBar.searchInput.hint = it
+                    this.fragment.binding.layoutSearch.edtSearch.hint = it
                 }
             }
-            2 -> (t as List<Series>?).let {
+            2 -> (t as List<SearchHotWord>?).let {
                 // notifyDataSetChanged forces a redraw even when submitList sees no change.
                 this.fragment.hotAdapter.submitList(it)
                 this.fragment.hotAdapter.notifyDataSetChanged()

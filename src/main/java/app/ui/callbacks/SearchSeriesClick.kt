@@ -17,8 +17,8 @@ class SearchSeriesClick(private val owner: SearchFragment) : (Series) -> Unit {
         val showIdCode = series.showIdCode
         val page = Page(PageKey.SEARCH, bundleOf())
         // A missing query is stored as an empty string, so the key is always present.
-        page.attachment!!.putString("search_keyword", (owner.getViewModel() as SearchViewModel).query.current().orEmpty())
-        page.attachment!!.putString("search_cat", (owner.getViewModel() as SearchViewModel).pager.value.toString())
+        page.attachment!!.putString("search_keyword", (owner.viewModel as SearchViewModel).queryHolder.get().orEmpty())
+        page.attachment!!.putString("search_cat", (owner.viewModel as SearchViewModel).pageNumber.value.toString())
         activity.openVideo(showIdCode, page = page)
     }
 }

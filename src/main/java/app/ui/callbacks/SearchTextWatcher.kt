@@ -13,7 +13,7 @@ class SearchTextWatcher(private val fragment: SearchFragment) : TextWatcher {
             this.fragment.binding.setShowHistory(true)
         }
         // Null text counts as length 0, so the clear button is hidden.
-        this.fragment.binding.searchBar.clearButton.visibility = if (charSequence?.length?:0 <= 0) {
+        this.fragment.binding.layoutSearch.ivClear.visibility = if (charSequence?.length?:0 <= 0) {
             View.GONE
         } else {
             View.VISIBLE

@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import base.BackPressHandler
 
 /**
  * Base of the app's activities: a main-thread handler, a log tag, the foreground flag, the
@@ -42,6 +43,13 @@ open class FSBaseActivity : AppCompatActivity() {
     open fun pageParams(): Map<String, String> = emptyMap()
 
     fun goBack() = finish()
+
+    /** An activity that is a BackPressHandler handles the back key first. */
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if ((this as? BackPressHandler)?.handleBackPressed() == true) return
+        super.onBackPressed()
+    }
 
     fun statusBarHeight(): Int {
         val id = resources.getIdentifier("status_bar_height", "dimen", "android")

@@ -29,7 +29,15 @@ abstract class FSBaseFragment<out BindingT : ViewDataBinding>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         _binding = bind(view).also { it.lifecycleOwner = viewLifecycleOwner }
+        onBindingInflated(binding)
     }
+
+    /** Called once the view is bound, before the subclass's onViewCreated goes on. */
+    open fun onBindingInflated(binding: @UnsafeVariance BindingT) {
+    }
+
+    /** Top margin that keeps a header below the status bar. */
+    val topMargin: Int get() = (activity as? FSBaseActivity)?.statusBarHeight() ?: 0
 
     /** Called with the binding just before it is released; drop listeners set on its views here. */
     open fun onUnbind(binding: @UnsafeVariance BindingT) {

@@ -44,36 +44,43 @@ import com.selrevik.video.viewmodel.CommentViewModel
 import com.selrevik.video.viewmodel.PlayerViewModel
 import com.selrevik.video.viewmodel.UpnpViewModel
 import com.selrevik.video.viewmodel.home.HomeViewModel
-import com.selrevik.video.viewmodel.home.PlayUiState
+import com.selrevik.video.viewmodel.home.HomeSourceState as PlayUiState
 import com.selrevik.video.viewmodel.home.ProfileViewModel
 import com.tencent.mars.xlog.Log
-import d1.ColorBlend
+import app.util.CommonUtils
 import da.CastCallback
 import da.UpnpManager
 import download.DownloadRepository
-import i9.Dimens
-import i9.StatusBar
+import display.DensityUtil2 as Dimens
+import utils.StatusBarUtils
 import dispatch.AppDispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import lb.FullscreenHelper
-import app.search.nav.DownloadDetailDirections
-import app.search.nav.TabReselectedDirections
+import app.search.nav.GlobalEpDownloadDirections as DownloadDetailDirections
+import app.search.nav.GlobalUserDirections as TabReselectedDirections
 import app.listeners.MainClickListener
 import app.listeners.MainListener
-import app.listeners.MainObserver
-import app.listeners.RemoteLoginObserver
+import app.listeners.MainActivityObserver as MainObserver
+import app.listeners.ResultObserver as RemoteLoginObserver
+import app.listeners.LifecycleRepeatLauncher
+import app.listeners.MainIntentHandler
+import app.listeners.MainStartupTasks
+import app.listeners.UserStatsReporter
+import app.listeners.increaseUpdateCount
 import app.listeners.ScanResultCallback
-import na.Tracker
+import analytics.Analytics
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
-import p2.ScreenSize
-import qa.Prefs
-import qa.ToastUtil
-import ra.AppInfo
-import app.store.AccountManager
-import ua.ShareHelper
-import app.update.AppUpdater
+import display.DensityUtil2 as ScreenSize
+import common.AppSettings as Prefs
+import toast.ToastUtils as ToastUtil
+import app.AppContextHolder as AppInfo
+import app.store.SessionStore as AccountManager
+import app.share.ShareHelper
+import app.update.UpdateChecker as AppUpdater
+import result.ResultState
+import com.selrevik.video.bean.netapi.BaseResponse
 import java.util.LinkedHashSet
 
 class MainActivity : FSBaseActivity(), CastCallback, NavController.OnDestinationChangedListener {
@@ -94,12 +101,12 @@ class MainActivity : FSBaseActivity(), CastCallback, NavController.OnDestination
     lateinit var playerLogicView: PlayerLogicView
 
     private var loginDialog: EmailLoginSheetDialog? = null
-    private var currentNavController: NavController? = null
+    var currentNavController: NavController? = null
 
     private var lastBackPressTime = 0L
     private var backPressCount = 0
-    private var shouldRestorePlayer = false
-    private var launchTime: Long = 0
+    var shouldRestorePlayer = false
+    var launchTime: Long = 0
 
     /**
      * The player is 16:9 on the shorter screen side, so it is the same in either orientation;
@@ -110,13 +117,13 @@ class MainActivity : FSBaseActivity(), CastCallback, NavController.OnDestination
     /**
      * Maps a nav graph's hashCode to the id of the last destination reached in that graph.
      */
-    private var destinationGraphIds = HashMap<Int, Int>()
+    var destinationGraphIds = HashMap<Int, Int>()
 
     /**
      * Registered as a field initializer because activity result launchers must be registered
      * before the activity is started.
      */
-    private val scanLauncher = registerForActivityResult(ScanContract(), ScanResultCallback(this))
+    val scanLauncher = registerForActivityResult(ScanContract(), ScanResultCallback(this))
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -174,7 +181,7 @@ class MainActivity : FSBaseActivity(), CastCallback, NavController.OnDestination
         }
     }
 
-    private val clickListeners = mutableListOf<View.OnClickListener>()
+    val clickListeners = mutableListOf<View.OnClickListener>()
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             // TAB_IDS maps a pager position to its bottom nav item, so the checked item follows
@@ -203,10 +210,10 @@ class MainActivity : FSBaseActivity(), CastCallback, NavController.OnDestination
                 // ids above.
                 val delta = 2114585361 != startId
                 Log.d(logTag(), "animate status color progress : $progress")
-                val color = ColorBlend.mix(
+                val color = CommonUtils.blendColors(
+                    progress,
                     resources.getColor(if (delta) tv.danmaku.ijk.media.exo2.R.color.black else 2114323182),
-                    resources.getColor(if (delta) 2114323182 else tv.danmaku.ijk.media.exo2.R.color.black),
-                    progress
+                    resources.getColor(if (delta) 2114323182 else tv.danmaku.ijk.media.exo2.R.color.black)
                 )
                 window.statusBarColor = color
             }
@@ -283,7 +290,7 @@ class MainActivity : FSBaseActivity(), CastCallback, NavController.OnDestination
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBar.setup(this)
+        StatusBarUtils.setUp(this)
 
         val motionLayout = binding.motionLayout
         val playerLogicView = PlayerLogicView(binding)
@@ -291,8 +298,8 @@ class MainActivity : FSBaseActivity(), CastCallback, NavController.OnDestination
         this.playerLogicView = playerLogicView
 
         val currentPage = intent?.getIntExtra("tab", 0) ?: 0
-        binding.viewPager.setCurrentItem(currentPage)
         binding.viewPager.setAdapter(PagerAdapter(this))
+        binding.viewPager.setCurrentItem(currentPage)
         // Swiping is off; the page changes only through the bottom nav and code.
         binding.viewPager.isUserInputEnabled = false
         // With a limit of TAB_IDS.size - 1, all three pages stay alive, so findPageFragment finds
@@ -314,9 +321,9 @@ class MainActivity : FSBaseActivity(), CastCallback, NavController.OnDestination
 
         // PackageDownloadHelper runs only when the stored "update_incr" differs from the current
         // version code.
-        if (Prefs.store.getInt("update_incr") != AppInfo.versionCode()) {
+        if (Prefs.store.getInt("update_incr") != AppInfo.versionCode) {
             CoroutineScope(AppDispatchers.background).launch {
-                PackageDownloadHelper(this@MainActivity)
+                increaseUpdateCount()
             }
         }
         homeViewModel.viewModelScope.launch(AppDispatchers.io) {
@@ -329,8 +336,8 @@ class MainActivity : FSBaseActivity(), CastCallback, NavController.OnDestination
             countryData.postValue(homeViewModel.fetchCountry())
         }
         countryData.observe(this, MainObserver(this, 1))
-        AppUpdater.checkUpdate(false)
-        lifecycleScope.launchWhenCreated { LauncherEvents() }
+        AppUpdater.checkVersion(false)
+        lifecycleScope.launchWhenCreated { with(MainStartupTasks(this@MainActivity)) { start() } }
 
         KeyboardVisibilityEvent.setEventListener(this, this, MainListener(this, 2))
 
@@ -376,21 +383,19 @@ class MainActivity : FSBaseActivity(), CastCallback, NavController.OnDestination
         require(minState != Lifecycle.State.INITIALIZED && minState != Lifecycle.State.DESTROYED) {
             "minState must be between INITIALIZED and DESTROYED"
         }
-        lifecycleScope.launch {
-            repeatOnLifecycle(minState) { HotContent() }
-        }
-        CoroutineScope(AppDispatchers.background).launch { TpInformation() }
+        lifecycleScope.launch { LifecycleRepeatLauncher(this@MainActivity, minState, this@MainActivity).run() }
+        CoroutineScope(AppDispatchers.background).launch { UserStatsReporter(this@MainActivity) }
         // The launch intent is routed only on first creation, so a recreated activity does not
         // route it again. Routing waits until the activity is resumed.
         if (savedInstanceState == null) {
             val i = intent
-            lifecycleScope.launchWhenResumed { IntentRouter.route(this@MainActivity, i) }
+            lifecycleScope.launchWhenResumed { MainIntentHandler(i, this@MainActivity) }
         }
         onBackPressedDispatcher.addCallback(backPressedCallback)
 
         // resume a pending scan login once the user has signed in
         lifecycleScope.launchWhenCreated {
-            AccountManager.userFlow
+            AccountManager.userInfoFlow
                 .collectLatest {
                     // collectLatest cancels a pending handler when a newer user value arrives. The
                     // three ids are only non-null while handleScanLogin is waiting for a login.
@@ -589,7 +594,7 @@ class MainActivity : FSBaseActivity(), CastCallback, NavController.OnDestination
         super.onNewIntent(intent)
         // A new intent without a "tab" extra returns to tab 0.
         binding.viewPager.currentItem = intent?.getIntExtra("tab", 0) ?: 0
-        lifecycleScope.launchWhenResumed { IntentRouter.route(this@MainActivity, intent) }
+        lifecycleScope.launchWhenResumed { MainIntentHandler(intent, this@MainActivity) }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -644,7 +649,7 @@ class MainActivity : FSBaseActivity(), CastCallback, NavController.OnDestination
                 if (!packageManager.canRequestPackageInstalls()) {
                     ToastUtil.showText("没有赋予安装权限，更新失败")
                 } else {
-                    val file = AppUpdater.apkFile
+                    val file = AppUpdater.updateApk
                     if (file != null) {
                         PackageManager.installApk(this, file.absolutePath, true)
                     }
@@ -685,8 +690,8 @@ class MainActivity : FSBaseActivity(), CastCallback, NavController.OnDestination
             vm.pendingDeviceId = null
         }
 
-        val resultLiveData: MutableLiveData<Boolean?> = MutableLiveData()
-        homeViewModel.viewModelScope.launch(AppDispatchers.io) {
+        val resultLiveData: MutableLiveData<ResultState<BaseResponse>> = MutableLiveData()
+        homeViewModel.viewModelScope.launch(AppDispatchers.main) {
             homeViewModel.LoginOnTV(resultLiveData, code, market, device)
         }
 
@@ -708,7 +713,7 @@ class MainActivity : FSBaseActivity(), CastCallback, NavController.OnDestination
         if (useDeepLink) {
             val uri = Uri.parse(shareUrl)
             val builder = uri.buildUpon()
-            val trackId = AccountManager.currentUser()?.trackId ?: ""
+            val trackId = AccountManager.getUserInfo()?.trackId ?: ""
             builder.appendQueryParameter("srcTrackId", trackId)
             builder.appendQueryParameter("utm_source", "android_video_must")
 
@@ -716,7 +721,7 @@ class MainActivity : FSBaseActivity(), CastCallback, NavController.OnDestination
         } else {
             val uri = Uri.parse(shareUrl)
             val builder = uri.buildUpon()
-            val trackId = AccountManager.currentUser()?.trackId ?: ""
+            val trackId = AccountManager.getUserInfo()?.trackId ?: ""
             builder.appendQueryParameter("srcTrackId", trackId)
             builder.appendQueryParameter("utm_source", "android_detail_share")
 
@@ -730,7 +735,7 @@ class MainActivity : FSBaseActivity(), CastCallback, NavController.OnDestination
             }
         }
 
-        Tracker.track("click_detail_share", null)
+        Analytics.logEvent("click_detail_share", null)
     }
 
     class PagerAdapter(activity: MainActivity) :
@@ -773,6 +778,15 @@ class MainActivity : FSBaseActivity(), CastCallback, NavController.OnDestination
         maxConstraints?.constrainHeight(2114585621, playerHeight)
     }
 
+    /**
+     * Selects a tab of the player page as openVideo does: the detail page (given by detailTab, 0
+     * being the detail itself) or the comments (1).
+     */
+    fun setTab(selectDetail: Boolean, detailTab: Int = 0) {
+        commentViewModel.selectTab.value = if (selectDetail) detailTab else 1
+        commentViewModel.selectTab.value = -1
+    }
+
     fun startPlayback(showIdCode: String, episode: Episode?, page: Page) {
         playerLogicView.stop()
         playerViewModel.play(showIdCode, episode, page)
@@ -797,7 +811,7 @@ class MainActivity : FSBaseActivity(), CastCallback, NavController.OnDestination
          * The order defines pager positions, which are also startWithTab's index 0..2. It is not
          * numeric order.
          */
-        private val TAB_IDS = intArrayOf(
+        val TAB_IDS = intArrayOf(
             2114585301,
             2114585303,
             2114585302

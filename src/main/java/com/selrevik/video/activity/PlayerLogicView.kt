@@ -27,7 +27,7 @@ import com.bzdoo.candy.upnp.UpnpService.Status.PlayState
 import com.selrevik.video.R
 import com.selrevik.video.activity.detail.UpnpPanelDialog
 import com.selrevik.video.activity.detail.UpnpSearchDialog
-import com.selrevik.video.bean.netapi.response.home.ShowFavoriteCheck
+import com.selrevik.video.http.response.home.ShowFavoriteCheck
 import com.selrevik.video.bean.parcel.Series
 import com.selrevik.video.databinding.ActivityMainBinding
 import com.selrevik.video.player.CommonVideoPlayer
@@ -52,7 +52,10 @@ import download.SeriesDownloader
 import factory.ScreenUtil
 import app.context.Framework
 import image.ImageLoader
-import json.JsonHolder
+import serialization.GsonHolder as JsonHolder
+import app.listeners.PlayerEventHandler
+import app.listeners.ResetAndDismissAction
+import app.listeners.ShowControlsAction
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.dialog.listeners.LoadingDialog
@@ -67,7 +70,6 @@ import app.store.SettingStore
 import app.store.VideoRecord
 import app.store.VideoRecordStore
 import toast.ToastUtils
-import utils.ListUtils
 import utils.NetworkUtils
 
 class PlayerLogicView(
@@ -150,7 +152,7 @@ class PlayerLogicView(
                     playUrl
                 } else {
                     var url: String = playUrl
-                    if (SeriesDownloader.instance.getEpisode(episode).isSaved) {
+                    if (SeriesDownloader.instance.isSaved(episode)) {
                         url = playUrl.toUri().buildUpon()
                             .appendQueryParameter("offline", "1")
                             .build()
@@ -194,8 +196,7 @@ class PlayerLogicView(
                 // shown instead of starting. When there is no connection at all, neither branch
                 // runs and playback does not start.
                 if (NetworkUtils.isConnected(
-                        AppContextHolder.context(),
-                        false
+                        AppContextHolder.context()
                     ) && !NetworkUtils.isWifi(AppContextHolder.context()) && !wifiConfirmed && !playerViewModel.isOfflinePage()
                 ) {
                     binding.videoView.showWifiDialog()
@@ -218,7 +219,7 @@ class PlayerLogicView(
                 favoriteState.value = 0
                 // A series with no plays clears its saved record and closes the player. The share
                 // dialog is only dismissed while it is attached to a fragment manager.
-                if (ListUtils.isEmpty(plays)) {
+                if (plays.isNullOrEmpty()) {
                     VideoRecordStore.clearRecord(playerViewModel.buildHistoryKey())
                     ToastUtils.showWarning(R.string.cannot_play_video)
                     val fragment: Fragment? = shareForceDialog
@@ -226,6 +227,7 @@ class PlayerLogicView(
                         shareForceDialog?.dismiss()
                     }
                     activity.closePlayer()
+                    return@observe
                 } else {
                     showImg?.run {
                         ImageLoader.load(thumbView, toUri(), 960, 540, 960f, 0f, 0f, 0f, 0f, 3, 5)
@@ -237,7 +239,7 @@ class PlayerLogicView(
                         val title = activity.getString(R.string.share_force_tip)
                         val message = activity.getString(R.string.goto_share)
                         val msg = Framework.context.getString(R.string.confirm)
-                        val dialog = ConfirmDialog(title, message, msg, { activity.closePlayer() }) {}
+                        val dialog = ConfirmDialog(title, message, msg, ShowControlsAction(this@PlayerLogicView), ResetAndDismissAction(this@PlayerLogicView))
                         dialog.autoDismiss = false
                         dialog.isCancelable = false
                         shareForceDialog = dialog
@@ -316,7 +318,7 @@ class PlayerLogicView(
                 || player.currentState == GSYVideoView.CURRENT_STATE_PLAYING_BUFFERING_START
         player.onVideoPause()
         orientationUtils?.setIsPause(true)
-        binding.castControlView.pause()
+        binding.upnpControl.unregisterObservers()
         // Both observers were added with observeForever in onResume, which ignores the lifecycle,
         // so they must be removed here to keep the add and remove paired.
         upnpViewModel.playState.removeObserver(upnpStateObserver)
@@ -336,7 +338,7 @@ class PlayerLogicView(
         // While full screen, immersive mode is applied again on every resume.
         if (player.isIfCurrentIsFullscreen)
             enterImmersiveMode()
-        binding.castControlView.resume()
+        binding.upnpControl.registerObservers()
         upnpViewModel.playState.observeForever(upnpStateObserver)
         upnpViewModel.position.observeForever(castStateObserver)
     }
@@ -401,7 +403,7 @@ class PlayerLogicView(
             .setShowPauseCover(false)
             .setShowDragProgressTextOnSeekBar(true)
             .setSeekRatio(1.5f)
-            .setVideoAllCallBack(object : GSYSampleCallBack() {
+            .setVideoAllCallBack(object : PlayerEventHandler(this@PlayerLogicView) {
                 override fun onPrepared(url: String?, vararg objects: Any?) {
                     super.onPrepared(url, *objects)
                     onVideoPrepared()
@@ -410,8 +412,8 @@ class PlayerLogicView(
             .setLockClickListener { _: View?, lock: Boolean ->
                 orientationUtils?.setEnable(!lock)
             }
-            .setGSYVideoProgressListener { _: Int, _: Int, currentPosition: Int, duration: Int ->
-                playerViewModel.setVideoProgress(currentPosition, duration)
+            .setGSYVideoProgressListener { _: Long, _: Long, currentPosition: Long, duration: Long ->
+                playerViewModel.setVideoProgress(currentPosition.toInt(), duration.toInt())
             }
             .setGSYStateUiListener { state: Int ->
                 showPlayIcon(state)
@@ -492,13 +494,13 @@ class PlayerLogicView(
                 PlayState.PLAYING -> {
                     PlayerUtil.setPosition(AppContextHolder.context(), 0L, 1)
                     upnpViewModel.pause()
-                    showPlayIcon(GSYVideoView.CURRENT_STATE_PLAYING)
+                    showPlayIcon(GSYVideoView.CURRENT_STATE_PAUSE)
                 }
 
                 PlayState.PAUSED -> {
                     PlayerUtil.setPosition(AppContextHolder.context(), 0L, 1)
-                    upnpViewModel.play()
-                    showPlayIcon(GSYVideoView.CURRENT_STATE_PAUSE)
+                    upnpViewModel.resume()
+                    showPlayIcon(GSYVideoView.CURRENT_STATE_PLAYING)
                 }
 
                 else -> {}
@@ -557,7 +559,7 @@ class PlayerLogicView(
      * Saved position for the current history key in milliseconds, or 0 when there is no record.
      */
     val seekOnStart2: Long
-        get() = VideoRecordStore.getRecord(playerViewModel.buildHistoryKey())?.run {
+        get() = VideoRecordStore.getLastRecord(playerViewModel.buildHistoryKey())?.run {
             position
         } ?: 0L
 
@@ -628,7 +630,7 @@ class PlayerLogicView(
     fun applyRatioToFullWindow() {
         val key = playerViewModel.showIdCode.value ?: return
         val fullWindow = binding.videoView.fullWindowPlayer ?: return
-        fullWindow.changeTextureViewShowType()
+        (fullWindow as CommonVideoPlayer).changeTextureViewShowType()
         fullWindow.requestLayout()
         val currentRatio = VideoRecordStore.getAspectRatio(key)
         binding.videoView.updateRatioSelect(fullWindow, currentRatio)
@@ -752,13 +754,57 @@ class PlayerLogicView(
     }
 
     /**
-     * Portrait mode needs the Portrait home mode, sheetState 5 and videoRecordIndex 0 together.
+     * Portrait mode needs the Portrait home mode, panelState 5 and videoRecordIndex 0 together.
      */
     fun isPortraitMode(): Boolean =
         if (homeViewModel.currentMode() != HomeSourceState.Portrait) false else {
             commentViewModel.panelState.value == 5
                     && playerViewModel.videoRecordIndex.value == 0
         }
+
+    /** Whether local playback was running when the current cast began. */
+    class CastStatus(var wasPlaying: Boolean = false)
+
+    private val castStatus = CastStatus()
+
+    fun castStatus(): CastStatus = castStatus
+
+    /** The player on screen (the full-screen one while it is shown). */
+    fun videoPlayer(): GSYVideoPlayer = player
+
+    fun isPlayerShown(): Boolean = binding.videoView.isShown
+
+    /** A cast of this episode began: local playback pauses and the cast bar shows. */
+    fun onCastStarted() {
+        castStatus.wasPlaying = isPlaying()
+        player.onVideoPause()
+        binding.castControlView.isVisible = upnpViewModel.isCurrentEpisode(false)
+        showPlayIcon(GSYVideoView.CURRENT_STATE_PLAYING)
+    }
+
+    fun onCastPaused() {
+        showPlayIcon(GSYVideoView.CURRENT_STATE_PAUSE)
+    }
+
+    /** Ends the cast session and hides the cast bar. */
+    fun stopCast() {
+        upnpViewModel.release()
+        binding.castControlView.isVisible = false
+    }
+
+    /** Leaves the current episode: its position is kept (unless switched off) and playback stops. */
+    fun stop() {
+        if (!savePositionEnabled && player.isInPlayingState) {
+            saveRecord(null)
+        }
+        player.onVideoPause()
+    }
+
+    /** Plays the current episode again from the start. */
+    fun replay() {
+        player.setSeekOnStart(0)
+        player.startPlayLogic()
+    }
 
     companion object {
         private const val TAG: String = "PlayerLogicView"

@@ -64,6 +64,21 @@ public abstract class ActivitySearchBinding extends ViewDataBinding {
     this.tvCancel = tvCancel;
   }
 
+  @Bindable
+  protected java.lang.Boolean mIsEditing;
+
+  @Bindable
+  protected java.lang.Boolean mIsHistoryEmpty;
+
+  @Bindable
+  protected java.lang.Boolean mHasInput;
+
+  public abstract void setIsEditing(@Nullable java.lang.Boolean isEditing);
+
+  public abstract void setIsHistoryEmpty(@Nullable java.lang.Boolean isHistoryEmpty);
+
+  public abstract void setHasInput(@Nullable java.lang.Boolean hasInput);
+
   public abstract void setShowHistory(@Nullable java.lang.Boolean showHistory);
 
   @Nullable

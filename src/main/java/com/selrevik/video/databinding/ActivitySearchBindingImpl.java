@@ -128,6 +128,33 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding {
     }
 
     @Override
+    public void setIsEditing(@Nullable java.lang.Boolean isEditing) {
+        this.mIsEditing = isEditing;
+        synchronized(this) {
+            mDirtyFlags |= 0x40L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setIsHistoryEmpty(@Nullable java.lang.Boolean isHistoryEmpty) {
+        this.mIsHistoryEmpty = isHistoryEmpty;
+        synchronized(this) {
+            mDirtyFlags |= 0x80L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setHasInput(@Nullable java.lang.Boolean hasInput) {
+        this.mHasInput = hasInput;
+        synchronized(this) {
+            mDirtyFlags |= 0x100L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         layoutSearch.setLifecycleOwner(lifecycleOwner);
@@ -153,6 +180,18 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        // The history panel (hot words, history, its edit controls) or the results; the history
+        // rows and their clear button only while there is history; the done button while editing.
+        boolean history = safeUnbox(mShowHistory);
+        boolean historyEmpty = safeUnbox(mIsHistoryEmpty);
+        boolean editing = safeUnbox(mIsEditing) || safeUnbox(mHasInput);
+        rvHot.setVisibility(history && safeUnbox(mShowHot) ? View.VISIBLE : View.GONE);
+        rvHistory.setVisibility(history && !historyEmpty ? View.VISIBLE : View.GONE);
+        ivClearHistory.setVisibility(history && !historyEmpty ? View.VISIBLE : View.GONE);
+        tvCancel.setVisibility(history && !historyEmpty && editing ? View.VISIBLE : View.GONE);
+        swipeRefresh.setVisibility(history ? View.GONE : View.VISIBLE);
+        swipeRefresh.setRefreshing(safeUnbox(mLoading));
+        btnRetry.setVisibility(!history && mLoadState == com.selrevik.video.view.LoadState2.ERROR ? View.VISIBLE : View.GONE);
         executeBindingsOn(layoutSearch);
     }
     // dirty flag
@@ -164,5 +203,8 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding {
         flag 3 (0x8L): loading
         flag 4 (0x10L): loadState
         flag 5 (0x20L): null
+        flag 6 (0x40L): isEditing
+        flag 7 (0x80L): isHistoryEmpty
+        flag 8 (0x100L): hasInput
     flag mapping end*/
 }

@@ -16,8 +16,16 @@ import com.selrevik.video.R;
  * Binding of layout fragment_recommend_list.
  */
 public abstract class FragmentRecommendListBinding extends ViewDataBinding {
-  protected FragmentRecommendListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+  protected FragmentRecommendListBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh, androidx.recyclerview.widget.RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.swipeRefresh = swipeRefresh;
+    this.recyclerView = recyclerView;
   }
 
   @NonNull

@@ -17,7 +17,7 @@ import com.selrevik.video.R;
  */
 public abstract class ItemDownloadSeriesBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View downloadStatus;
+  public final com.selrevik.video.view.DownloadStatusView downloadStatus;
 
   @NonNull
   public final android.widget.TextView title;
@@ -25,7 +25,7 @@ public abstract class ItemDownloadSeriesBinding extends ViewDataBinding {
   @Bindable
   protected java.lang.Boolean mSelected;
 
-  protected ItemDownloadSeriesBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View downloadStatus, android.widget.TextView title) {
+  protected ItemDownloadSeriesBinding(Object _bindingComponent, View _root, int _localFieldCount, com.selrevik.video.view.DownloadStatusView downloadStatus, android.widget.TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
     this.downloadStatus = downloadStatus;
     this.title = title;

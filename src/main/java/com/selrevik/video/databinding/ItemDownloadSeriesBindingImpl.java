@@ -32,7 +32,7 @@ public class ItemDownloadSeriesBindingImpl extends ItemDownloadSeriesBinding {
     }
     private ItemDownloadSeriesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[2]
+            , (com.selrevik.video.view.DownloadStatusView) bindings[2]
             , (android.widget.TextView) bindings[1]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

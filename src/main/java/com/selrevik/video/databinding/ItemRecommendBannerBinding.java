@@ -16,8 +16,12 @@ import com.selrevik.video.R;
  * Binding of layout item_recommend_banner.
  */
 public abstract class ItemRecommendBannerBinding extends ViewDataBinding {
-  protected ItemRecommendBannerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.youth.banner.Banner banner;
+
+  protected ItemRecommendBannerBinding(Object _bindingComponent, View _root, int _localFieldCount, com.youth.banner.Banner banner) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.banner = banner;
   }
 
   @NonNull

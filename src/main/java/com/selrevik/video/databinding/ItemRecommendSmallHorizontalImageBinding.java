@@ -16,8 +16,12 @@ import com.selrevik.video.R;
  * Binding of layout item_recommend_small_horizontal_image.
  */
 public abstract class ItemRecommendSmallHorizontalImageBinding extends ViewDataBinding {
-  protected ItemRecommendSmallHorizontalImageBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.LinearLayout cells;
+
+  protected ItemRecommendSmallHorizontalImageBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout cells) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.cells = cells;
   }
 
   @NonNull

@@ -16,8 +16,12 @@ import com.selrevik.video.R;
  * Binding of layout item_recommend_title.
  */
 public abstract class ItemRecommendTitleBinding extends ViewDataBinding {
-  protected ItemRecommendTitleBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView title;
+
+  protected ItemRecommendTitleBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.title = title;
   }
 
   @NonNull

@@ -16,8 +16,16 @@ import com.selrevik.video.R;
  * Binding of layout item_search.
  */
 public abstract class ItemSearchBinding extends ViewDataBinding {
-  protected ItemSearchBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView cover;
+
+  @NonNull
+  public final android.widget.TextView title;
+
+  protected ItemSearchBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView cover, android.widget.TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.cover = cover;
+    this.title = title;
   }
 
   @NonNull

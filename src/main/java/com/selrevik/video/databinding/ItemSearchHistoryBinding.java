@@ -16,8 +16,16 @@ import com.selrevik.video.R;
  * Binding of layout item_search_history.
  */
 public abstract class ItemSearchHistoryBinding extends ViewDataBinding {
-  protected ItemSearchHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView word;
+
+  @NonNull
+  public final android.widget.ImageView delete;
+
+  protected ItemSearchHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView word, android.widget.ImageView delete) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.word = word;
+    this.delete = delete;
   }
 
   @NonNull

@@ -16,8 +16,12 @@ import com.selrevik.video.R;
  * Binding of layout item_search_hot.
  */
 public abstract class ItemSearchHotBinding extends ViewDataBinding {
-  protected ItemSearchHotBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView word;
+
+  protected ItemSearchHotBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView word) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.word = word;
   }
 
   @NonNull

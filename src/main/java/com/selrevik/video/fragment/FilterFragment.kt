@@ -15,22 +15,24 @@ import com.selrevik.video.R
 import com.selrevik.video.bean.netapi.response.filter.FilterConditionResponse
 import com.selrevik.video.bean.parcel.Channel
 import com.selrevik.video.bean.parcel.FilterShowType
+import com.selrevik.video.bean.parcel.Series
 import com.selrevik.video.databinding.ActivityFilterBinding
 import com.selrevik.video.view.LoadState2
 import com.selrevik.video.view.adapter.GridHeaderSpacingItemDecoration
 import com.selrevik.video.view.adapter.filter.FilterHeaderAdapter
 import com.selrevik.video.view.adapter.filter.FilterListAdapter
+import com.selrevik.video.view.adapter.search.SearchListAdapter
 import com.selrevik.video.view.filter.ResourceFilterHeader
 import com.selrevik.video.viewmodel.filter.FilterViewModel
 
-import common.AppInitializer
+import app.AppInitializer
 import common.vm
 
 import app.store.SettingStore
 
 import util.StringUtils
 
-class FilterFragment : HomeStatisticsListFragment(
+class FilterFragment : HomeStatisticsListFragment<Series, SearchListAdapter.ViewHolder, FilterListAdapter, ActivityFilterBinding, FilterViewModel>(
     R.layout.activity_filter,
     ActivityFilterBinding::bind,
     { fragment, ownerProducer, extrasProducer, factoryProducer ->
@@ -40,7 +42,7 @@ class FilterFragment : HomeStatisticsListFragment(
 
     private val _viewModel get() = viewModel as FilterViewModel
 
-    override val analyticsParams = mapOf(
+    override val statisticsParams: Map<String, String>? = mapOf(
         "page" to "FILTER"
     )
 
@@ -50,9 +52,10 @@ class FilterFragment : HomeStatisticsListFragment(
     }
 
     override val pagingData
-        get() = _viewModel.resources
+        get() = _viewModel.resourceFlow
 
-    var pageIndex = 0
+    // The catId of the channel shown, handed to the search opened from here.
+    val pageIndex: Int get() = visibleChannels.firstOrNull { it.channelId == _viewModel.conditionLiveData.value?.channelId }?.catId ?: 1
     var filterHeader: ResourceFilterHeader? = null
     val allChannels: MutableList<Channel> = ArrayList()
     val visibleChannels: MutableList<Channel> = ArrayList()
@@ -81,8 +84,8 @@ class FilterFragment : HomeStatisticsListFragment(
         }
         // A channel missing from the map gives only the leading entry.
         val types = map[channelId] ?: emptyList()
-        // leading entry with id 0, selected by default
-        items.add(ResourceFilterHeader.FilterItem(getString(2115174604), 0, true))
+        // leading entry with id 0, selected while no type is chosen
+        items.add(ResourceFilterHeader.FilterItem(getString(2115174604), 0, _viewModel.conditionLiveData.value!!.typeId == 0))
         for (type in types) {
             val selected = type.showTypeId == _viewModel.conditionLiveData.value!!.typeId
             items.add(ResourceFilterHeader.FilterItem(type.showTypeName, type.showTypeId, selected))
@@ -94,7 +97,7 @@ class FilterFragment : HomeStatisticsListFragment(
         super.onCreate(savedInstanceState)
         if (null == savedInstanceState) {
             // On a fresh start the channel comes from the arguments, or 1 if there are none.
-            _viewModel.conditionLiveData.value!!.changeChannelId(arguments?.getInt("channelId") ?: 1, false)
+            _viewModel.conditionLiveData.value!!.changeChannelId(arguments?.getInt("channelId", 1) ?: 1, false)
         } else {
             // On recreation the saved condition replaces the current one. The saved response is
             // applied only if one was stored.
@@ -141,7 +144,7 @@ class FilterFragment : HomeStatisticsListFragment(
                 0
             )
         )
-        getHomeViewModel().refreshEvent.observe(viewLifecycleOwner, FilterObserver(this, 1))
+        homeViewModel.refreshEvent.observe(viewLifecycleOwner, FilterObserver(this, 1))
         // The list starts in the loading state until the observers above report data.
         setLoadState(LoadState2.LOADING)
     }

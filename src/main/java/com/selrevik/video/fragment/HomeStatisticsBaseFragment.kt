@@ -14,9 +14,8 @@ import com.selrevik.video.viewmodel.home.HomeSourceState as HomeSourceStatus
 import com.selrevik.video.viewmodel.home.HomeViewModel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import display.OrientationHelper
 import panel.BackPressHandler
-import panel.moveToLandscape
-import panel.moveToPortrait
 
 abstract class HomeStatisticsBaseFragment<BindingT : ViewDataBinding>(
     @LayoutRes layoutId: Int,
@@ -47,11 +46,11 @@ abstract class HomeStatisticsBaseFragment<BindingT : ViewDataBinding>(
                 launch {
                     homeViewModel.status.collect {
                         if (it == HomeSourceStatus.Portrait) {
-                            moveToPortrait(this@HomeStatisticsBaseFragment)
+                            OrientationHelper.lockPortrait(this@HomeStatisticsBaseFragment)
                         } else {
                             if (orientationState == HomeSourceStatus.Portrait && isCommentPanelVisible) {
                                 //从竖屏切出且评论面板可见
-                                moveToLandscape(this@HomeStatisticsBaseFragment)
+                                OrientationHelper.unlockOrientation(this@HomeStatisticsBaseFragment)
                             }
                         }
                         // Updated only after handling, so the check above always compares with the

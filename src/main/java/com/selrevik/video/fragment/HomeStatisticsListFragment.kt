@@ -19,8 +19,8 @@ import com.selrevik.video.viewmodel.home.HomeSourceState
 import com.selrevik.video.viewmodel.home.HomeViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import screen.HomeScreen
-import screen.OrientationHelper
+import display.OrientationHelper
+import panel.BackPressHandler
 
 abstract class HomeStatisticsListFragment<
         T : Parcelable,
@@ -31,7 +31,7 @@ abstract class HomeStatisticsListFragment<
     layoutRes: Int,
     bind: (View) -> BindingT,
     vm: (Fragment, () -> Boolean, () -> Boolean, () -> ViewModelProvider.Factory) -> Lazy<VM>
-) : FSRefreshListSimpleFragment<T, VH, P, BindingT, VM>(layoutRes, bind, vm), HomeScreen {
+) : FSRefreshListSimpleFragment<T, VH, P, BindingT, VM>(layoutRes, bind, vm), BackPressHandler {
 
     val homeViewModel: HomeViewModel by activityViewModels()
 
@@ -55,8 +55,8 @@ abstract class HomeStatisticsListFragment<
                     homeViewModel.status.collectLatest {
                         if (it == HomeSourceState.Portrait) {
                             OrientationHelper.lockPortrait(this@HomeStatisticsListFragment)
-                        } else if (orientation == HomeSourceState.Portrait && shouldShowComments()) {
-                            OrientationHelper.releaseOrientation(this@HomeStatisticsListFragment)
+                        } else if (orientation == HomeSourceState.Portrait && isCommentPanelVisible) {
+                            OrientationHelper.unlockOrientation(this@HomeStatisticsListFragment)
                         }
                         // Updated only after the check above, so that check sees the previous
                         // status rather than the new one.
@@ -67,15 +67,14 @@ abstract class HomeStatisticsListFragment<
         }
     }
 
-    override fun onBackPressed(): Boolean {
-        super<HomeScreen>.onBackPressed()
-        // Always reports the back press as consumed, whatever HomeScreen's handler returns.
+    override fun handleBackPressed(): Boolean {
+        super<BackPressHandler>.onBackPressed()
+        // Always reports the back press as consumed, whatever BackPressHandler's step does.
         return true
     }
 
-    override fun shouldShowComments(): Boolean {
+    override val isCommentPanelVisible: Boolean
         // A null comment status never equals 5, so this yields false.
-        return isCommentsEnabled && commentViewModel.panelState.value == 5
-    }
+        get() = commentsEnabled && commentViewModel.panelState.value == 5
 
 }

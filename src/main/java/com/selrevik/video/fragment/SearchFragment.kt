@@ -1,6 +1,6 @@
 package com.selrevik.video.fragment
 
-import analytics.AnalyticsReporter
+import analytics.Analytics as AnalyticsReporter
 import android.content.Context
 import android.os.Bundle
 import android.text.TextWatcher
@@ -25,14 +25,14 @@ import com.selrevik.video.R
 import com.selrevik.video.bean.parcel.Series
 import com.selrevik.video.databinding.ActivitySearchBinding
 import com.selrevik.video.repository.SearchRepository
-import com.selrevik.video.statistics.KeywordSource
+import com.selrevik.video.bean.parcel.SearchHotWord
+import com.selrevik.video.statistics.SearchSource
 import com.selrevik.video.view.LoadState2
-import com.selrevik.video.view.adapter.BasePagingAdapter
 import com.selrevik.video.view.adapter.search.SearchHistoryAdapter
 import com.selrevik.video.view.adapter.search.SearchHotAdapter
 import com.selrevik.video.view.adapter.search.SearchListAdapter
 import com.selrevik.video.viewmodel.SearchViewModel
-import common.AppSettings
+import config.SearchConfig
 import common.vm
 import delegates.autoClearedLazy
 import delegates.viewLifecycleLazy
@@ -50,7 +50,7 @@ import util.StringUtils
  * Repeated identical searches are skipped, and each keyword is pushed onto a persisted history.
  */
 class SearchFragment :
-    HomeStatisticsListFragment<ActivitySearchBinding, SearchViewModel>(R.layout.activity_search, ActivitySearchBinding::bind, ::vm) {
+    HomeStatisticsListFragment<Series, SearchListAdapter.ViewHolder, SearchListAdapter, ActivitySearchBinding, SearchViewModel>(R.layout.activity_search, ActivitySearchBinding::bind, ::vm) {
     /**
      * Spinner filter type sent with the next search. It starts at -1 until a selection is made.
      */
@@ -77,10 +77,12 @@ class SearchFragment :
         viewModel.viewModelScope.launch(AppDispatchers.io) {
             viewModel.loadSuggestions()
         }
+        // One observer per view: the one added by an earlier call is replaced.
+        viewModel.suggestions.removeObservers(viewLifecycleOwner)
         viewModel.suggestions.observe(viewLifecycleOwner, SearchObserver(this, 3))
     }
 
-    fun doSearch(source: KeywordSource) {
+    fun doSearch(source: SearchSource) {
         var keywordSource = source
         var text: CharSequence = binding.layoutSearch.edtSearch.text
         // An empty box falls back to the hint text. The hint is written into the field and the
@@ -95,7 +97,7 @@ class SearchFragment :
                 return
             } else {
                 binding.layoutSearch.edtSearch.setText(text)
-                keywordSource = KeywordSource.HINT
+                keywordSource = SearchSource.HINT
             }
         }
         binding.layoutSearch.edtSearch.setSelection(text.length)
@@ -130,7 +132,7 @@ class SearchFragment :
                 history.removeAt(12)
             }
         }
-        val gson = GsonHelper.instance
+        val gson = GsonHelper.gsonLazy.value
         val newRecords = gson.toJson(history, GsonHolder.type)
         // The whole list is saved as JSON under this key and overwrites the previous value.
         SearchHistoryStore.store.putString("resource-search-history", newRecords)
@@ -142,7 +144,7 @@ class SearchFragment :
         viewModel.queryHolder.set(keyword)
         viewModel.filterType.value = lastSearchType
         viewModel.pageNumber.value = catId
-        viewModel.currentPage.value = 1
+        viewModel.loadingState.value = 1
 
         val params = HashMap<String, String>()
         params["keyword"] = keyword
@@ -157,8 +159,8 @@ class SearchFragment :
         refresh(force = true, updateAllLoadedPages = true)
     }
 
-    override fun onBindingDestroy(binding: ActivitySearchBinding) {
-        super.onBindingDestroy(binding)
+    override fun onUnbind(binding: ActivitySearchBinding) {
+        super.onUnbind(binding)
         val edtSearch: EditText = binding.layoutSearch.edtSearch
         // The watcher added in onViewCreated is removed with the binding, so the old EditText
         // stops calling back into this fragment.
@@ -169,9 +171,11 @@ class SearchFragment :
      * Assigned in onViewCreated. Reading it earlier throws.
      */
     lateinit var textWatcher: TextWatcher
-    override fun createAdapter(): BasePagingAdapter<Series> = SearchListAdapter()
+    override fun createAdapter(): SearchListAdapter = SearchListAdapter()
 
-    override fun getPagingData(): Flow<PagingData<Series>>? = viewModel.resultsFlow
+    override val pagingData: Flow<PagingData<Series>>? get() = viewModel.resultsFlow
+
+    override fun recyclerView() = binding.rvResult
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -182,14 +186,14 @@ class SearchFragment :
         binding.setShowHistory(true)
         binding.setShowHot(true)
 
-        binding.layoutSearch.tvSearch.setOnClickListener(SearchClickListener(this, 1))
+        binding.layoutSearch.tvSearch.setOnClickListener(SearchClickListener(this, 2))
         binding.layoutSearch.edtSearch.setOnEditorActionListener(SearchEditorActionListener(this))
-        binding.layoutSearch.ivClear.setOnClickListener(SearchClickListener(this, 2))
+        binding.layoutSearch.ivClear.setOnClickListener(SearchClickListener(this, 1))
         val edtSearch: EditText = binding.layoutSearch.edtSearch
         val watcher = SearchTextWatcher(this)
         edtSearch.addTextChangedListener(watcher)
         textWatcher = watcher
-        binding.tvCancel.setOnClickListener(SearchClickListener(this, 3))
+        binding.tvCancel.setOnClickListener(SearchClickListener(this, 4))
 
         val historyLayoutManager = GridLayoutManager(requireActivity(), 2)
         historyLayoutManager.isAutoMeasureEnabled = true
@@ -197,12 +201,12 @@ class SearchFragment :
         binding.rvHistory.adapter = historyAdapter
         historyAdapter.itemClickListener = SearchHistoryClick(this)
         historyAdapter.wordListener = SearchWordListener(this)
-        binding.ivClearHistory.setOnClickListener(SearchClickListener(this, 4))
+        binding.ivClearHistory.setOnClickListener(SearchClickListener(this, 3))
         binding.rvHot.layoutManager = GridLayoutManager(requireActivity(), 2)
         binding.rvHot.adapter = hotAdapter
         hotAdapter.itemClickListener = HotWordClick(this)
 
-        AppSettings.config.observe(viewLifecycleOwner, SearchObserver(this, 1))
+        SearchConfig.hotKeyword.observe(viewLifecycleOwner, SearchObserver(this, 1))
 
         val createFromResource = ArrayAdapter.createFromResource(
             requireActivity(),
@@ -216,7 +220,7 @@ class SearchFragment :
         (pagingAdapter as SearchListAdapter).itemClickListener = SearchSeriesClick(this)
         observeSearchResults()
 
-        val hotWords = MutableLiveData<List<String>>()
+        val hotWords = MutableLiveData<List<SearchHotWord>>()
         viewModel.viewModelScope.launch(AppDispatchers.io) {
             hotWords.postValue(SearchRepository.loadHotWords())
         }
@@ -238,14 +242,14 @@ class SearchFragment :
             } else {
                 binding.layoutSearch.edtSearch.setText(searchText)
                 // A preset keyword searches immediately and is reported as coming from outside.
-                doSearch(KeywordSource.OUTSIDE)
+                doSearch(SearchSource.OUTSIDE)
             }
         }
-        getHomeViewModel().pageEvent.observe(viewLifecycleOwner, SearchObserver(this, 0))
+        homeViewModel.pageEvent.observe(viewLifecycleOwner, SearchObserver(this, 0))
     }
 
-    override fun setupRecyclerView() {
-        super.setupRecyclerView()
+    override fun setupList() {
+        super.setupList()
         val gridLayoutManager = GridLayoutManager(requireContext(), 2)
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int =
@@ -257,5 +261,9 @@ class SearchFragment :
         }
         binding.rvResult.itemAnimator = null
         binding.rvResult.layoutManager = gridLayoutManager
+    }
+
+    companion object {
+        fun bindingOf(fragment: SearchFragment): ActivitySearchBinding = fragment.binding
     }
 }

@@ -5,7 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.liveData
+import android.os.SystemClock
 import androidx.lifecycle.viewModelScope
 import com.selrevik.video.R
 import com.selrevik.video.bean.parcel.Episode
@@ -17,7 +19,9 @@ import com.tencent.mars.xlog.Log
 import download.SeriesDownloader
 import java.util.ArrayDeque
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import api.ApiClient
 import analytics.Analytics
 import state.LockHolder
@@ -91,6 +95,7 @@ class PlayerViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
 
     val seriesListData = MutableLiveData<List<Series>?>()
     val seriesHistory = ArrayDeque<List<Series>?>()
+    val recommendHistorySize = MutableLiveData(0)
 
     val tabIndex = MutableLiveData(0)
 
@@ -115,7 +120,7 @@ class PlayerViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
      * action runs only when the response has an entity; a server failure shows its message and an
      * exception shows the generic load error.
      */
-    protected fun loadOnlineSeries(showId: String, action: (series: Series) -> Unit): Job =
+    fun loadOnlineSeries(showId: String, action: (series: Series) -> Unit): Job =
         viewModelScope.launch {
             runCatching {
                 ApiClient.playApi.getPlayDetail(showId)
@@ -163,10 +168,10 @@ class PlayerViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
             episode.takeIf { SeriesDownloader.getEpisodeState(it).isCompleted() }
                 ?.takeIf { !it.playUrl.isNullOrEmpty() }?.run {
                     val s = _series.value!!
-                    resolutionIndex.value =
+                    langIndex.value =
                         s.playLangs.orEmpty().indexOfFirst { it.langId == langId }
                             .coerceAtLeast(0)
-                    langIndex.value =
+                    resolutionIndex.value =
                         s.playResolutions.orEmpty().indexOfFirst { it == resolution }
                             .coerceAtLeast(0)
                     sourceIndex.value =
@@ -417,6 +422,64 @@ class PlayerViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
      * One LiveData per index, created on first request with false and then reused, so observers of
      * an index share an instance.
      */
+    /** Puts a series back after the page was recreated, its episodes in the stored order. */
+    fun restoreSeries(series: Series) {
+        _series.value = series
+        shareForced.value = series.shareForced
+        _episodes.value = if (_epSort.value == 0) series.plays?.toMutableList() else series.plays?.reversed()
+    }
+
+    /** Shows series related to the playing one; the list shown before goes onto seriesHistory. */
+    suspend fun requestRelatedSeries(channelId: Int, showTypeId: Int) {
+        val response = runCatching { ApiClient.playApi.getRelatedSeries(channelId, showTypeId) }
+            .onFailure { Log.printErrStackTrace(TAG, it, "get related series failed!") }.getOrNull()
+        withContext(Dispatchers.Main) {
+            if (response != null && response.isSucceed) {
+                seriesListData.value?.let { seriesHistory.addLast(it) }
+                recommendHistorySize.value = seriesHistory.size
+                seriesListData.value = response.list
+            } else {
+                ToastUtils.showMessageRes(R.string.load_failed)
+                // Published again so that the page stops its loading animation.
+                seriesListData.value = seriesListData.value
+            }
+        }
+    }
+
+    /** Asks the server for the next episodes; [result] gets the reply or the failure. */
+    suspend fun requestUpdate(result: MutableLiveData<Any?>, showIdCode: String) {
+        result.postValue(runCatching { ApiClient.playApi.requestEpisodeUpdate(showIdCode) }.getOrElse { it })
+    }
+
+    /**
+     * Loads the episodes of the chosen source, language and resolution in place of the shown ones
+     * and plays the one at the playing episode's place in the series.
+     */
+    fun reloadPlaylist() {
+        val series = _series.value ?: return
+        val langId = series.playLangs?.getOrNull(langIndex.value ?: 0)?.langId ?: 0
+        val sourceId = series.playSources?.getOrNull(sourceIndex.value ?: 0)?.sourceId ?: 0
+        val resolution = series.playResolutions?.getOrNull(resolutionIndex.value ?: 0).orEmpty()
+        viewModelScope.launch {
+            runCatching {
+                ApiClient.playApi.getPlayList(series.showIdCode, langId, sourceId, resolution)
+            }.onSuccess {
+                val list = it.list
+                if (!it.isSucceed || list.isNullOrEmpty()) {
+                    ToastUtils.showMessage(it.msg)
+                    return@onSuccess
+                }
+                val seq = _playEpisode.value?.seq
+                series.plays = ArrayList(list)
+                _episodes.value = if (_epSort.value == 0) list.toMutableList() else list.reversed()
+                playEpisode(series, list.firstOrNull { ep -> ep.seq == seq } ?: list.first(), sourcePage.value!!)
+            }.onFailure {
+                Log.printErrStackTrace(TAG, it, "get play list failed!")
+                ToastUtils.showMessageRes(R.string.load_failed)
+            }
+        }
+    }
+
     fun sourceLoadingOf(sourceIndex: Int): LiveData<Boolean> =
         sourceLoading.getOrPut(sourceIndex) { MutableLiveData(false) }
 
@@ -486,6 +549,18 @@ class PlayerViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         viewModelScope.launch {
             runCatching { ApiClient.playApi.reportShare(show, if (shared) 1 else 0) }
                 .onFailure { Log.printErrStackTrace(TAG, it, "report share failed") }
+        }
+    }
+
+    /**
+     * While the home screen is started: the first progress of a newly loaded series marks when
+     * viewing it began (viewSeriesTimestamp, reset to 0 for each new series).
+     */
+    suspend fun collectPlayState() {
+        videoPosition.asFlow().collect { position ->
+            if (position > 0 && viewSeriesTimestamp.value == 0L) {
+                viewSeriesTimestamp.value = SystemClock.elapsedRealtime()
+            }
         }
     }
 

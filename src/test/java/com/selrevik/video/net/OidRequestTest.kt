@@ -1,6 +1,8 @@
 package com.selrevik.video.net
 
+import android.content.pm.ApplicationInfo
 import android.os.Looper
+import app.store.SettingStore
 import app.AppContextHolder
 import com.selrevik.video.App
 import com.selrevik.video.TestServer
@@ -12,8 +14,10 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import server.StubServer
 import tasks.OidRequestTask
 
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +62,24 @@ class OidRequestTest {
             assertNull(requestOid())
         } finally {
             keys.addProperty("sign", sign)
+        }
+    }
+
+    @Test
+    fun debugTestHostSwitchSendsPlainRequestsToTheTestServer() {
+        val testServer = StubServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        System.setProperty("api.test.url", testServer.baseUrl())
+        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        SettingStore.prefs.putBoolean("test_host", true)
+        try {
+            val oid = requestOid()
+            val row = testServer.list("oids").single().asJsonObject
+            assertEquals(row["oid"].asString, oid)
+        } finally {
+            SettingStore.prefs.putBoolean("test_host", false)
+            System.clearProperty("api.test.url")
+            testServer.stop()
         }
     }
 }

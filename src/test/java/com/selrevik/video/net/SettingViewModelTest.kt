@@ -9,6 +9,7 @@ import com.selrevik.video.TestServer.awaitMain
 import com.selrevik.video.bean.parcel.UserInfo
 import com.selrevik.video.viewmodel.SettingViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -49,6 +50,15 @@ class SettingViewModelTest {
         } finally {
             allowed.add("adult", values)
         }
+        assertEquals(0, SettingStore.getCat2Handle())
+    }
+
+    @Test
+    fun answerCode103SignsTheStaleSessionOut() {
+        SessionStore.setUserInfo(UserInfo("stale-key", 5))
+        val result = SettingViewModel().updateAdultSetting(true)
+        assertEquals("not logged in", (awaitMain { result.value } as ErrorState).message)
+        assertFalse(SessionStore.isLoggedIn())
         assertEquals(0, SettingStore.getCat2Handle())
     }
 }

@@ -43,7 +43,7 @@ class WebViewTest {
         shadow.webChromeClient.onReceivedTitle(webView, "Terms of Service")
         assertEquals("Terms of Service", activity.binding.titleText.text.toString())
         assertTrue(shadow.getJavascriptInterface("injectedObject") is JsBridge)
-        shadow.performSuccessfulPageLoadClientCallbacks()
+        shadow.webViewClient.onPageFinished(webView, url)
         assertTrue(shadow.lastEvaluatedJavascript.contains("injectedObject.showSource"))
         // Other schemes leave the page for the system; web links stay in the view.
         assertTrue(shadow.webViewClient.shouldOverrideUrlLoading(webView, "mailto:help@example.com"))

@@ -10,7 +10,7 @@ data class Banner(
     val imageUrl: String = "",
     val title: String = "",
     val show: Series?
-) : Parcelable, BaseBannerInfo {
+) : Parcelable, BaseBannerInfo, IShow {
 
     /**
      * Field order must match writeToParcel: id, seq, imageUrl, title, show. Null strings come back
@@ -30,6 +30,8 @@ data class Banner(
     override fun getXBannerUrl(): Any = imageUrl
 
     override fun getXBannerTitle(): String = title
+
+    override fun series(): Series? = show
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(id)

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import androidx.recyclerview.widget.DiffUtil
 import com.j256.ormlite.field.DatabaseField
 import com.j256.ormlite.table.DatabaseTable
 import java.io.Serializable
@@ -256,6 +257,14 @@ class Episode : Parcelable, Serializable {
                     return arrayOfNulls(size)
                 }
             }
+
+        /** Rows of episode lists: the same episode by playIdCode, drawn again when its name changes. */
+        @JvmField
+        val diffCallback: DiffUtil.ItemCallback<Episode> = object : DiffUtil.ItemCallback<Episode>() {
+            override fun areItemsTheSame(oldItem: Episode, newItem: Episode) = oldItem.playIdCode == newItem.playIdCode
+            override fun areContentsTheSame(oldItem: Episode, newItem: Episode) =
+                oldItem.displayName == newItem.displayName && oldItem.episodeName == newItem.episodeName
+        }
 
         const val ERROR_UNKNOWN = -1
 

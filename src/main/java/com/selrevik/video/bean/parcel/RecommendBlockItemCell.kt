@@ -11,7 +11,13 @@ data class RecommendBlockItemCell(
     val img: String = "",
     val bottomRightText: String = "",
     val show: Series?,
-) : Parcelable {
+) : Parcelable, IShow {
+    /** The block this cell is shown in (set when the page's rows are built; not parceled). */
+    var blockId: Int = 0
+    var blockTitle: String? = null
+
+    override fun series(): Series? = show
+
     /**
      * Read order mirrors writeToParcel: int, two strings, int, two strings, then Series. A null
      * string becomes an empty string.

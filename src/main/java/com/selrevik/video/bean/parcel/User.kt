@@ -2,43 +2,48 @@ package com.selrevik.video.bean.parcel
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.recyclerview.widget.DiffUtil
 import com.selrevik.video.R
 import com.selrevik.video.http.response.Region
 import app.AppContextHolder as AppConfig
 
 /**
- * Equality and hash use userId alone. The profile fields below are not constructor properties, so
- * the data class copy() and toString() leave them out.
+ * Equality and hash use userId alone. Every field is a constructor property, so the data class
+ * copy() keeps the ones an edit did not change.
+ * followState: 0 not following, 1 following, 2 followed by them only, 3 following each other.
  */
 data class User(
     val userId: Int,
     var nick: String,
     var avatar: String,
-) : Parcelable {
-
-    var signature: String? = null
-    var area: String? = null
-    var region: Region? = null
+    var signature: String? = null,
+    var area: String? = null,
+    var region: Region? = null,
     /**
      * Int.MIN_VALUE and -1L mean unset. sexText shows any sex <= 0 as secret, 1 as male and any
      * other value as female.
      */
-    var sex: Int = Int.MIN_VALUE
-    var birth: Long = -1L
+    var sex: Int = Int.MIN_VALUE,
+    var birth: Long = -1L,
+    var followState: Int = 0,
+    var medalList: List<Medal>? = null,
+    var coin: Int = 0,
+    var followers: Int = 0,
+    var following: Int = 0,
+) : Parcelable {
 
     /**
      * Reads must follow the order in writeToParcel exactly. A null signature or area comes back as
      * an empty string.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readInt(), parcel.readString() ?: "", parcel.readString() ?: ""
-    ) {
-        signature = parcel.readString() ?: ""
-        area = parcel.readString() ?: ""
-        region = parcel.readParcelable(Region::class.java.classLoader)
-        sex = parcel.readInt()
-        birth = parcel.readLong()
-    }
+        parcel.readInt(), parcel.readString() ?: "", parcel.readString() ?: "",
+        parcel.readString() ?: "", parcel.readString() ?: "",
+        parcel.readParcelable(Region::class.java.classLoader),
+        parcel.readInt(), parcel.readLong(), parcel.readInt(),
+        parcel.createTypedArrayList(Medal.CREATOR),
+        parcel.readInt(), parcel.readInt(), parcel.readInt(),
+    )
 
     constructor() : this(Int.MIN_VALUE, "", "")
 
@@ -70,6 +75,11 @@ data class User(
         parcel.writeParcelable(region, 0)
         parcel.writeInt(sex)
         parcel.writeLong(birth)
+        parcel.writeInt(followState)
+        parcel.writeTypedList(medalList)
+        parcel.writeInt(coin)
+        parcel.writeInt(followers)
+        parcel.writeInt(following)
     }
 
     override fun describeContents(): Int {
@@ -84,14 +94,16 @@ data class User(
         override fun newArray(size: Int): Array<User?> {
             return arrayOfNulls(size)
         }
+
+        val diffCallback = object : DiffUtil.ItemCallback<User>() {
+            override fun areItemsTheSame(oldItem: User, newItem: User): Boolean = oldItem.userId == newItem.userId
+
+            override fun areContentsTheSame(oldItem: User, newItem: User): Boolean =
+                oldItem.nick == newItem.nick && oldItem.avatar == newItem.avatar &&
+                    oldItem.signature == newItem.signature && oldItem.followState == newItem.followState
+        }
     }
 }
 
-// Full copy, including the profile fields that the data class copy() leaves out.
-fun copy(user: User) = User(user.userId, user.nick, user.avatar).also {
-    it.signature = user.signature
-    it.area = user.area
-    it.region = user.region
-    it.sex = user.sex
-    it.birth = user.birth
-}
+// Full copy, the same as user.copy().
+fun copy(user: User) = user.copy()

@@ -2,6 +2,7 @@ package com.selrevik.video.fragment.home
 
 import com.selrevik.video.R
 import com.selrevik.video.bean.parcel.ProfileEditItem
+import com.maxkeppeler.sheets.input.ValidationResult
 import input.TextInputConfig
 
 /** Builder that populates the city [TextInputConfig]. */
@@ -15,10 +16,10 @@ class CityInputBuilder(
         // Editing starts from the current city held in item.content.
         textInputConfig.defaultValue(item.content)
         textInputConfig.maxLines(1)
-        textInputConfig.mode(2)
+        textInputConfig.endIconMode(2)
         textInputConfig.label(edit.getString(R.string.city_now))
-        textInputConfig.validationText(edit.getString(R.string.city_validate))
+        val validationText = edit.getString(R.string.city_validate)
         // The city uses the nickname rule: 1 to 30 characters, on a single line.
-        textInputConfig.validator(NicknameValidator)
+        textInputConfig.validationListener { ValidationResult(NicknameValidator(it.toString()).valid, validationText) }
     }
 }

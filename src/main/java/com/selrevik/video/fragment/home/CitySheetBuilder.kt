@@ -12,22 +12,22 @@ class CitySheetBuilder(
 ) : (InputSheet) -> Unit {
 
     override fun invoke(inputSheet: InputSheet) {
-        inputSheet.m(edit.getString(R.string.modify_city))
+        inputSheet.title(edit.getString(R.string.modify_city))
         // CityResultHandler reads this input back from the result bundle under key "0".
-        inputSheet.u(
+        inputSheet.with(
             TextInputConfig(
                 textInputBuilder = CityInputBuilder(item, edit),
             ),
         )
-        inputSheet.n(R.layout.sheet_header)
-        inputSheet.h(R.layout.sheet_footer)
+        inputSheet.negativeButtonColorRes(R.color.tab_text_normal)
+        inputSheet.positiveButtonColorRes(R.color.sheet_secondary)
         // CityResultHandler is paired with the confirm label and CityCancelAction with the cancel
         // label.
-        inputSheet.q(
+        inputSheet.onPositive(
             edit.getString(R.string.confirm),
             CityResultHandler(edit),
         )
-        inputSheet.k(
+        inputSheet.onNegative(
             edit.getString(R.string.cancel),
             CityCancelAction,
         )

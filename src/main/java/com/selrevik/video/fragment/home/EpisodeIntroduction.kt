@@ -28,7 +28,6 @@ import episode.IntroductionObserver
 import episode.PlaylistItemListener
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import playback.OnlineSeriesCallback
 import app.store.SessionStore
 
 /**
@@ -81,7 +80,7 @@ class EpisodeIntroduction : FSBaseFragment<FragmentIntroductionBinding>(
     fun updateDownloadVisibility() {
         // The download entry is hidden on the offline page and for episodes whose external flag is
         // 1.
-        val isExternal = viewModel.isOfflinePage || (viewModel.playEpisodeData.value?.external == 1)
+        val isExternal = viewModel.isOfflinePage() || (viewModel.playEpisodeData.value?.external == 1)
         binding.tagsLayout.visibility = if (isExternal) View.GONE else View.VISIBLE
     }
 
@@ -136,30 +135,30 @@ class EpisodeIntroduction : FSBaseFragment<FragmentIntroductionBinding>(
     fun updateSelectorLabels(series: Series) {
         viewModel.distinctSourceIndex.value?.let {
             binding.durationText.text = String.format(getString(R.string.episode_coming_selector, series.playSources!![it].sourceName))
-            binding.closeButton.visibility = if (series.playSources!!.size <= 1 || viewModel.isOfflinePage) {
+            binding.closeButton.visibility = if (series.playSources!!.size <= 1 || viewModel.isOfflinePage()) {
                 View.INVISIBLE
             } else {
                 View.VISIBLE
             }
-            binding.playlistLayout.isClickable = series.playSources!!.size > 1 && !viewModel.isOfflinePage
+            binding.playlistLayout.isClickable = series.playSources!!.size > 1 && !viewModel.isOfflinePage()
         }
         viewModel.distinctResolutionIndex.value?.let {
             binding.regionText.text = String.format(getString(R.string.episode_pick_resolution, series.playResolutions!![it]))
-            binding.coverImage.visibility = if (series.playResolutions!!.size <= 1 || viewModel.isOfflinePage) {
+            binding.coverImage.visibility = if (series.playResolutions!!.size <= 1 || viewModel.isOfflinePage()) {
                 View.INVISIBLE
             } else {
                 View.VISIBLE
             }
-            binding.commentLayout.isClickable = series.playResolutions!!.size > 1 && !viewModel.isOfflinePage
+            binding.commentLayout.isClickable = series.playResolutions!!.size > 1 && !viewModel.isOfflinePage()
         }
         viewModel.distinctLangIndex.value?.let {
             binding.subtitleText.text = String.format(getString(R.string.episode_pick_language, series.playLangs!![it].langName))
-            binding.favoriteButton.visibility = if (series.playLangs!!.size <= 1 || viewModel.isOfflinePage) {
+            binding.favoriteButton.visibility = if (series.playLangs!!.size <= 1 || viewModel.isOfflinePage()) {
                 View.INVISIBLE
             } else {
                 View.VISIBLE
             }
-            binding.ratingLayout.isClickable = series.playLangs!!.size > 1 && !viewModel.isOfflinePage
+            binding.ratingLayout.isClickable = series.playLangs!!.size > 1 && !viewModel.isOfflinePage()
         }
     }
 
@@ -192,21 +191,10 @@ class EpisodeIntroduction : FSBaseFragment<FragmentIntroductionBinding>(
             val model = viewModel
             val showIdCode = model.showIdCode.value
             if (showIdCode != null) {
-                if (model.isOfflinePage) {
-                    val series = SeriesDownloader.instance.findSeries(showIdCode)
-                    if (series != null) {
-                        model.currentSeries.value = series
-                        model.shareForced.value = series.shareForced
-                        // A sortOrder of 0 keeps the stored order; any other value stores the
-                        // episodes reversed.
-                        model.allEpisodes.value = if (model.sortOrder.value == 0) {
-                            series.plays?.toMutableList()
-                        } else {
-                            series.plays?.toMutableList()?.reversed()
-                        }
-                    }
+                if (model.isOfflinePage()) {
+                    SeriesDownloader.getSortedSeries(showIdCode)?.let { model.restoreSeries(it) }
                 } else {
-                    model.loadSeries(showIdCode, OnlineSeriesCallback(model))
+                    model.loadOnlineSeries(showIdCode, model::restoreSeries)
                 }
             }
         }

@@ -36,7 +36,7 @@ import app.search.nav.BrowserLauncher
 import app.search.nav.GlobalUserDirectionsAlt
 import app.search.nav.MedalDirections
 import common.AppSettings
-import app.settings.vm
+import common.vm
 import app.share.ShareHelper
 import app.store.SessionStore
 import app.store.SettingStore
@@ -49,8 +49,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import views.setMedals
 
-class HomeProfile : FSRefreshListSimpleFragment<FragmentProfileListBinding, ProfileItem, ProfileViewModel, ProfileAdapter>(
+class HomeProfile : FSRefreshListSimpleFragment<ProfileItem, ProfileAdapter.ViewHolder, ProfileAdapter, FragmentProfileListBinding, ProfileViewModel>(
     R.layout.fragment_profile_list,
     FragmentProfileListBinding::bind,
     ::vm
@@ -194,9 +195,9 @@ class HomeProfile : FSRefreshListSimpleFragment<FragmentProfileListBinding, Prof
     override val pagingData: Flow<PagingData<ProfileItem>>
         get() = viewModel.pagingData
 
-    override fun createLoadStateAdapter(): LoadStateAdapter<*> = CustomViewHeaderAdapter(R.layout.footer_loading)
+    override fun createFooterAdapter(): LoadStateAdapter<*> = CustomViewHeaderAdapter(R.layout.footer_loading)
 
-    override fun isRefreshEnabled() = true
+    fun isRefreshEnabled() = true
 
     override fun onBindingInflated(binding: FragmentProfileListBinding) {
         super.onBindingInflated(binding)
@@ -282,8 +283,13 @@ class HomeProfile : FSRefreshListSimpleFragment<FragmentProfileListBinding, Prof
      * The listener lambda captures this fragment. Clearing it keeps the adapter from holding the
      * fragment after detach.
      */
-    override fun onAdapterDetached(adapter: ProfileAdapter) {
+    override fun detachAdapterCallbacks(adapter: ProfileAdapter) {
         this.adapter.itemClickListener = null
+    }
+
+    /** The header starts from the stored session until the flows deliver. */
+    private fun setupHeader() {
+        SessionInfoBinder(SessionStore.getUserInfo())
     }
 
     /** Returns true when logged in, otherwise shows the login sheet. */

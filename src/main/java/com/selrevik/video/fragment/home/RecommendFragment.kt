@@ -12,21 +12,21 @@ import com.selrevik.video.FSBaseFragment
 import com.selrevik.video.R
 import com.selrevik.video.bean.parcel.Channel
 import com.selrevik.video.databinding.FragmentHomeRecommendBinding
-import com.selrevik.video.view.ViewState
+import com.selrevik.video.view.LoadState2
 import com.selrevik.video.view.adapter.home.RecommendListAdapter
 import com.selrevik.video.view.dialog.ConfirmDialog
 import com.selrevik.video.viewmodel.home.HomeViewModel
 import com.selrevik.video.viewmodel.home.RecommendViewModel
 import config.ChannelConfig
 import config.SearchConfig
-import manager.ContentSettings
+import app.store.SettingStore
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
-import util.ResUtils
+import i9.ResourceIds
 
 class RecommendFragment : FSBaseFragment<FragmentHomeRecommendBinding>(
     R.layout.fragment_home_recommend,
@@ -92,7 +92,7 @@ class RecommendFragment : FSBaseFragment<FragmentHomeRecommendBinding>(
         binding.historyButton.setOnClickListener { view.findNavController().navigate(HomeFragmentDirections.actionHistory()) }
         binding.storyButton.setOnClickListener { view.findNavController().navigate(HomeFragmentDirections.actionStory()) }
         binding.messageButton.setOnClickListener { view.findNavController().navigate(HomeFragmentDirections.actionMessage()) }
-        binding.stateLayout.setOnRetryListener {
+        binding.loadingView.setOnRetryListener {
             refreshChannels()
         }
         binding.viewPager.registerOnPageChangeCallback(pageCallback)
@@ -136,22 +136,22 @@ class RecommendFragment : FSBaseFragment<FragmentHomeRecommendBinding>(
             if (fragment is RecommendListFragment
                 && fragment.channel.catId == 2
                 && !fragment.channel.notice.isNullOrEmpty()
-                && ContentSettings.cat2Handle == -1
+                && SettingStore.cat2Handle == -1
             ) {
                 ConfirmDialog(
                     fragment.channel.notice!!,
                     fragment.getString(R.string.continue_browser),
                     fragment.getString(R.string.format_or_delete),
-                    { _, _ ->
-                        ContentSettings.cat2Handle = 0
+                    {
+                        SettingStore.cat2Handle = 0
                     },
-                    { _, _ ->
-                        ContentSettings.cat2Handle = 1
+                    {
+                        SettingStore.cat2Handle = 1
                     }
                 ).apply {
-                    noText = ResUtils.getColor(2114323163)
-                    yesText = ResUtils.getColor(2114322483)
-                    isCancel = true
+                    cancelTextColor = ResourceIds.getColor(2114323163)
+                    confirmTextColor = ResourceIds.getColor(2114322483)
+                    autoDismiss = true
                 }.run {
                     setCancelable(false)
                     if (!fragment.childFragmentManager.isStateSaved) show(fragment.childFragmentManager, null)
@@ -161,7 +161,7 @@ class RecommendFragment : FSBaseFragment<FragmentHomeRecommendBinding>(
         // Category 2 always shows the keyword_hot string. Other channels fall back to it until a
         // hot keyword is loaded.
         filterChannels?.getOrNull(index)?.also {
-            recommendViewModel.channel.select(it)
+            recommendViewModel.channelState.setValue(it)
             if (it.catId == 2) binding.searchBox.hint = getString(R.string.keyword_hot)
             else binding.searchBox.hint = SearchConfig.hotKeyword.value ?: getString(R.string.keyword_hot)
         }
@@ -171,7 +171,7 @@ class RecommendFragment : FSBaseFragment<FragmentHomeRecommendBinding>(
         // Channels are loaded only when none are held. A null result hides the pager and tabs and
         // shows retry, which calls this again.
         if (channels == null) {
-            binding.setState(ViewState.LOADING)
+            binding.setTopBarListener(LoadState2.LOADING)
             recommendViewModel.refreshChannels().observe(viewLifecycleOwner) { channels ->
                 if (channels !== null) {
                     this.channels = channels
@@ -179,11 +179,11 @@ class RecommendFragment : FSBaseFragment<FragmentHomeRecommendBinding>(
                 } else {
                     binding.indicator.visibility = View.GONE
                     binding.viewPager.visibility = View.GONE
-                    binding.setState(ViewState.RETRY)
+                    binding.setTopBarListener(LoadState2.ERROR)
                 }
             }
         } else {
-            binding.setState(ViewState.CONTENT)
+            binding.setTopBarListener(LoadState2.CONTENT)
             updateChannelTabs()
         }
     }
@@ -194,10 +194,10 @@ class RecommendFragment : FSBaseFragment<FragmentHomeRecommendBinding>(
             // This mutates the held list. The equality check keeps repeated calls from prepending
             // a second recommend tab.
             if (!channelList.contains(topChannel)) channelList.add(0, topChannel)
-            binding.setState(ViewState.CONTENT)
+            binding.setTopBarListener(LoadState2.CONTENT)
             // With cat2Handle 0, category 2 channels are left out of the tabs. Otherwise all
             // channels are shown.
-            filterChannels = ArrayList(if (ContentSettings.cat2Handle == 0) channels?.filter { it.catId != 2 } ?: emptyList() else channels ?: emptyList())
+            filterChannels = ArrayList(if (SettingStore.cat2Handle == 0) channels?.filter { it.catId != 2 } ?: emptyList() else channels ?: emptyList())
 
             //update page
             val adapterChannels = ImmutableList.copyOf(recommendAdapter.mChannel)
@@ -217,17 +217,22 @@ class RecommendFragment : FSBaseFragment<FragmentHomeRecommendBinding>(
                 filterChannels!!.forEach {
                     if (!(adapterChannels.contains(it))) dummyList.add(it)
                 }
-                // Missing channels are inserted in ascending order of their index in channelList.
-                // That index is clamped to the adapter's size. Example: adapter [R, B] with A at
-                // index 1 gives [R, A, B]. An index of 5 with a size of 3 appends.
-                dummyList.map { channelList.indexOf(it) }
+                // Missing channels are inserted in ascending order of their index in the shown
+                // tabs, clamped to the adapter's size. Example: adapter [R, B] with A at index 1
+                // gives [R, A, B]. An index of 5 with a size of 3 appends.
+                dummyList.map { filterChannels!!.indexOf(it) }
                     .sorted()
                     .mapIndexed { _, i ->
-                        channelList[i] to i
+                        filterChannels!![i] to i
                     }
                     .forEach {
                         recommendAdapter.mChannel.add(it.second.coerceAtMost(recommendAdapter.mChannel.size), it.first)
                     }
+                recommendAdapter.notifyDataSetChanged()
+            } else if (adapterChannels != filterChannels) {
+                // Same count, other channels: the pages follow the shown tabs.
+                recommendAdapter.mChannel.clear()
+                recommendAdapter.mChannel.addAll(filterChannels!!)
                 recommendAdapter.notifyDataSetChanged()
             }
 
@@ -252,13 +257,13 @@ class RecommendFragment : FSBaseFragment<FragmentHomeRecommendBinding>(
 
                     override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                         return ColorTransitionPagerTitleView(context).apply {
-                            text = filterChannels!![index].name
+                            text = filterChannels!![index].channelName
                             normalColor = "#9499A0".toColorInt()
                             selectedColor = "#23ADE5".toColorInt()
                             setOnClickListener {
                                 // A tab tap selects the channel directly and jumps without
                                 // animation.
-                                recommendViewModel.channel.select(filterChannels!![index])
+                                recommendViewModel.channelState.setValue(filterChannels!![index])
                                 binding.viewPager.setCurrentItem(index, false)
                             }
                         }

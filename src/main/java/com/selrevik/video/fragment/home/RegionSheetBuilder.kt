@@ -11,11 +11,10 @@ class RegionSheetBuilder(
 ) : (RegionSheet) -> Unit {
 
     override fun invoke(regionSheet: RegionSheet) {
-        regionSheet.n(R.layout.sheet_header)
-        regionSheet.m(edit.getString(R.string.modify_region))
-        regionSheet.h(R.layout.sheet_footer)
-        regionSheet.positiveText = edit.getString(R.string.confirm)
-        regionSheet.positiveListener = RegionConfirmHandler(edit)
+        regionSheet.negativeButtonColorRes(R.color.tab_text_normal)
+        regionSheet.title(edit.getString(R.string.modify_region))
+        regionSheet.positiveButtonColorRes(R.color.sheet_secondary)
+        regionSheet.onPositive(edit.getString(R.string.confirm), RegionConfirmHandler(edit))
 
         // Regions are used only when the response succeeded and its list is non-empty; otherwise
         // the sheet gets an empty list, never null.
@@ -33,7 +32,7 @@ class RegionSheetBuilder(
             ?.firstOrNull { it.name == item.content }
         regionSheet.selectedRegion = selectedRegion
 
-        regionSheet.k(
+        regionSheet.onNegative(
             edit.getString(R.string.cancel),
             RegionCancelAction,
         )

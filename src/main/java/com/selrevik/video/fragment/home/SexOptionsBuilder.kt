@@ -11,10 +11,12 @@ class SexOptionsBuilder(private val edit: ProfileEdit) : (ListInputConfig) -> Un
         listInputConfig.label(edit.getString(R.string.select_sex))
         // The options are in index order: 0 secret, 1 male, 2 female. SexResultHandler stores the
         // integer it reads under key "0".
-        listInputConfig.options = mutableListOf(
-            edit.getString(com.selrevik.video.util.video.R.string.sex_secret),
-            edit.getString(com.selrevik.video.util.video.R.string.male),
-            edit.getString(com.selrevik.video.util.video.R.string.female),
+        listInputConfig.options(
+            mutableListOf(
+                edit.getString(R.string.sex_secret),
+                edit.getString(R.string.male),
+                edit.getString(R.string.female),
+            ),
         )
     }
 }

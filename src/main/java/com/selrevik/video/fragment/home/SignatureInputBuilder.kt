@@ -2,6 +2,7 @@ package com.selrevik.video.fragment.home
 
 import com.selrevik.video.R
 import com.selrevik.video.bean.parcel.ProfileEditItem
+import com.maxkeppeler.sheets.input.ValidationResult
 import input.TextInputConfig
 import util.toHtmlSpanned
 
@@ -16,11 +17,11 @@ class SignatureInputBuilder(
         // item.content is parsed as HTML and shown as plain text, so markup is never edited
         // directly.
         textInputConfig.defaultValue(item.content.toHtmlSpanned().toString())
-        textInputConfig.mode(2)
+        textInputConfig.endIconMode(2)
         textInputConfig.maxLines(6)
         textInputConfig.label(edit.getString(R.string.user_signature))
-        textInputConfig.validationText(edit.getString(R.string.sinature_validate))
+        val validationText = edit.getString(R.string.sinature_validate)
         // Accepts 1 to 100 characters over at most six lines.
-        textInputConfig.validator(SignatureValidator)
+        textInputConfig.validationListener { ValidationResult(SignatureValidator(it.toString()).valid, validationText) }
     }
 }

@@ -66,6 +66,17 @@ object ExoMediaSourceSupplier {
         }
     }
 
+    /**
+     * Reads for url: an offline URL through the download cache first; with cache set, network
+     * reads go through the play cache. The URL is kept for the player statistics.
+     */
+    @JvmStatic
+    fun getDataSourceFactory(context: Context, url: String, headers: Map<String, String>?, cache: Boolean): DataSource.Factory {
+        val uri = Uri.parse(url)
+        statisticsUri = uri
+        return dataSourceFactory(context, uri, headers, cache)
+    }
+
     private fun dataSourceFactory(context: Context, uri: Uri, headers: Map<String, String>?, cache: Boolean): DataSource.Factory {
         val properties = headers.orEmpty().filterKeys { it != "allowCrossProtocolRedirects" && it != "User-Agent" }
         val http = DefaultHttpDataSource.Factory()

@@ -11,15 +11,15 @@ import app.callback.ItemSelectListener
 import com.selrevik.video.R
 import com.selrevik.video.bean.parcel.User
 import com.selrevik.video.databinding.ItemFollowersBinding
-import extension.setVisible
+import app.view.setVisible
 import image.loadRoundImage
-import util.DensityUtil
+import display.DensityUtil2 as DensityUtil
 
 /**
  * Paged list of users. The follow button is shown and wired only when showFollowButton is true;
  * otherwise it is hidden on every bind.
  */
-class FollowersAdapter(val showFollowButton: Boolean = false) : BasePagingAdapter<User>(User.diffCallback)  {
+class FollowersAdapter(val showFollowButton: Boolean = false) : BasePagingAdapter<User, RecyclerView.ViewHolder>(User.diffCallback)  {
 
     var itemClickListener: ItemSelectListener<User>? = null
     var followAction: ((User, Int) -> Unit)? = null

@@ -29,21 +29,22 @@ import com.selrevik.video.databinding.ItemMessageCommentBinding
 import com.selrevik.video.databinding.ItemMessageFollowBinding
 import com.selrevik.video.databinding.ItemMessageLikeCommentBinding
 import com.selrevik.video.databinding.ItemMessageMedalBinding
-import extension.setVisible
+import app.view.setVisible
 import image.loadImage
 import image.loadRoundImage
 import image.loadRoundImageUri
-import richtext.LinkMovementHandler
+import qa.LinkMovementHandler
+import views.setSmallMedals
 import richtext.parseAtAndLinkText
 import time.toRelativeTime
-import util.DensityUtil
+import display.DensityUtil2 as DensityUtil
 
 /**
  * Shows messages of several kinds. Each row's view type is its msgType, and the same value picks
  * the layout and the binding class.
  */
 class MessageAdapter :
-    BasePagingAdapter<Message>(Message.diffCallback) {
+    BasePagingAdapter<Message, RecyclerView.ViewHolder>(Message.diffCallback) {
 
     var itemClickListener: ItemSelectListener<Message>? = null
 

@@ -28,23 +28,23 @@ import offline.ConfirmAction
 import offline.DownloadCallback
 import app.upnp.DownloadSettings
 import offline.DownloadTask
-import screen.ScreenUtil
+import display.DensityUtil2 as ScreenUtil
 import utils.CollectionUtils
-import utils.DensityUtil2
+import display.DensityUtil2
 import utils.StatusBarUtils
 
 class EpDownloadDialog(
     context: Context,
-    private val series: Series,
+    val series: Series,
     episodes: List<Episode>?,
-    private var selectedResolution: Int,
-) : BottomSheetDialog(context), Observer<Episode> {
+    var selectedResolution: Int,
+) : BottomSheetDialog(context), Observer<Episode?> {
 
     /**
      * Height of a 16:9 video across the shorter screen side, e.g. 1080 x 2340 gives 1080 * 9 / 16
      * = 607.
      */
-    private val videoHeight = min(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenHeight()) * 9 / 16
+    val videoHeight = min(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenHeight()) * 9 / 16
     /**
      * The sheet peeks over the area left below the video and the system bars, e.g. 2340 - 607 - 80
      * - 130 = 1523.
@@ -53,16 +53,16 @@ class EpDownloadDialog(
             StatusBarUtils.getStatusBarHeight(context) - DensityUtil2.getNavigationBarHeight(
         context
     )
-    private val playerViewModel: Lazy<PlayerViewModel> = lazy {
+    val playerViewModel: Lazy<PlayerViewModel> = lazy {
         ViewModelProvider(ownerActivity as FragmentActivity)[PlayerViewModel::class.java]
     }
     private lateinit var adapter: EpDownloadAdapter
-    private val binding: DialogDownloadEpBinding =
+    val binding: DialogDownloadEpBinding =
         DataBindingUtil.inflate(layoutInflater, R.layout.dialog_download_ep, null, false)
     /**
      * A null or empty list falls back to all of series.plays, which must then be non-null.
      */
-    private val episodes = arrayListOf<Episode>().apply {
+    val episodes = arrayListOf<Episode>().apply {
         if (CollectionUtils.isEmpty(episodes)) {
             this.addAll(series.plays!!)
         } else {
@@ -182,7 +182,7 @@ class EpDownloadDialog(
         val downloader = SeriesDownloader.instance
         // Episodes whose download has not finished yet
         val pending = DownloadRepository.instance.getAllEpisodes()
-            .filter { !downloader.getDownloadInfo(it).isCompleted() }
+            .filter { !downloader.getEpisodeProgress(it).status.isCompleted() }
             .size
         // INVISIBLE keeps the badge's space in the layout when nothing is pending.
         binding.subtitleText.visibility = if (pending > 0) View.VISIBLE else View.INVISIBLE
@@ -210,14 +210,14 @@ class EpDownloadDialog(
         adapter = EpDownloadAdapter(fragmentManager, lifecycle)
         binding.episodePager.adapter = adapter
         // Split the episodes into pages of 50
-        adapter.pages.clear()
+        adapter.episodeGroups.clear()
         // Same paging as the tabs. The end is clamped so the last page may hold fewer than 50, or
         // none for an empty list.
         val lastPage = (episodes.size - 1) / 50
         for (page in 0..lastPage) {
             val start = page * 50
             val end = min(start + 50, episodes.size)
-            adapter.pages.add(ArrayList(episodes.subList(start, end)))
+            adapter.episodeGroups.add(ArrayList<Episode?>(episodes.subList(start, end)))
         }
         adapter.notifyDataSetChanged()
     }
@@ -309,7 +309,7 @@ class EpDownloadDialog(
     /**
      * Any new episode from the player closes the dialog while it is showing.
      */
-    override fun onChanged(value: Episode) {
+    override fun onChanged(value: Episode?) {
         if (isShowing) {
             dismiss()
         }

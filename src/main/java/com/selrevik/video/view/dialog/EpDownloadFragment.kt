@@ -19,8 +19,8 @@ import com.selrevik.video.databinding.DialogSelectListviewBinding
 import com.selrevik.video.databinding.ItemDownloadSeriesBinding
 import com.selrevik.video.view.adapter.BaseListAdapter
 import com.selrevik.video.viewmodel.PlayerViewModel
-import download.DownloadManager
-import helper.DownloadHelper
+import download.SeriesDownloader
+import app.upnp.DownloadSettings
 import kotlinx.coroutines.flow.collectLatest
 import app.dialog.listeners.EpisodeChangeObserver
 import app.dialog.listeners.NotifyDataSetChangedAction
@@ -40,7 +40,7 @@ class EpDownloadFragment : Fragment() {
     lateinit var items: ArrayList<Episode>
 
     val viewModel: PlayerViewModel by activityViewModels()
-    val downloadHelper by lazy { DownloadHelper(requireActivity()) }
+    val downloadSettings by lazy { DownloadSettings(requireActivity()) }
     var hasLoaded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -119,7 +119,7 @@ class EpDownloadFragment : Fragment() {
 
         // Registered per view and removed in onDestroyView, so a recreated view never stacks
         // listeners.
-        DownloadManager.instance.addListener(resumeCallback)
+        SeriesDownloader.instance.addListener(resumeCallback)
         return binding.root
     }
 
@@ -131,7 +131,7 @@ class EpDownloadFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        DownloadManager.instance.removeListener(resumeCallback)
+        SeriesDownloader.instance.removeListener(resumeCallback)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

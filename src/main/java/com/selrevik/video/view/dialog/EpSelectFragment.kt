@@ -72,7 +72,7 @@ class EpSelectFragment : Fragment() {
                 // 1.3 takes 2 spans, exactly 2.0 takes 2 (half a row), and 2.5 takes the whole row
                 // of 4.
                 val textWidth = measureText.measureText(items[position].displayName)
-                val requiredWidth = (textWidth + BottomSelectDialog.ITEM_PADDING_WIDTH) / BottomSelectDialog.AVERAGE_CHAR_WIDTH
+                val requiredWidth = (textWidth + BottomSelectDialog.ITEM_PADDING) / BottomSelectDialog.SPAN_WIDTH
                 return if (requiredWidth > gridLayoutManager.spanCount / 2f)
                     gridLayoutManager.spanCount
                 else if (requiredWidth == gridLayoutManager.spanCount / 2f)

@@ -9,7 +9,7 @@ class DailyTaskPagingSource : FlatPagingSource<DailyTask, DailyTaskListResponse>
     /**
      * page is passed through as a string key, and each request asks for 20 tasks.
      */
-    override suspend fun query(page: String): DailyTaskListResponse {
+    override suspend fun loadPage(page: String): DailyTaskListResponse {
         return ApiService.api.dailyTaskList(page, 20)
     }
 }

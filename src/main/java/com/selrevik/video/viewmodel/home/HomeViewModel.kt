@@ -3,6 +3,7 @@ package com.selrevik.video.viewmodel.home
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import com.selrevik.video.bean.netapi.BaseResponse
 import com.selrevik.video.bean.netapi.response.GlobalConfigResponse
 import com.selrevik.video.bean.netapi.response.Notice
@@ -15,6 +16,9 @@ import viewmodel.home.tasks.loadConfigCoroutine
 import viewmodel.home.tasks.scanLoginCoroutine
 
 class HomeViewModel : ViewModel() {
+    /** The tab a menu screen opened from the profile tab starts on. */
+    var simpleMenuPosition = 0
+
     /**
      * Reading any of these three before assignment throws UninitializedPropertyAccessException.
      */
@@ -25,6 +29,13 @@ class HomeViewModel : ViewModel() {
 
     val mutableCategoryIndex = MutableLiveData(0)
     val categoryIndex: LiveData<Int> = mutableCategoryIndex
+
+    /** Refresh requests to the pages, each naming the page it is for (an id). */
+    val refreshEvent = MutableLiveData<Int>()
+    val pageEvent: LiveData<Int> get() = refreshEvent
+
+    /** A quick second reselect of a tab, with the category index it names; handled once. */
+    val tabReselected: LiveData<Event<Int>> = mutableCategoryIndex.map { Event(it) }
 
     val mutableScrollPosition = MutableLiveData(0)
     val scrollPosition: LiveData<Int> = mutableScrollPosition

@@ -1,6 +1,6 @@
 package com.selrevik.video.viewmodel.home
 
-import account.AccountManager
+import app.store.SessionStore as AccountManager
 import android.os.SystemClock
 import androidx.collection.ArrayMap
 import androidx.lifecycle.ViewModel
@@ -12,7 +12,8 @@ import androidx.paging.insertHeaderItem
 import androidx.paging.map
 import api.ApiService
 import api.pager
-import app.AppContext
+import api.uploadAvatar
+import app.AppContextHolder as AppContext
 import com.selrevik.video.bean.netapi.BaseResponse
 import com.selrevik.video.bean.netapi.response.MessageCountResponse
 import com.selrevik.video.bean.netapi.response.RegionsResponse
@@ -46,6 +47,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.launch
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.minutes
 import timer.tickerFlow
@@ -77,7 +79,7 @@ class ProfileViewModel : ViewModel() {
 
     val headerItem = ProfileItem(2114453831, 2115174840, UiType.BLOCK_SINGLE)
 
-    val loggedInFlag = MutableStateFlow(false)
+    val loggedInFlag: Flow<Boolean> = AccountManager.userInfoFlow.map { AccountManager.isLoggedIn() }
 
     val refreshFlag = MutableStateFlow(true)
 
@@ -88,10 +90,10 @@ class ProfileViewModel : ViewModel() {
 
     val itemsRefreshSignal = MutableStateFlow(0)
 
-    val messageCount: Flow<Int> = combine(
+    private val polledMessageCount: Flow<Int> = combine(
         loggedInFlag,
         refreshFlag,
-        AccountManager.userInfo,
+        AccountManager.userInfoFlow,
         tickerFlow(Duration.ZERO, RECENT_WINDOW),
     ) { loggedIn, refresh, info, _ -> arrayOf(loggedIn, info, refresh) }
         .mapLatest { args ->
@@ -116,13 +118,23 @@ class ProfileViewModel : ViewModel() {
         }
         .catch { emit(MessageCountResponse()) }
         .flowOn(AppDispatchers.io)
-        .map { it.count }
+        .map { it.entity?.userMsgCount ?: 0 }
         .flowOn(AppDispatchers.computation)
         .distinctUntilChanged { old, new -> old == new }
 
+    /** The unread message count shown on the menu; polled while the view model lives. */
+    val messageCount = MutableStateFlow(0)
+
+    /** The daily-task red dot count. */
+    val dailyTaskCount = MutableStateFlow(0)
+
+    init {
+        viewModelScope.launch { polledMessageCount.collect { messageCount.value = it } }
+    }
+
     private val _profileItems: SharedFlow<PagingData<ProfileItem>> = combine(
         flowOf(PagingData.from(items)),
-        AccountManager.userInfo,
+        AccountManager.userInfoFlow,
         messageCount,
         itemsRefreshSignal,
         itemsUpdateSignal,
@@ -161,7 +173,17 @@ class ProfileViewModel : ViewModel() {
 
     val profileItems: Flow<PagingData<ProfileItem>> = _profileItems.filterNotNull()
 
+    val pagingData: Flow<PagingData<ProfileItem>> get() = profileItems
+
+    /** Set by the profile tab on pull-to-refresh: the message count skips that round. */
+    val refreshTrigger: MutableStateFlow<Boolean> get() = refreshFlag
+
+    val loading = MutableStateFlow(false)
+
     val uploadAvatarEvent = EventFlow<String>(null)
+
+    /** The avatar file the editor posts for upload. */
+    val uploadFile: EventFlow<String> get() = uploadAvatarEvent
 
     val uploadResult: SharedFlow<UploadResponse> = uploadAvatarEvent.flow
         .mapLatest { path -> ApiService.api.uploadAvatar(path) }
@@ -176,7 +198,7 @@ class ProfileViewModel : ViewModel() {
 
     val userRefreshSignal = MutableStateFlow(0)
 
-    var userFlow: Flow<User> = combine(AccountManager.userInfo, userRefreshSignal) { info, _ -> info }
+    var userFlow: Flow<User> = combine(AccountManager.userInfoFlow, userRefreshSignal) { info, _ -> info }
         .flatMapLatest { info ->
             flow {
                 // With no userInfo this emits nothing, so user keeps its last value.
@@ -187,11 +209,17 @@ class ProfileViewModel : ViewModel() {
                 }
             }
         }
-        .mapNotNull { it.data }
+        .mapNotNull { it.entity }
         .onEach { user = it }
         .flowOn(AppDispatchers.io)
 
     val userEditEvent = EventFlow<User>(null)
+
+    /**
+     * The user as being edited: the profile editor reads currentValue(), changes a field on it and
+     * posts a copy, which updateUserResult sends to the server.
+     */
+    val userState: EventFlow<User> get() = userEditEvent
 
     val editResetEvent = EventFlow(0)
 
@@ -206,7 +234,7 @@ class ProfileViewModel : ViewModel() {
     val sharedEditingUser: Flow<User> = editingUser.shareIn(viewModelScope, SharingStarted.Lazily, 1)
 
     val profileEditItems: Flow<PagingData<ProfileEditItem>> = editingUser
-        .mapLatest { user -> listOf(ProfileEditItem(user)) }
+        .mapLatest { user -> ProfileEditItem.of(user) }
         .flatMapLatest { list -> flowOf(PagingData.from(list)) }
         .flowOn(AppDispatchers.computation)
 

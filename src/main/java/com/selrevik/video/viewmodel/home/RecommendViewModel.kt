@@ -90,7 +90,13 @@ class RecommendViewModel : ViewModel() {
             if (page.banners.isNotEmpty()) rows.add(RecommendBlockItem(page.banners))
             page.list.orEmpty().forEach { block ->
                 if (block.title.isNotEmpty()) rows.add(RecommendBlockItem(block.title))
-                rows.addAll(block.rows)
+                block.rows.forEach { row ->
+                    row.cells.forEach { cell ->
+                        cell.blockId = block.blockId
+                        cell.blockTitle = block.title
+                    }
+                    rows.add(row)
+                }
             }
             return rows
         }

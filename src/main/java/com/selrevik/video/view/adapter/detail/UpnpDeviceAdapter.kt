@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.ActionClickListener
 import com.bzdoo.candy.upnp.RemoteDevice
 import com.selrevik.video.databinding.ItemUpnpDeviceBinding
 
@@ -28,7 +27,7 @@ class UpnpDeviceAdapter(var onDeviceClick: ((RemoteDevice) -> Unit)?) :
     override fun onBindViewHolder(holder: DeviceHolder, position: Int) {
         val device = devices[position]
         holder.binding.deviceName.text = device.friendlyName
-        holder.itemView.setOnClickListener(ActionClickListener(this, device))
+        holder.itemView.setOnClickListener { onDeviceClick?.invoke(device) }
     }
 
     override fun getItemCount() = devices.size

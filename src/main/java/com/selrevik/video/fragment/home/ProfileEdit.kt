@@ -1,0 +1,145 @@
+package com.selrevik.video.fragment.home
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog.listeners.LoadingDialog
+import com.maxkeppeler.sheets.input.InputSheet
+import com.maxkeppeler.sheets.input.ValidationResult
+import com.selrevik.video.R
+import com.selrevik.video.bean.parcel.ProfileEditItem
+import com.selrevik.video.bean.parcel.Type
+import com.selrevik.video.bean.parcel.copy
+import com.selrevik.video.ui.sheets.RegionSheet
+import com.selrevik.video.viewmodel.home.ProfileViewModel
+import input.ListInputConfig
+import input.TextInputConfig
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import toast.ToastUtils
+import util.toHtmlSpanned
+
+/**
+ * The own profile's edit screen: one row per field of ProfileViewModel.profileEditItems; a tap
+ * opens the field's sheet, whose result is posted to ProfileViewModel.userState and saved by its
+ * update. The avatar row opens the picture selector and uploads the cropped picture.
+ */
+class ProfileEdit : Fragment() {
+
+    val loadingDialog: Lazy<LoadingDialog> = lazy { LoadingDialog(requireActivity()) }
+
+    private val viewModel get() = profileViewModelOf(this)
+
+    private val adapter = EditAdapter()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        RecyclerView(inflater.context).apply {
+            layoutManager = LinearLayoutManager(inflater.context)
+            adapter = this@ProfileEdit.adapter
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The edit starts from the loaded user; the list follows the user as edited.
+        viewModel.user?.let { viewModel.userState.post(copy(it)) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { viewModel.profileEditItems.collectLatest { adapter.submitData(it) } }
+                launch {
+                    viewModel.updateUserResult.collect { (_, response) ->
+                        if (!response.isSucceed) ToastUtils.showMessage(response.msg.ifEmpty { getString(R.string.profile_update_failed) })
+                    }
+                }
+                launch {
+                    viewModel.uploadResult.collect { response ->
+                        if (loadingDialog.isInitialized()) loadingDialog.value.dismiss()
+                        if (!response.isSucceed) ToastUtils.showMessage(response.msg.ifEmpty { getString(R.string.profile_update_failed) })
+                    }
+                }
+                launch { viewModel.userFlow.collect { } }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (loadingDialog.isInitialized()) loadingDialog.value.dismiss()
+    }
+
+    private fun onItemClick(item: ProfileEditItem) {
+        val context = requireContext()
+        when (item.type) {
+            Type.ICON -> Unit
+            Type.NICK -> InputSheet().show(context) {
+                title(getString(R.string.profile_edit_nick))
+                with(TextInputConfig { input ->
+                    input.required()
+                    input.defaultValue(item.content)
+                    input.maxLines(1)
+                    input.endIconMode(2)
+                    input.validationListener { ValidationResult(NicknameValidator(it.toString()).valid, getString(R.string.nick_validate)) }
+                })
+                onPositive(getString(R.string.confirm)) { result ->
+                    val nick = result.getString("0")?.ifEmpty { null } ?: return@onPositive
+                    viewModel.userState.currentValue()?.let {
+                        it.nick = nick
+                        viewModel.userState.post(it.copy())
+                    }
+                }
+                onNegative(getString(R.string.cancel)) {}
+            }
+            Type.SEX -> InputSheet().show(context) {
+                title(getString(R.string.modify_sex))
+                with(ListInputConfig(SexOptionsBuilder(this@ProfileEdit)))
+                onPositive(getString(R.string.confirm), SexResultHandler(this@ProfileEdit))
+                onNegative(getString(R.string.cancel)) {}
+            }
+            Type.CITY -> InputSheet().show(context, null, CitySheetBuilder(this, item))
+            Type.SIGNATURE -> InputSheet().show(context, null, SignatureSheetBuilder(this, item))
+            Type.REGION -> RegionSheet().show(context, RegionSheetBuilder(this, item))
+            else -> Unit
+        }
+    }
+
+    private inner class EditAdapter : PagingDataAdapter<ProfileEditItem, RecyclerView.ViewHolder>(ProfileEditItem.DiffCallback) {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val density = parent.resources.displayMetrics.density
+            val row = LinearLayout(parent.context).apply {
+                orientation = LinearLayout.HORIZONTAL
+                minimumHeight = (56 * density).toInt()
+                setPadding((16 * density).toInt(), (8 * density).toInt(), (16 * density).toInt(), (8 * density).toInt())
+                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                addView(TextView(parent.context), LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+                addView(TextView(parent.context), LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 2f))
+            }
+            return object : RecyclerView.ViewHolder(row) {}
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val item = getItem(position) ?: return
+            val row = holder.itemView as LinearLayout
+            (row.getChildAt(0) as TextView).text = item.title
+            // The signature is stored as HTML.
+            (row.getChildAt(1) as TextView).text =
+                if (item.type == Type.SIGNATURE) item.content.toHtmlSpanned() else item.content
+            row.setOnClickListener { onItemClick(item) }
+        }
+    }
+
+    companion object {
+        /** The profile model shared by the activity's screens (the profile tab's header follows it). */
+        fun profileViewModelOf(edit: Fragment): ProfileViewModel =
+            ViewModelProvider(edit.requireActivity())[ProfileViewModel::class.java]
+    }
+}
