@@ -143,6 +143,11 @@ interface ApiService {
     @GET("medal/list/ANDROID/1.0")
     suspend fun medals(@Query("type") type: Int, @Query("start") start: String, @Query("size") size: Int): MedalListResponse
 
+    /** Lights up a medal the signed-in user has earned. */
+    @FormUrlEncoded
+    @POST("medal/activate/ANDROID/1.0")
+    suspend fun activateMedal(@Field("medal_id") medalId: Int): BaseResponse
+
     @GET("task/daily/ANDROID/1.0")
     suspend fun dailyTaskList(@Query("start") start: String, @Query("size") size: Int): DailyTaskListResponse
 

@@ -25,6 +25,8 @@ class LockHolder<T>(initial: T?) {
 
     fun get(): T? = value
 
+    fun update(value: T?) = set(value)
+
     /** Sets [value]; null clears the holder, so its flow emits again from the next value on. */
     fun set(value: T?) {
         if (value == null) {

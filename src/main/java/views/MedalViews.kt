@@ -18,3 +18,6 @@ fun LinearLayout.setMedals(medals: List<Medal>, sizeDp: Int = 24) {
 
 /** The same row with small icons, as message rows show them. */
 fun LinearLayout.setSmallMedals(medals: List<Medal>) = setMedals(medals, 16)
+
+/** Sets the click listener (the medal row of the user page). */
+fun android.view.View.bindClick(listener: android.view.View.OnClickListener) = setOnClickListener(listener)

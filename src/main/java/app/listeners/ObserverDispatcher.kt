@@ -67,6 +67,8 @@ class ObserverDispatcher private constructor(private val type : Int, private val
                         // The screen closes only after a successful submit.
                         activity.finish()
                     }
+
+                    null -> Unit
                 }
             }
 

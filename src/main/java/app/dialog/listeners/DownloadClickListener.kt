@@ -37,7 +37,7 @@ class DownloadClickListener(val dialog: EpDownloadDialog, val mode: Int) : View.
             val index = dialog.episodes.indexOf(current).takeIf { it >= 0 } ?: return
             // 50 episodes per page
             dialog.binding.episodePager.setCurrentItem(index / 50, false)
-            dialog.binding.tabIndicator.navigator.a()
+            dialog.binding.tabIndicator.navigator?.notifyDataSetChanged()
             dialog.playerViewModel.value.pageIndex.value = 0
         }
 

@@ -22,7 +22,7 @@ class UserClickListener(
             1 -> {
                 // Login opens only when the fragment sits in the home holder; otherwise the click
                 // does nothing.
-                if (fragment.isInHomeHolder) {
+                if (fragment.isInHomeHolder()) {
                     fragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_global_LoginFragment))
                 }
             }

@@ -88,7 +88,7 @@ class SearchFragment :
         // An empty box falls back to the hint text. The hint is written into the field and the
         // source is reported as HINT.
         if (text.isBlank()) {
-            text = binding.layoutSearch.edtSearch.hint
+            text = binding.layoutSearch.edtSearch.hint ?: ""
 
             // With neither text nor hint there is nothing to search, so the history panel is shown
             // again.

@@ -51,6 +51,8 @@ class DownloadEngineTest {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        // No server config: the default cap, far above what these tests download.
+        AppSettings.globalConfigResponse = null
         await { DownloadRepository.loaded.takeIf { it } }
     }
 
@@ -146,8 +148,22 @@ class DownloadEngineTest {
             await { statistics("download_limited").firstOrNull() }
         } finally {
             config.addProperty("playDownloadLimit", limit)
-            runBlocking { AppSettings.loadGlobalConfig() }
+            AppSettings.globalConfigResponse = null
         }
+    }
+
+    @Test
+    fun failedDownloadIsReportedWithItsReason() {
+        val s = series("dl-f")
+        val ep = episode("dl-f-1", s.showIdCode).apply { playUrl = server.baseUrl() + "media/missing.mp4" }
+        downloader.download(ep, s, false, null)
+        await { downloader.getEpisodeState(ep).takeIf { it.isFailed() } }
+
+        val report = await { statistics("download_error", ep.playIdCode).firstOrNull() }
+        assertEquals("-1", report["type"].asString)
+        assertEquals(s.showIdCode, report["show_id_code"].asString)
+        DownloadRepository.writer.write({}, true)
+        assertEquals(-1, DownloadRepository.episodeRef.queryForId(ep.playIdCode).failedReason)
     }
 
     @Test

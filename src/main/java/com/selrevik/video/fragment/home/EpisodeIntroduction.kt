@@ -240,7 +240,7 @@ class EpisodeIntroduction : FSBaseFragment<FragmentIntroductionBinding>(
             override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
         })
         // The listener is set before the adapter is attached to the list.
-        playListAdapter.listener = PlaylistItemListener(this)
+        playListAdapter.onEpisodeClick = PlaylistItemListener(this)
         binding.recommendList.adapter = playListAdapter
         binding.languageText.setOnClickListener(IntroductionClickListener(this, 0))
         binding.shareButton.setOnClickListener(IntroductionClickListener(this, 2))

@@ -15,7 +15,6 @@ import com.selrevik.video.databinding.DialogSelectListBinding
 import com.selrevik.video.databinding.ItemDialogSelectBinding
 import android.content.res.Resources
 import display.DensityUtil2
-import ui.ClickHandler
 
 /**
  * A bottom sheet listing [data] under [title], the item at [index] marked as chosen. A tap on
@@ -71,7 +70,13 @@ abstract class BottomSelectDialog<T>(
             val item = getItem(position)
             holder.binding.btn.text = itemLabel(item, position)
             holder.binding.isSelected = item == selected
-            holder.binding.root.setOnClickListener(ClickHandler(this@BottomSelectDialog, item as Any, position))
+            // What ui.ClickHandler kind 6 does for this sheet; to be handed to it once it builds.
+            holder.binding.root.setOnClickListener {
+                listener?.run {
+                    if (item != selected) onItemSelected(item, position)
+                    dismiss()
+                }
+            }
         }
     }
 

@@ -21,7 +21,7 @@ import app.dialog.listeners.DownloadClickListener
 import app.dialog.listeners.DownloadSheetCallback
 import download.DownloadRepository
 import download.SeriesDownloader
-import indicator.PagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 import kotlin.math.min
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import offline.ConfirmAction
@@ -147,9 +147,9 @@ class EpDownloadDialog(
         commonNavigator.adapter = object : com.selrevik.video.view.adapter.CommonNavigator() {
             // Number of 50-episode tabs, e.g. 120 episodes give 3. An empty list still gives 1,
             // matching setupPager.
-            override fun a() = ((episodes.size - 1) / 50) + 1
+            override fun getCount() = ((episodes.size - 1) / 50) + 1
 
-            override fun c(context: Context?, index: Int): PagerTitleView {
+            override fun getTitleView(context: Context, index: Int): ColorTransitionPagerTitleView {
                 val startNumber = index * 50 + 1
                 // The last tab is clamped to the list size, e.g. index 2 of 120 gives "101 - 120".
                 val endNumber = min((index + 1) * 50, episodes.size)
@@ -158,9 +158,9 @@ class EpDownloadDialog(
                 val text =
                     if ("$startNumber - $endNumber".length % 2 == 0) "  $startNumber - $endNumber"
                     else "$startNumber - $endNumber"
-                return super.d(context, index).apply {
+                return super.createTitleView(context, index).apply {
                     this.text = text
-                    normalColor = ContextCompat.getColor(context!!, R.color.color_sub_font)
+                    normalColor = ContextCompat.getColor(context, R.color.color_sub_font)
                     selectedColor = ContextCompat.getColor(context, R.color.brand_color)
                     setOnClickListener {
                         binding.episodePager.currentItem = index
@@ -169,7 +169,7 @@ class EpDownloadDialog(
             }
         }
         binding.tabIndicator.navigator = commonNavigator
-        binding.tabIndicator.a(binding.episodePager.currentItem)
+        binding.tabIndicator.onPageSelected(binding.episodePager.currentItem)
     }
 
     /**
@@ -237,7 +237,7 @@ class EpDownloadDialog(
 
     private val pageCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageScrollStateChanged(state: Int) {
-            binding.tabIndicator.a?.onPageScrollStateChanged(state)
+            binding.tabIndicator.onPageScrollStateChanged(state)
         }
 
         override fun onPageScrolled(
@@ -245,13 +245,13 @@ class EpDownloadDialog(
             positionOffset: Float,
             positionOffsetPixels: Int,
         ) {
-            binding.tabIndicator.a?.onPageScrolled(
+            binding.tabIndicator.onPageScrolled(
                 position, positionOffset, positionOffsetPixels
             )
         }
 
         override fun onPageSelected(position: Int) {
-            binding.tabIndicator.a?.onPageSelected(position)
+            binding.tabIndicator.onPageSelected(position)
             // The button text is only changed for pages that already hold a selection value.
             playerViewModel.value.langLoadingOf(position).value?.let { isAllSelected ->
                 updateSelectAllText(isAllSelected)

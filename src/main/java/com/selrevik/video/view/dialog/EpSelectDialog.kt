@@ -17,13 +17,12 @@ import com.selrevik.video.viewmodel.PlayerViewModel
 import app.dialog.listeners.EpRangeNavigator
 import app.dialog.listeners.EpSelectClickListener
 import app.dialog.listeners.EpSelectSheetCallback
-import display.ScreenUtil
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import util.DensityUtil2
+import display.DensityUtil2
 import utils.StatusBarUtils
 
 class EpSelectDialog(context: Context, list: List<Episode>?) :
-    BottomSheetDialog(context), Observer<Episode> {
+    BottomSheetDialog(context), Observer<Episode?> {
 
     val binding: DialogSelectEpisodeBinding =
         DataBindingUtil.inflate(layoutInflater, R.layout.dialog_select_episode, null, false)
@@ -57,21 +56,21 @@ class EpSelectDialog(context: Context, list: List<Episode>?) :
     val pageCallback = object : ViewPager2.OnPageChangeCallback() {
 
         override fun onPageScrollStateChanged(state: Int) {
-            binding.tabIndicator.a?.onPageScrollStateChanged(state)
+            binding.tabIndicator.onPageScrollStateChanged(state)
         }
 
         override fun onPageScrolled(
             position: Int, positionOffset: Float,
             positionOffsetPixels: Int
         ) {
-            binding.tabIndicator.a?.onPageScrolled(
+            binding.tabIndicator.onPageScrolled(
                 position, positionOffset,
                 positionOffsetPixels
             )
         }
 
         override fun onPageSelected(position: Int) {
-            binding.tabIndicator.a?.onPageSelected(position)
+            binding.tabIndicator.onPageSelected(position)
             val isOrder = viewModel.sourceLoadingOf(position).value
             isOrder?.let { updateToggleText(it) }
         }
@@ -79,11 +78,11 @@ class EpSelectDialog(context: Context, list: List<Episode>?) :
 
     init {
         // 16:9 player height based on the shorter screen side
-        videoHeight = minOf(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenHeight()) * 9 / 16
+        videoHeight = minOf(DensityUtil2.getScreenWidth(), DensityUtil2.getScreenHeight()) * 9 / 16
 
         // For a 1080x2340 screen, videoHeight is 1080 * 9 / 16 = 607, so peek is 2340 - 607 minus
         // the status and navigation bar heights.
-        peekHeight = ScreenUtil.getScreenHeight() - videoHeight - StatusBarUtils.getStatusBarHeight(context) -
+        peekHeight = DensityUtil2.getScreenHeight() - videoHeight - StatusBarUtils.getStatusBarHeight(context) -
                 DensityUtil2.getNavigationBarHeight(context)
     }
 
@@ -95,7 +94,7 @@ class EpSelectDialog(context: Context, list: List<Episode>?) :
                 // page 2.
                 val targetPage = index / 50
                 binding.episodePager.setCurrentItem(targetPage, false)
-                binding.tabIndicator.navigator.a()
+                binding.tabIndicator.navigator.notifyDataSetChanged()
                 viewModel.requestLock.set(0)
             }
         }
@@ -154,7 +153,7 @@ class EpSelectDialog(context: Context, list: List<Episode>?) :
         }
 
         // Split the episodes into pages of 50
-        adapter.pages.clear()
+        adapter.groups.clear()
         // Pages hold 50 episodes each, so 120 episodes give pages 0..2 covering 0–49, 50–99 and
         // 100–119. An empty list still gives one empty page, because (0 - 1) / 50 is 0.
         val lastPage = (episodes.size - 1) / 50
@@ -163,7 +162,7 @@ class EpSelectDialog(context: Context, list: List<Episode>?) :
             val end = minOf(start + 50, episodes.size)
             val pageItems = ArrayList<Episode>()
             pageItems.addAll(episodes.subList(start, end))
-            adapter.pages.add(pageItems)
+            adapter.groups.add(pageItems)
         }
         adapter.notifyDataSetChanged()
 
@@ -171,7 +170,7 @@ class EpSelectDialog(context: Context, list: List<Episode>?) :
             tabIndicator.navigator = CommonNavigator((ownerActivity as FragmentActivity)).apply {
                 adapter = EpRangeNavigator(this@EpSelectDialog)
             }
-            tabIndicator.a(episodePager.currentItem)
+            tabIndicator.onPageSelected(episodePager.currentItem)
             viewModel.playEpisodeData.observe(ownerActivity as FragmentActivity, this@EpSelectDialog)
         }
 

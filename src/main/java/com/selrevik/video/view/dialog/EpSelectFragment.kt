@@ -19,7 +19,7 @@ import com.selrevik.video.databinding.DialogSelectListviewBinding
 import com.selrevik.video.databinding.ItemDialogSelectBinding
 import com.selrevik.video.view.adapter.BaseListAdapter
 import com.selrevik.video.viewmodel.PlayerViewModel
-import i9.sp
+import display.DensityUtil2
 import kotlinx.coroutines.flow.collectLatest
 
 class EpSelectFragment : Fragment() {
@@ -62,7 +62,7 @@ class EpSelectFragment : Fragment() {
         )
 
         measureText = TextPaint().apply {
-            textSize = context.sp(14).toFloat()
+            textSize = DensityUtil2.spToPx(requireContext(), 14).toFloat()
         }
         gridLayoutManager = GridLayoutManager(context, 4)
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -82,8 +82,8 @@ class EpSelectFragment : Fragment() {
         }
 
         val adapter = SelectAdapter(Episode.diffCallback)
-        binding.list.layoutManager = gridLayoutManager
-        binding.list.adapter = adapter
+        binding.recyclerView.layoutManager = gridLayoutManager
+        binding.recyclerView.adapter = adapter
         // Any change of the playing episode redraws every row so the bold highlight moves to the
         // new item.
         viewModel.playEpisodeData.observe(viewLifecycleOwner) {
@@ -101,9 +101,9 @@ class EpSelectFragment : Fragment() {
                     if (isLoading == true) {
                         // Mirrors the reversed list, e.g. 10 items with index 2 scroll to position
                         // 7.
-                        binding.list.scrollToPosition(items.size - index - 1)
+                        binding.recyclerView.scrollToPosition(items.size - index - 1)
                     } else {
-                        binding.list.scrollToPosition(index)
+                        binding.recyclerView.scrollToPosition(index)
                     }
                 }
             }

@@ -7,10 +7,12 @@ import androidx.lifecycle.map
 import com.selrevik.video.bean.netapi.BaseResponse
 import com.selrevik.video.bean.netapi.response.GlobalConfigResponse
 import com.selrevik.video.bean.netapi.response.Notice
+import com.selrevik.video.bean.parcel.FilterLang
 import dispatch.AppDispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
+import repository.ConditionApi
 import result.ResultState
 import viewmodel.home.tasks.loadConfigCoroutine
 import viewmodel.home.tasks.scanLoginCoroutine
@@ -75,6 +77,17 @@ class HomeViewModel : ViewModel() {
     val state: HomeSourceState get() = currentStatus()
 
     fun setUiState(state: HomeSourceState) = setStatus(state)
+
+    /** The languages series are offered in, from the filter conditions; empty until fetched. */
+    var languages: List<FilterLang> = emptyList()
+
+    /** Fetches [languages]; they stay as they are when the request fails. */
+    suspend fun fetchLanguages() {
+        try {
+            ConditionApi.service.conditions().takeIf { it.isSucceed }?.let { languages = it.langs }
+        } catch (e: Exception) {
+        }
+    }
 
     /** The global config (its notices are kept in [notices]); null when it could not be had. */
     suspend fun fetchCountry(): GlobalConfigResponse? {

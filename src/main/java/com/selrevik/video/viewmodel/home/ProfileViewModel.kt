@@ -295,6 +295,12 @@ class ProfileViewModel : ViewModel() {
 
     val indexMap = ArrayMap<Int, Int>()
 
+    /** Medal levels lit up in this session, by medal id. */
+    val medalLevels = ArrayMap<Int, Int>()
+
+    /** Counts the medals lit up in this session, so medal screens can reload. */
+    val medalActivationCount = MutableStateFlow(0)
+
     // Regions are (re)loaded when missing, failed or returned empty.
     private fun needLoadRegions(): Boolean {
         val regions = regions

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.selrevik.video.R
 import com.selrevik.video.bean.parcel.Banner
@@ -41,20 +42,21 @@ class RecommendResourceAdapter :
             TYPE_SMALL_HORIZONTAL -> ItemRecommendSmallHorizontalImageBinding.inflate(inflater, parent, false)
             else -> ItemRecommendSmallVerticalImageBinding.inflate(inflater, parent, false)
         }
-        return object : RecyclerView.ViewHolder(binding.root) {}
+        return ViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position) ?: return
-        val view = holder.itemView
-        when (item.type) {
-            TYPE_TITLE -> ItemRecommendTitleBinding.bind(view).title.text = item.title?.title
-            TYPE_BANNER -> bindBanners(ItemRecommendBannerBinding.bind(view), item.banners)
-            TYPE_BIG_IMAGE -> bindCells(ItemRecommendBigImageBinding.bind(view).cells, item, 16f / 9f)
-            TYPE_SMALL_HORIZONTAL -> bindCells(ItemRecommendSmallHorizontalImageBinding.bind(view).cells, item, 16f / 9f)
-            else -> bindCells(ItemRecommendSmallVerticalImageBinding.bind(view).cells, item, 3f / 4f)
+        when (val binding = (holder as ViewHolder).binding) {
+            is ItemRecommendTitleBinding -> binding.title.text = item.title?.title
+            is ItemRecommendBannerBinding -> bindBanners(binding, item.banners)
+            is ItemRecommendBigImageBinding -> bindCells(binding.cells, item, 16f / 9f)
+            is ItemRecommendSmallHorizontalImageBinding -> bindCells(binding.cells, item, 16f / 9f)
+            is ItemRecommendSmallVerticalImageBinding -> bindCells(binding.cells, item, 3f / 4f)
         }
     }
+
+    class ViewHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
 
     /** One cell per entry of the row, side by side, each a placeholder cover of [ratio] over its title. */
     private fun bindCells(cells: LinearLayout, item: RecommendBlockItem, ratio: Float) {
