@@ -32,6 +32,10 @@ aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/Andr
   "${res[@]}" --extra-packages "$extra" -I $FW -F $T/resources.ap_ >$T/aapt.log 2>&1 \
   || { cat $T/aapt.log; exit 1; }
 java build/Renumber.java $T/resources.ap_ $T/generated-sources/r com.selrevik.video
+# androidx.core reads the index of the android:lStar attribute stripped above: it gets the index of
+# the library's own lStar attribute, which the item colour lists carry.
+sed -i 's/^\(\s*\)public static final int ColorStateListItem_lStar = \([0-9]*\);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/' \
+  $T/generated-sources/r/androidx/core/R.java
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$(cd $T && pwd)/resources.ap_

@@ -8,6 +8,8 @@ import com.tencent.mars.xlog.Log
 
 /** Opens a link in the device's browser. */
 object BrowserLauncher {
+    fun startSystemBrowser(context: Context, url: String) = open(context, url)
+
     fun open(context: Context, url: String) {
         try {
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))

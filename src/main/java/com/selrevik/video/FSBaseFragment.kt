@@ -22,6 +22,9 @@ abstract class FSBaseFragment<out BindingT : ViewDataBinding>(
 
     val viewBinding: BindingT get() = binding
 
+    /** The tag this page logs under. */
+    open val logTag: String get() = javaClass.simpleName
+
     /** Parameters reported with this page's statistics. */
     open val statisticsParams: Map<String, String>?
         get() = null

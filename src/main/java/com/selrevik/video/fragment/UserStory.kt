@@ -25,10 +25,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.store.SessionStore
-import util.showToast
-import util.vm
+import toast.ToastUtils.showToast
+import common.vm
 
-class UserStory : FSRefreshListSimpleFragment<Story, FragmentUserStoryBinding, StoryViewModel, StoryAdapter>(
+class UserStory : FSRefreshListSimpleFragment<Story, StoryAdapter.ViewHolder, StoryAdapter, FragmentUserStoryBinding, StoryViewModel>(
     R.layout.fragment_user_story,
     FragmentUserStoryBinding::bind,
     ::vm,
@@ -42,7 +42,7 @@ class UserStory : FSRefreshListSimpleFragment<Story, FragmentUserStoryBinding, S
 
     override fun createAdapter(): StoryAdapter = StoryAdapter()
 
-    override fun getPagingData(): Flow<PagingData<Story>> = this.viewModel.stories
+    override val pagingData: Flow<PagingData<Story>> get() = this.viewModel.stories
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -98,8 +98,8 @@ class UserStory : FSRefreshListSimpleFragment<Story, FragmentUserStoryBinding, S
                     Log.w(logTag, "invalid comment video info : ${it.showIdCode}, ${it.playIdCode}")
                     return@also
                 } else Episode().apply {
-                    showIdCode = it.showIdCode
-                    playIdCode = it.playIdCode
+                    showIdCode = it.showIdCode!!
+                    playIdCode = it.playIdCode!!
                     episodeName = ""
                 }
                 mainActivity.openVideo(

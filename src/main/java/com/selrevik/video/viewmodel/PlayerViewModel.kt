@@ -19,7 +19,7 @@ import com.tencent.mars.xlog.Log
 import download.SeriesDownloader
 import java.util.ArrayDeque
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.Dispatchers
+import dispatch.AppDispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import api.ApiClient
@@ -433,7 +433,7 @@ class PlayerViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     suspend fun requestRelatedSeries(channelId: Int, showTypeId: Int) {
         val response = runCatching { ApiClient.playApi.getRelatedSeries(channelId, showTypeId) }
             .onFailure { Log.printErrStackTrace(TAG, it, "get related series failed!") }.getOrNull()
-        withContext(Dispatchers.Main) {
+        withContext(AppDispatchers.main) {
             if (response != null && response.isSucceed) {
                 seriesListData.value?.let { seriesHistory.addLast(it) }
                 recommendHistorySize.value = seriesHistory.size

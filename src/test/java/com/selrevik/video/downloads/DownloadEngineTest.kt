@@ -51,6 +51,10 @@ class DownloadEngineTest {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        // The download manager is made again under this test's application, whose connection is
+        // the validated one above. Releasing one made under an earlier test's application ends
+        // with an error from that gone application (its receiver), after the manager stopped.
+        runCatching { ExoDownloadService.release() }
         // No server config: the default cap, far above what these tests download.
         AppSettings.globalConfigResponse = null
         await { DownloadRepository.loaded.takeIf { it } }

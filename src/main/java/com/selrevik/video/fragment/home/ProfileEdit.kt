@@ -67,7 +67,8 @@ class ProfileEdit : Fragment() {
                         if (!response.isSucceed) ToastUtils.showMessage(response.msg.ifEmpty { getString(R.string.profile_update_failed) })
                     }
                 }
-                launch { viewModel.userFlow.collect { } }
+                // Keeps the user loaded; the first load starts the edit when none has started.
+                launch { viewModel.userFlow.collect { if (viewModel.userState.value == null) viewModel.userState.post(copy(it)) } }
             }
         }
     }

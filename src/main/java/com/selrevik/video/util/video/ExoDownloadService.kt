@@ -67,8 +67,9 @@ class ExoDownloadService : DownloadService(FOREGROUND_NOTIFICATION_ID_NONE) {
         /** Lets the manager go, so that the next [getDownloadManager] builds one on the current cache. */
         @Synchronized
         fun release() {
-            downloadManager?.release()
+            val manager = downloadManager
             downloadManager = null
+            manager?.release()
         }
     }
 }
