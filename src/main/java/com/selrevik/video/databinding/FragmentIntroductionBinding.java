@@ -13,10 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.selrevik.video.R;
 import com.selrevik.video.view.ExpandableTextView;
 import com.selrevik.video.viewmodel.PlayerViewModel;
 import com.vanniktech.emoji.EmojiTextView;
@@ -210,4 +212,13 @@ public abstract class FragmentIntroductionBinding extends ViewDataBinding {
      * Implementations store the model, mark it dirty and request a rebind. Null is accepted.
      */
     public abstract void setViewModel(@Nullable PlayerViewModel viewModel);
+
+    public static FragmentIntroductionBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmentIntroductionBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmentIntroductionBinding) bind(component, view, R.layout.fragment_introduction);
+    }
 }

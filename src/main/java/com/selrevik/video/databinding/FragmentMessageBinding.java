@@ -7,10 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.selrevik.video.R;
 import com.selrevik.video.view.FSTopBar;
 import com.selrevik.video.view.PageLoadingView;
 import com.vanniktech.emoji.EmojiEditText;
@@ -60,5 +63,14 @@ public abstract class FragmentMessageBinding extends ViewDataBinding {
         this.ivUserPicture = ivUserPicture;
         this.messageList = messageList;
         this.send = send;
+    }
+
+    public static FragmentMessageBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmentMessageBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmentMessageBinding) bind(component, view, R.layout.fragment_message);
     }
 }

@@ -48,6 +48,7 @@ class PlayerViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         savedStateHandle.getLiveData(FIELD_SOURCE_PAGE, Page(PageKey.NONE))
 
     private val _series = MutableLiveData<Series>()
+    @JvmField
     val seriesData: LiveData<Series> = _series
 
     private val _episodes = MutableLiveData<List<Episode>?>()

@@ -34,7 +34,6 @@ import app.image.loadImage
 import app.lifecycle.disposableLazy
 import app.search.nav.BrowserLauncher
 import app.search.nav.GlobalUserDirectionsAlt
-import app.search.nav.MedalDirections
 import common.AppSettings
 import common.vm
 import app.share.ShareHelper
@@ -166,7 +165,7 @@ class HomeProfile : FSRefreshListSimpleFragment<ProfileItem, ProfileAdapter.View
                 }
 
                 homeViewModel.simpleMenuPosition = 0
-                findNavController().navigate(MedalDirections(SessionStore.getUserId()))
+                findNavController().navigate(ActionOnlyNavDirections(R.id.action_message))
             }
 
             R.drawable.ic_clear_cache -> {
