@@ -104,7 +104,7 @@ public final class PlayerRoutes {
     }
 
     public static void register(StubServer s) {
-        s.api("play/detail/ANDROID/1.0", c -> {
+        s.api("show/detail/ANDROID/1.0", c -> {
             JsonObject seed = seed(s, c.param("show_id_code"));
             if (seed == null) return fail(404, "no such series");
             Map<String, Object> answer = new HashMap<>();

@@ -23,7 +23,7 @@ interface PlayApi {
     ): PlayInfoResponse
 
     /** A series with its sources, languages, resolutions and episodes. */
-    @GET("play/detail/ANDROID/1.0")
+    @GET("show/detail/ANDROID/1.0")
     suspend fun getPlayDetail(@Query("show_id_code") showIdCode: String): PlayDetailResponse
 
     /** Whether the signed-in user has the series among the favourites (favorite 1). */
@@ -54,7 +54,7 @@ interface PlayApi {
     suspend fun reportShare(@Field("show_id_code") showIdCode: String, @Field("result") result: Int): BaseResponse
 
     /** The episodes of a series in one source, language and resolution. */
-    @GET("play/list/ANDROID/1.0")
+    @GET("show/play/list/ANDROID/1.0")
     suspend fun getPlayList(
         @Query("show_id_code") showIdCode: String,
         @Query("lang_id") langId: Int,

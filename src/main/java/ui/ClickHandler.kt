@@ -129,7 +129,7 @@ class ClickHandler : View.OnClickListener {
             3 -> {
                 val adapter: EpCommentDetailAdapter = target as EpCommentDetailAdapter
                 item as EpComment
-                adapter.listener?.onItemSelected(item, position)
+                adapter.onItemClick?.onItemSelected(item, position)
             }
 
             4 -> {

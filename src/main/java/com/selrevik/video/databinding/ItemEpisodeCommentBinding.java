@@ -16,8 +16,28 @@ import com.selrevik.video.R;
  * Binding of layout item_episode_comment.
  */
 public abstract class ItemEpisodeCommentBinding extends ViewDataBinding {
-  protected ItemEpisodeCommentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView likeCount;
+
+  @NonNull
+  public final android.widget.ImageView likeIcon;
+
+  @NonNull
+  public final android.widget.TextView message;
+
+  @NonNull
+  public final android.widget.TextView nick;
+
+  @NonNull
+  public final android.widget.TextView reply;
+
+  protected ItemEpisodeCommentBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView likeCount, android.widget.ImageView likeIcon, android.widget.TextView message, android.widget.TextView nick, android.widget.TextView reply) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.likeCount = likeCount;
+    this.likeIcon = likeIcon;
+    this.message = message;
+    this.nick = nick;
+    this.reply = reply;
   }
 
   @NonNull

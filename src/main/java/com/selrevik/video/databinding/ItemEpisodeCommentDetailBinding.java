@@ -16,8 +16,24 @@ import com.selrevik.video.R;
  * Binding of layout item_episode_comment_detail.
  */
 public abstract class ItemEpisodeCommentDetailBinding extends ViewDataBinding {
-  protected ItemEpisodeCommentDetailBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView likeCount;
+
+  @NonNull
+  public final android.widget.ImageView likeIcon;
+
+  @NonNull
+  public final android.widget.TextView message;
+
+  @NonNull
+  public final android.widget.TextView nick;
+
+  protected ItemEpisodeCommentDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView likeCount, android.widget.ImageView likeIcon, android.widget.TextView message, android.widget.TextView nick) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.likeCount = likeCount;
+    this.likeIcon = likeIcon;
+    this.message = message;
+    this.nick = nick;
   }
 
   @NonNull

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.collectLatest
 import app.dialog.listeners.EpisodeChangeObserver
 import app.dialog.listeners.NotifyDataSetChangedAction
 import ui.ClickHandler
-import util.DensityUtil
+import display.DensityUtil2 as DensityUtil
 
 class EpDownloadFragment : Fragment() {
 
@@ -42,6 +42,9 @@ class EpDownloadFragment : Fragment() {
     val viewModel: PlayerViewModel by activityViewModels()
     val downloadSettings by lazy { DownloadSettings(requireActivity()) }
     var hasLoaded = false
+
+    /** Whether the grid shows the episodes in reverse order. */
+    var listReversed = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,7 +64,7 @@ class EpDownloadFragment : Fragment() {
         binding = DialogSelectListviewBinding.inflate(inflater, container, false)
 
         textPaint = TextPaint().apply {
-            textSize = DensityUtil.spToPx(context, 14)
+            textSize = DensityUtil.spToPx(requireContext(), 14).toFloat()
         }
 
         // Each row has 4 spans. An item takes ceil-ish spans by text width: 0.4 gives 1, 1.3 gives
