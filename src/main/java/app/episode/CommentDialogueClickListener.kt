@@ -16,7 +16,7 @@ class CommentDialogueClickListener(
 
     override fun onClick(v: View) {
         when (action) {
-            0 -> dialogue.emojiPopup.d()
+            0 -> dialogue.emojiPopup.toggle()
 
             1 -> {
                 // Logged-out users are sent to login and nothing is posted; the typed text stays
@@ -26,20 +26,20 @@ class CommentDialogueClickListener(
                     return
                 }
                 // Blank or whitespace-only input posts nothing.
-                val content = dialogue.binding.commentInput.text.toString().trim().ifEmpty { null } ?: return
-                dialogue.emojiPopup.a()
+                val content = dialogue.binding.emojiInput.text.toString().trim().ifEmpty { null } ?: return
+                dialogue.emojiPopup.dismiss()
                 KeyboardUtils.hideSoftInput(dialogue.requireActivity())
-                dialogue.binding.commentInput.clearFocus()
+                dialogue.binding.emojiInput.clearFocus()
                 // The input is cleared before sending, so from here the text exists only in
                 // content.
-                dialogue.binding.commentInput.setText("")
+                dialogue.binding.emojiInput.setText("")
                 val content2 = HtmlTextUtils.escape(content).toString()
                 // With a reply target set, the text goes out as a reply instead of through
                 // postComment.
-                if (dialogue.commentViewModel.replyTarget.value != null) {
-                    dialogue.commentViewModel.reply(content2)
+                if (dialogue.viewModel.replyTarget.value != null) {
+                    dialogue.viewModel.reply(content2)
                 } else
-                    dialogue.commentViewModel.postComment.send(
+                    dialogue.viewModel.postComment.send(
                         EpComment().apply { this.message = content2 }
                     )
             }

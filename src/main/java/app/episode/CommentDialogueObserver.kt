@@ -1,7 +1,7 @@
 package app.episode
 
 import androidx.lifecycle.Observer
-import app.anim.ViewAnimUtils
+import ui.ViewAnimUtils
 import app.window.DialogueWindow
 import com.selrevik.video.fragment.home.EpisodeCommentDialogue
 
@@ -16,8 +16,8 @@ class CommentDialogueObserver(
             // emoji popup only while comments can be shown; other codes are ignored.
             0 -> when (data as Int?) {
                 5 -> {
-                    dialogue.binding.commentInput.clearFocus()
-                    dialogue.commentViewModel.clearDraft()
+                    dialogue.binding.emojiInput.clearFocus()
+                    dialogue.viewModel.clearDraft()
                     dialogue.isKeyboardShown = false
                     dialogue.isEmojiShown = false
                 }
@@ -25,7 +25,7 @@ class CommentDialogueObserver(
                 3 -> if (dialogue.canShowComments()) ViewAnimUtils.dismiss(dialogue.emojiPopup)
             }
             1 -> {
-                dialogue.commentAdapter.notifyDataSetChanged()
+                dialogue.adapter.notifyDataSetChanged()
             }
             2 -> dialogue.updateCommentHint()
             // data is expected to be a non-null Int here.

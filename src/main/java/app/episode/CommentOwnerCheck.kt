@@ -35,27 +35,27 @@ class CommentOwnerCheck(private val dialogue: EpisodeCommentDialogue) : (EpComme
                 )
                 q { index, _ ->
                     when (index) {
-                        0 -> dialogue.viewModelOf().deleteComment(comment)
+                        0 -> dialogue.viewModel.deleteComment(comment)
                         1 -> {
                             // The message is HTML, so it is converted to plain text before it
                             // fills the input. Without a message, the input keeps its text but
                             // editing still starts.
                             comment.message?.let {
-                                dialogue.binding.etComment.setText(HtmlTextUtils.fromHtml(it).toString())
+                                dialogue.binding.emojiInput.setText(HtmlTextUtils.fromHtml(it).toString())
                             }
                             showKeyboard = true
-                            dialogue.viewModelOf().editComment(comment)
+                            dialogue.viewModel.editComment(comment)
                         }
                     }
                 }
                 j {
                     // After choosing "edit", put the cursor at the end and open the keyboard
                     if (showKeyboard) {
-                        dialogue.binding.etComment.setSelection(dialogue.binding.etComment.text?.length ?: 0)
+                        dialogue.binding.emojiInput.setSelection(dialogue.binding.emojiInput.text?.length ?: 0)
                         KeyboardUtils.showSoftInput(
                             dialogue.keyboardOwner(),
                             optionsSheet.requireActivity(),
-                            dialogue.binding.etComment,
+                            dialogue.binding.emojiInput,
                             300
                         )
                     }

@@ -5,6 +5,7 @@ import com.selrevik.video.R
 import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.bean.parcel.EpComment
 import com.selrevik.video.fragment.home.EpisodeCommentDialogue
+import com.selrevik.video.viewmodel.likeComment
 import toast.ToastUtils
 import kotlinx.coroutines.launch
 import app.store.SessionStore
@@ -33,7 +34,7 @@ class DialogueLikeAction(
         dialogue.lifecycleScope.launch {
             // Sends the toggled state: a current like of 1 sends 0, and anything else sends 1. The
             // request is launched and true is returned without waiting.
-            dialogue.getViewModel().likeComment(comment.id, if (comment.like == 1) 0 else 1)
+            dialogue.viewModel.likeComment(comment.id, if (comment.like == 1) 0 else 1)
         }
         return true
     }

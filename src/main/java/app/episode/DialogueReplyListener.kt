@@ -15,8 +15,8 @@ class DialogueReplyListener(
      */
     override fun onItemSelected(data: EpComment, position: Int) {
         val comment = data
-        dialogue.getBinding().commentInput.requestFocus()
-        KeyboardUtils.showSoftInput(dialogue.requireActivity(), dialogue.getBinding().commentInput)
-        dialogue.getViewModel().replyTarget.value = comment
+        dialogue.binding.emojiInput.requestFocus()
+        KeyboardUtils.showSoftInput(dialogue.requireActivity(), dialogue.binding.emojiInput)
+        dialogue.viewModel.replyTarget.value = comment
     }
 }

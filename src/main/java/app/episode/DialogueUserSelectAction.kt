@@ -12,12 +12,12 @@ class DialogueUserSelectAction(
      * The source depends on isInProfile. The method always returns true.
      */
     override fun invoke(user: User): Boolean {
-        val source = if (dialogue.getViewModel().isInProfile) {
+        val source = if (dialogue.viewModel.isInProfile) {
             UserPageMode.IN_PROFILE
         } else {
             UserPageMode.IN_POPUP
         }
-        dialogue.getViewModel().requestUserPage(user.userId, source)
+        dialogue.viewModel.requestUserPage(user.userId, source)
         return true
     }
 }

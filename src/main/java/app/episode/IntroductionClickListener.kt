@@ -68,7 +68,7 @@ class IntroductionClickListener(val fragment: EpisodeIntroduction, val index: In
                 PlaySourceSelectDialog(
                     fragment.requireActivity(),
                     fragment.viewBinding.durationText.text.toString(),
-                    it.playSources,
+                    it.playSources.orEmpty(),
                     fragment.viewModel.distinctSourceIndex.value!!,
                     PlaySourceDiffCallback(),
                     EpisodeSelectListener(fragment),
@@ -82,7 +82,7 @@ class IntroductionClickListener(val fragment: EpisodeIntroduction, val index: In
                 ResolutionSelectDialog(
                     fragment.requireActivity(),
                     fragment.viewBinding.regionText.text.toString(),
-                    it.playResolutions,
+                    it.playResolutions.orEmpty(),
                     fragment.viewModel.resolutionIndex.value!!,
                     ResolutionSelectDiffCallback(),
                     ResolutionSelectListener(fragment),
@@ -96,7 +96,7 @@ class IntroductionClickListener(val fragment: EpisodeIntroduction, val index: In
                 LangSelectDialog(
                     fragment.requireActivity(),
                     fragment.viewBinding.subtitleText.text.toString(),
-                    it.playLangs,
+                    it.playLangs.orEmpty(),
                     fragment.viewModel.distinctLangIndex.value!!,
                     LangSelectDiffCallback(),
                     LangSelectListener(fragment),

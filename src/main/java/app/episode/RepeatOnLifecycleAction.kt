@@ -15,11 +15,11 @@ class RepeatOnLifecycleAction(
     private val fragment: Fragment,
     private val minState: Lifecycle.State,
     private val dialogue: EpisodeCommentDialogue,
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Reads the fragment's view lifecycle, so call this only while the fragment has a view.
      */
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Everything launched here starts each time the view reaches minState and is cancelled
         // when it drops below, so collectors restart after the view returns.
         fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(minState) {
@@ -41,10 +41,8 @@ class RepeatOnLifecycleAction(
                     }
                 }
             }
-            launch { DialogueFlowCollector(dialogue)(this) }
-            launch { DialogueStateCollector(dialogue)(this) }
-            launch { DialogueEventCollector(dialogue)(this) }
-            launch { DialogueActionCollector(dialogue)(this) }
+            launch { DialogueFlowCollector(dialogue)() }
+            launch { DialogueStateCollector(dialogue)() }
         }
     }
 }

@@ -17,15 +17,27 @@ import com.selrevik.video.R;
  */
 public abstract class FragmentCommentBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.TextView closeInput;
+
+  @NonNull
   public final android.widget.EditText commentInput;
 
   @NonNull
   public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout;
 
-  protected FragmentCommentBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText commentInput, androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout) {
+  @NonNull
+  public final android.widget.TextView sendButton;
+
+  @NonNull
+  public final android.widget.TextView sortText;
+
+  protected FragmentCommentBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView closeInput, android.widget.EditText commentInput, androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout, android.widget.TextView sendButton, android.widget.TextView sortText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.closeInput = closeInput;
     this.commentInput = commentInput;
     this.refreshLayout = refreshLayout;
+    this.sendButton = sendButton;
+    this.sortText = sortText;
   }
 
   @NonNull

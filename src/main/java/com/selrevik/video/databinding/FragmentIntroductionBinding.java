@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
@@ -145,6 +146,48 @@ public abstract class FragmentIntroductionBinding extends ViewDataBinding {
     @NonNull
     public final TextView updateText;
 
+    @NonNull
+    public final TextView yearText;
+
+    @NonNull
+    public final TextView durationText;
+
+    @NonNull
+    public final LinearLayout tagsLayout;
+
+    @NonNull
+    public final TextView ratingText;
+
+    @NonNull
+    public final ContentLoadingProgressBar loadingAnimation;
+
+    @NonNull
+    public final RecyclerView recommendList;
+
+    @NonNull
+    public final TextView loadMoreButton;
+
+    @NonNull
+    public final LinearLayout playlistLayout;
+
+    @NonNull
+    public final TextView regionText;
+
+    @NonNull
+    public final ImageView coverImage;
+
+    @NonNull
+    public final TextView subtitleText;
+
+    @NonNull
+    public final ImageView favoriteButton;
+
+    @NonNull
+    public final LinearLayout ratingLayout;
+
+    @NonNull
+    public final TextView shareButton;
+
     static {
         NONE = 0;
     }
@@ -169,7 +212,19 @@ public abstract class FragmentIntroductionBinding extends ViewDataBinding {
         , TextView actorText, TextView alternateTitleText, AppCompatTextView directorText, TextView seriesText
         , TextView interestedText, TextView durationText, TextView introductionText, TextView languageText
         , TextView textTagOne, TextView textTagTwo, TextView textTagThree, TextView introductionTitle
-        , TextView updateText) {
+        , TextView updateText
+        , LinearLayout tagsLayout
+        , TextView ratingText
+        , ContentLoadingProgressBar loadingAnimation
+        , RecyclerView recommendList
+        , TextView loadMoreButton
+        , LinearLayout playlistLayout
+        , TextView regionText
+        , ImageView coverImage
+        , TextView subtitleText
+        , ImageView favoriteButton
+        , LinearLayout ratingLayout
+        , TextView shareButton) {
         super(_bindingComponent, _root, _localFieldCount);
         // Each field is assigned exactly once here, because all of them are final.
         this.actorGroup = actorGroup;
@@ -206,6 +261,20 @@ public abstract class FragmentIntroductionBinding extends ViewDataBinding {
         this.textTagThree = textTagThree;
         this.introductionTitle = introductionTitle;
         this.updateText = updateText;
+        this.yearText = yearText;
+        this.durationText = durationText;
+        this.tagsLayout = tagsLayout;
+        this.ratingText = ratingText;
+        this.loadingAnimation = loadingAnimation;
+        this.recommendList = recommendList;
+        this.loadMoreButton = loadMoreButton;
+        this.playlistLayout = playlistLayout;
+        this.regionText = regionText;
+        this.coverImage = coverImage;
+        this.subtitleText = subtitleText;
+        this.favoriteButton = favoriteButton;
+        this.ratingLayout = ratingLayout;
+        this.shareButton = shareButton;
     }
 
     /**

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -89,10 +90,23 @@ public class FragmentIntroductionBindingImpl extends FragmentIntroductionBinding
         sViewsWithIds.put(2114585400, 40);
         sViewsWithIds.put(2114585041, 41);
         sViewsWithIds.put(2114585042, 42);
+        // Slots 43 to 54: the views of the pickers, playlist and related series.
+        sViewsWithIds.put(com.selrevik.video.R.id.tagsLayout, 43);
+        sViewsWithIds.put(com.selrevik.video.R.id.ratingText, 44);
+        sViewsWithIds.put(com.selrevik.video.R.id.loadingAnimation, 45);
+        sViewsWithIds.put(com.selrevik.video.R.id.recommendList, 46);
+        sViewsWithIds.put(com.selrevik.video.R.id.loadMoreButton, 47);
+        sViewsWithIds.put(com.selrevik.video.R.id.playlistLayout, 48);
+        sViewsWithIds.put(com.selrevik.video.R.id.regionText, 49);
+        sViewsWithIds.put(com.selrevik.video.R.id.coverImage, 50);
+        sViewsWithIds.put(com.selrevik.video.R.id.subtitleText, 51);
+        sViewsWithIds.put(com.selrevik.video.R.id.favoriteButton, 52);
+        sViewsWithIds.put(com.selrevik.video.R.id.ratingLayout, 53);
+        sViewsWithIds.put(com.selrevik.video.R.id.shareButton, 54);
     }
 
     public FragmentIntroductionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 43, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 55, sIncludes, sViewsWithIds));
     }
     private FragmentIntroductionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 7 local observable fields. Index 0 is the seriesData LiveData and indices 1 to 6 are the
@@ -140,6 +154,18 @@ public class FragmentIntroductionBindingImpl extends FragmentIntroductionBinding
             , (TextView) bindings[16]
             , (TextView) bindings[2]
             , (TextView) bindings[29]
+            , (LinearLayout) bindings[43]
+            , (TextView) bindings[44]
+            , (ContentLoadingProgressBar) bindings[45]
+            , (RecyclerView) bindings[46]
+            , (TextView) bindings[47]
+            , (LinearLayout) bindings[48]
+            , (TextView) bindings[49]
+            , (ImageView) bindings[50]
+            , (TextView) bindings[51]
+            , (ImageView) bindings[52]
+            , (LinearLayout) bindings[53]
+            , (TextView) bindings[54]
             );
         this.introductionMeta.setTag(null);
         this.bottomActionBar.setTag(null);

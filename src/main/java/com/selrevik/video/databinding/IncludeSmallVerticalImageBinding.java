@@ -16,8 +16,12 @@ import com.selrevik.video.R;
  * Binding of layout include_small_vertical_image.
  */
 public abstract class IncludeSmallVerticalImageBinding extends ViewDataBinding {
-  protected IncludeSmallVerticalImageBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView title;
+
+  protected IncludeSmallVerticalImageBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.title = title;
   }
 
   @NonNull

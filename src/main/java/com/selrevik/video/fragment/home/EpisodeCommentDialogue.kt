@@ -8,6 +8,7 @@ import android.view.ViewTreeObserver
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagingData
 import com.selrevik.video.FSRefreshListSimpleFragment
@@ -19,9 +20,8 @@ import com.selrevik.video.util.EmojiPageTransformer
 import com.selrevik.video.view.adapter.EpCommentDetailAdapter
 import com.selrevik.video.viewmodel.CommentViewModel
 import com.vanniktech.emoji.EmojiPopup
-import delegate.lifecycleAwareLazy
-import display.ScreenUtil
-import emoji.updateEmojiVariantState
+import delegate.viewScopedLazy
+import display.DensityUtil2 as ScreenUtil
 import app.episode.CommentDialogueClickListener
 import app.episode.CommentDialogueObserver
 import app.episode.CommentOwnerCheck
@@ -32,25 +32,26 @@ import app.episode.DialogueUserSelectAction
 import app.episode.EmojiPopupListener
 import app.episode.InputTextWatcher
 import app.episode.RepeatOnLifecycleAction
-import handler.BackPressHandler
+import app.episode.ScrollRestoreRunnable
+import panel.BackPressHandler
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import utils.DensityUtil2
+import display.DensityUtil2
 import util.KeyboardUtils
-import viewmodels.vm
+import common.vm
 
 class EpisodeCommentDialogue :
-    FSRefreshListSimpleFragment<FragmentCommentDetailBinding, CommentViewModel, EpComment, EpCommentDetailAdapter>(
+    FSRefreshListSimpleFragment<EpComment, EpCommentDetailAdapter.ViewHolder, EpCommentDetailAdapter, FragmentCommentDetailBinding, CommentViewModel>(
         R.layout.fragment_comment_detail,
         FragmentCommentDetailBinding::bind,
-        ::vm,
+        { fragment, _, withExtras, factory -> vm<CommentViewModel>(fragment, { true }, withExtras, factory) },
     ),
     BackPressHandler {
 
     /**
      * With no root comment loaded, this returns an empty map.
      */
-    override fun getTrackingParams(): Map<String, String> {
+    override val statisticsParams: Map<String, String> get() {
         val params = HashMap<String, String>()
         val firstComment = viewModel.rootComment.value
         if (firstComment != null) {
@@ -65,20 +66,39 @@ class EpisodeCommentDialogue :
     var isEmojiShown: Boolean = false
     var extraBottomPadding: Int = 0
     private var touchListener: View.OnTouchListener = CommentTouchListener(this)
-    val emojiPopup: EmojiPopup by lifecycleAwareLazy(initializer = ::initEmojiPopup)
+    val emojiPopup: EmojiPopup by viewScopedLazy(::initEmojiPopup)
 
     // Builds the emoji popup attached to the comment input
     private fun initEmojiPopup(): EmojiPopup {
         val builder = EmojiPopup.Builder.fromRootView(binding.root)
-        builder.g = androidx.constraintlayout.core.state.e_2.x
-        builder.h = androidx.constraintlayout.core.state.d_2.w
-        builder.d = EmojiPopupListener(this, 0)
-        builder.f = EmojiPopupListener(this, 1)
-        builder.i = EmojiPopupListener(this, 2)
-        builder.e = EmojiPopupListener(this, 3)
-        builder.b = R.style.emoji_keyboard_animation
+            .setOnEmojiClickListener { _, _ -> }
+            .setOnEmojiBackspaceClickListener { }
+            .setOnSoftKeyboardOpenListener(EmojiPopupListener(this, 0))
+            .setOnEmojiPopupShownListener(EmojiPopupListener(this, 1))
+            .setOnSoftKeyboardCloseListener(EmojiPopupListener(this, 2))
+            .setOnEmojiPopupDismissListener(EmojiPopupListener(this, 3))
+            .setKeyboardAnimationStyle(R.style.emoji_keyboard_animation)
         builder.setPageTransformer(EmojiPageTransformer())
         return builder.build(binding.emojiInput)
+    }
+
+    /** Set once a comment from this panel went through. */
+    val commentSent = MutableLiveData(false)
+
+    /** Height of the list when the panel is expanded: the screen less the navigation bar and the input bar. */
+    fun fullHeight(): Int = ScreenUtil.getScreenHeight() - bottomInset() - binding.layoutMenu.height
+
+    /** Height of the navigation bar below the app. */
+    fun bottomInset(): Int = DensityUtil2.getNavigationBarHeight(requireContext())
+
+    fun keyboardOwner() = viewLifecycleOwner
+
+    /** Empties and leaves the input, and closes the keyboard and the emoji panel. */
+    fun resetInput() {
+        binding.emojiInput.setText("")
+        binding.emojiInput.clearFocus()
+        if (isEmojiShown) emojiPopup.dismiss()
+        if (isKeyboardShown) KeyboardUtils.hideSoftInput(requireActivity())
     }
 
     fun getBottomBarView(): View? = requireActivity().findViewById(R.id.app_container_interaction)
@@ -105,8 +125,8 @@ class EpisodeCommentDialogue :
         binding.recyclerView.requestLayout()
     }
 
-    override fun unbindViews(binding: FragmentCommentDetailBinding) {
-        super.unbindViews(binding)
+    override fun onUnbind(binding: FragmentCommentDetailBinding) {
+        super.onUnbind(binding)
         // Activity-level registrations outlive this view, so each one made in onViewCreated is
         // undone here. Otherwise they would keep touching a stale binding.
         binding.layoutMenu.removeCallbacks(restoreRunnable)
@@ -120,7 +140,7 @@ class EpisodeCommentDialogue :
     /**
      * Login is demanded only while the dialogue is actually able to show comments.
      */
-    override fun isLoginRequired(): Boolean = canShowComments()
+    fun isLoginRequired(): Boolean = canShowComments()
 
     private val emojiClickListener =
         View.OnClickListener {
@@ -133,13 +153,13 @@ class EpisodeCommentDialogue :
             // The popup is only touched while resumed, so a click arriving during a pause does
             // nothing.
             if (isResumed && isEmojiShown) {
-                emojiPopup.a()
+                emojiPopup.dismiss()
             }
         }
 
     override fun createAdapter(): EpCommentDetailAdapter = EpCommentDetailAdapter()
 
-    private var restoreRunnable: Runnable = androidx.activity.c_2(this)
+    private var restoreRunnable: Runnable = ScrollRestoreRunnable(this)
 
     private val parentView: ViewGroup by lazy {
         // This is resolved once on first use and throws if main_content has no ViewGroup parent.
@@ -174,13 +194,13 @@ class EpisodeCommentDialogue :
     fun scheduleScrollRestore() {
         if (!canShowComments()) return
         // The post waits until the lifecycle reaches CREATED. The pending runnable is removed in
-        // unbindViews, so it cannot run against a destroyed view.
+        // onUnbind, so it cannot run against a destroyed view.
         lifecycleScope.launchWhenCreated {
             binding.layoutMenu.postDelayed(restoreRunnable, 100)
         }
     }
 
-    override fun getPagingData(): Flow<PagingData<EpComment>> = viewModel.commentPagingFlow
+    override val pagingData: Flow<PagingData<EpComment>> get() = viewModel.commentPagingFlow
 
     override fun onViewCreated(
         view: View,
@@ -196,7 +216,7 @@ class EpisodeCommentDialogue :
         }
 
         updateCommentHint()
-        // The watcher is kept in a field so unbindViews can remove the same instance.
+        // The watcher is kept in a field so onUnbind can remove the same instance.
         commentTextWatcher = InputTextWatcher(this@EpisodeCommentDialogue).also { binding.emojiInput.addTextChangedListener(it) }
         binding.sendBtn.setOnClickListener(
             CommentDialogueClickListener(this, 0),
@@ -244,12 +264,11 @@ class EpisodeCommentDialogue :
 
         viewModel.panelState.observe(viewLifecycleOwner, CommentDialogueObserver(this, 4))
 
-        emojiPopup.updateEmojiVariantState()
     }
 
-    override fun clearAdapterCallbacks(adapter: EpCommentDetailAdapter) {
+    override fun detachAdapterCallbacks(adapter: EpCommentDetailAdapter) {
         // Clearing the callbacks leaves the adapter holding no references back to this fragment.
-        super.clearAdapterCallbacks(adapter)
+        super.detachAdapterCallbacks(adapter)
         adapter.apply {
             onItemClick = null
             onUserClicked = null
@@ -259,7 +278,12 @@ class EpisodeCommentDialogue :
         }
     }
 
-    override fun isPagingEnabled(): Boolean = true
+    fun isPagingEnabled(): Boolean = true
 
-    override fun hasDivider(): Boolean = false
+    fun hasDivider(): Boolean = false
+
+    companion object {
+        /** Request code of the panel's debug reports. */
+        const val debugRequestCode = 0
+    }
 }

@@ -16,10 +16,13 @@ import com.selrevik.video.bean.parcel.Series
 import com.selrevik.video.databinding.FragmentIntroductionBinding
 import com.selrevik.video.network.request.fetchShowSeries
 import com.selrevik.video.view.adapter.detail.PlayListAdapter
+import com.selrevik.video.activity.MainActivity
+import com.selrevik.video.statistics.Page
+import com.selrevik.video.statistics.PageKey
 import com.selrevik.video.view.dialog.EpDownloadDialog
 import com.selrevik.video.viewmodel.PlayerViewModel
-import delegates.lazyAdapter
-import delegates.lazyDialog
+import delegate.viewScopedLazy as lazyAdapter
+import delegate.releasableLazy as lazyDialog
 import app.dialog.listeners.LoadingDialog
 import dispatch.AppDispatchers
 import download.SeriesDownloader
@@ -50,7 +53,7 @@ class EpisodeIntroduction : FSBaseFragment<FragmentIntroductionBinding>(
     var downloadDialog: EpDownloadDialog? = null
 
     val loadingDialog: LoadingDialog by lazyDialog(
-        cleanup = LoadingDialog::dismiss
+        release = LoadingDialog::dismiss
     ) {
         LoadingDialog(requireActivity())
     }
@@ -88,6 +91,23 @@ class EpisodeIntroduction : FSBaseFragment<FragmentIntroductionBinding>(
         // The !! requires recommendHistorySize to hold a value by the time onViewCreated first calls
         // this.
         binding.ratingText.visibility = if (viewModel.recommendHistorySize.value!! > 0) View.VISIBLE else View.GONE
+    }
+
+    /** Shows up to six related series under the introduction; a tap opens one. */
+    fun showRelatedSeries(list: List<Series>?) {
+        listOf(
+            binding.introductionVideoOne, binding.introductionVideoTwo, binding.introductionVideoThree,
+            binding.introductionVideoFour, binding.introductionVideoFive, binding.introductionVideoSix,
+        ).forEachIndexed { i, slot ->
+            val series = list?.getOrNull(i)
+            slot.root.visibility = if (series == null) View.GONE else View.VISIBLE
+            slot.title.text = series?.showTitle
+            slot.root.setOnClickListener(series?.let {
+                View.OnClickListener { _ ->
+                    (requireActivity() as MainActivity).openVideo(it.showIdCode, page = Page(PageKey.DETAIL_RECOMMEND))
+                }
+            })
+        }
     }
 
     fun loadRelatedSeries(series: Series) {
@@ -177,7 +197,7 @@ class EpisodeIntroduction : FSBaseFragment<FragmentIntroductionBinding>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         val filterObserver = IntroductionObserver(this, 0)
         viewModel.distinctResolutionIndex.observe(viewLifecycleOwner, filterObserver)
@@ -241,6 +261,7 @@ class EpisodeIntroduction : FSBaseFragment<FragmentIntroductionBinding>(
         })
         // The listener is set before the adapter is attached to the list.
         playListAdapter.onEpisodeClick = PlaylistItemListener(this)
+        playListAdapter.playing = { viewModel.playEpisodeData.value }
         binding.recommendList.adapter = playListAdapter
         binding.languageText.setOnClickListener(IntroductionClickListener(this, 0))
         binding.shareButton.setOnClickListener(IntroductionClickListener(this, 2))

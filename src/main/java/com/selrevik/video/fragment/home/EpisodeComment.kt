@@ -1,0 +1,86 @@
+package com.selrevik.video.fragment.home
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.paging.PagingData
+import app.callback.ItemSelectListener
+import app.episode.CommentClickListener
+import com.selrevik.video.FSRefreshListSimpleFragment
+import com.selrevik.video.R
+import com.selrevik.video.bean.parcel.EpComment
+import com.selrevik.video.databinding.FragmentCommentBinding
+import com.selrevik.video.view.adapter.EpCommentAdapter
+import com.selrevik.video.viewmodel.CommentViewModel
+import common.vm
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import toast.ToastUtils
+import util.KeyboardUtils
+
+/**
+ * The comments of the playing episode (the comments page of the detail pager): paged from the
+ * activity's CommentViewModel, by popularity or by time, with the input bar to comment or to reply
+ * to a comment. A tap on a comment opens its reply thread in the panel.
+ */
+class EpisodeComment : FSRefreshListSimpleFragment<EpComment, EpCommentAdapter.ViewHolder, EpCommentAdapter, FragmentCommentBinding, CommentViewModel>(
+    R.layout.fragment_comment,
+    FragmentCommentBinding::bind,
+    { fragment, _, withExtras, factory -> vm<CommentViewModel>(fragment, { true }, withExtras, factory) },
+) {
+    /** The input bar: [close] leaves it (and the reply), [prepare] readies it for a send. */
+    val inputHelper = InputHelper()
+
+    override fun createAdapter(): EpCommentAdapter = EpCommentAdapter()
+
+    override val pagingData: Flow<PagingData<EpComment>> get() = viewModel.commentPagingFlow
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        adapter.onReplyClick = CommentClickListener(this, 0)
+        adapter.listener = object : ItemSelectListener<EpComment> {
+            override fun onItemSelected(item: EpComment, position: Int) = viewModel.post(item, false)
+        }
+        binding.closeInput.setOnClickListener(CommentClickListener(this, 1))
+        binding.sendButton.setOnClickListener(CommentClickListener(this, 2))
+        binding.sortText.setOnClickListener(CommentClickListener(this, 3))
+        viewModel.sortByHot.observe(viewLifecycleOwner) {
+            binding.sortText.setText(if (it) R.string.comment_sort_hot else R.string.comment_sort_new)
+        }
+        viewModel.replyTarget.observe(viewLifecycleOwner) {
+            binding.commentInput.hint = if (it != null) "回复 @${it.user?.nick.orEmpty()}" else getString(R.string.login_speak)
+        }
+        viewModel.loading.observe(viewLifecycleOwner) { if (!it) binding.refreshLayout.isRefreshing = false }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.createCommentFlow.collect { response ->
+                    if (response.isSucceed) {
+                        ToastUtils.show(R.string.comment_sent)
+                        refresh(force = true)
+                    } else {
+                        ToastUtils.show(response.msg?.takeIf { it.isNotEmpty() } ?: getString(R.string.failed_to_send_comment))
+                    }
+                }
+            }
+        }
+    }
+
+    override fun detachAdapterCallbacks(adapter: EpCommentAdapter) {
+        adapter.listener = null
+        adapter.onReplyClick = null
+    }
+
+    inner class InputHelper {
+        fun close() {
+            KeyboardUtils.hideSoftInput(requireActivity())
+            binding.commentInput.clearFocus()
+            viewModel.replyTarget.value = null
+        }
+
+        fun prepare() {
+            viewModel.clearDraft()
+        }
+    }
+}
