@@ -33,23 +33,23 @@ class CommentActionClickListener private constructor(
                 if (user != null)
                     // The mode follows isInProfile, so the page opens in the profile or as a
                     // popup.
-                    detail.commentViewModel.requestUserPage(
+                    detail.viewModel.requestUserPage(
                         user.userId,
-                        if (detail.commentViewModel.isInProfile) UserPageMode.IN_PROFILE else UserPageMode.IN_POPUP
+                        if (detail.viewModel.isInProfile) UserPageMode.IN_PROFILE else UserPageMode.IN_POPUP
                     )
             }
 
-            1 -> detail.commentAdapter.onCommentClick?.invoke(comment)
+            1 -> detail.adapter.onCommentClick?.invoke(comment)
 
             else -> {
                 // The jump happens only when enabled, the host is MainActivity and the comment
                 // carries a showIdCode; otherwise the click is ignored.
-                if (detail.commentViewModel.episodeJumpEnabled.value) {
+                if (detail.viewModel.episodeJumpEnabled.value) {
                     val activity = detail.requireActivity() as? MainActivity
                     if (activity != null) {
                         val showIdCode = comment.showIdCode
                         if (showIdCode != null) {
-                            detail.commentViewModel.panelState.value = 5
+                            detail.viewModel.panelState.value = 5
                             activity.openVideo(showIdCode, null, Page(PageKey.COMMENT_DETAIL))
                         }
                     }

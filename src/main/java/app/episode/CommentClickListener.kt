@@ -42,7 +42,7 @@ class CommentClickListener(val fragment: EpisodeComment, val index: Int) :
             // The text is HTML-escaped once here and sent in escaped form for both replies and new
             // comments.
             val encoded = HtmlTextUtils.escape(text).toString()
-            // A set replyParent sends the text as a reply instead of a new comment.
+            // A set reply target sends the text as a reply instead of a new comment.
             if (fragment.viewModel.replyTarget.value != null) {
               fragment.viewModel.reply(encoded)
             } else {

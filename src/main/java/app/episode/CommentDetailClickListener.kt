@@ -15,7 +15,7 @@ class CommentDetailClickListener(
 
     override fun onClick(v: View) {
         when (action) {
-            0 -> detail.emojiPopup.d()
+            0 -> detail.emojiPopup.toggle()
 
             1 -> {
                 // Logged-out users are routed to login; the draft stays in the input.
@@ -24,25 +24,25 @@ class CommentDetailClickListener(
                     return
                 }
                 // Whitespace-only input is dropped without feedback.
-                val content = detail.binding.commentInput.text.toString().trim().ifEmpty { null } ?: return
-                detail.emojiPopup.a()
+                val content = detail.binding.emojiInput.text.toString().trim().ifEmpty { null } ?: return
+                detail.emojiPopup.dismiss()
                 KeyboardUtils.hideSoftInput(detail.requireActivity())
-                detail.binding.commentInput.clearFocus()
+                detail.binding.emojiInput.clearFocus()
                 // The input is cleared before sending, so from here the text exists only in
                 // content.
-                detail.binding.commentInput.setText("")
+                detail.binding.emojiInput.setText("")
                 val content2 = HtmlTextUtils.escape(content).toString()
                 // A pending reply target turns the post into a reply; otherwise it goes through
                 // postDetailComment.
-                if (detail.commentViewModel.replyTarget.value != null)
-                    detail.commentViewModel.reply(content2)
+                if (detail.viewModel.replyTarget.value != null)
+                    detail.viewModel.reply(content2)
                 else
-                    detail.commentViewModel.postComment.send(
+                    detail.viewModel.postComment.send(
                         EpComment().apply { message = content2 }
                     )
             }
 
-            else -> detail.commentViewModel.panelState.value = 5
+            else -> detail.viewModel.panelState.value = 5
         }
     }
 }

@@ -6,6 +6,7 @@ import com.selrevik.video.R
 import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.bean.parcel.EpComment
 import com.selrevik.video.fragment.home.EpisodeCommentDetail
+import com.selrevik.video.viewmodel.likeComment
 import kotlinx.coroutines.launch
 import toast.ToastUtils
 
@@ -29,7 +30,7 @@ class CommentLikeHandler(private val detail: EpisodeCommentDetail) : (EpComment)
                 // lifecycle is destroyed.
                 detail.lifecycleScope.launch {
                     // Toggle the like state of the comment
-                    detail.viewModelOf().likeComment(comment.id, if (comment.like == 1) 0 else 1)
+                    detail.viewModel.likeComment(comment.id, if (comment.like == 1) 0 else 1)
                 }
             }
         }

@@ -34,7 +34,7 @@ class CommentOptionsBuilder2(
                         // A null message leaves the input as it was, but edit mode still starts.
                         comment.message?.let {
                             val text = HtmlTextUtils.fromHtml(it).toString()
-                            detail.binding.input.setText(text)
+                            detail.binding.emojiInput.setText(text)
                         }
                         // The close callback below reads this flag, so it must be set while the
                         // sheet is still open; delete leaves it unset and the keyboard stays
@@ -48,10 +48,10 @@ class CommentOptionsBuilder2(
             j {
                 if (showIme.element) {
                     // Puts the cursor after the last character; an empty input gives position 0.
-                    detail.binding.input.setSelection(detail.binding.input.text?.length ?: 0)
+                    detail.binding.emojiInput.setSelection(detail.binding.emojiInput.text?.length ?: 0)
                     KeyboardUtils.showSoftInput(
                         detail.imeHost(), requireActivity(),
-                        detail.binding.input, 300L
+                        detail.binding.emojiInput, 300L
                     )
                 }
             }

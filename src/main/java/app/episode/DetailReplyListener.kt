@@ -15,8 +15,8 @@ class DetailReplyListener(
      */
     override fun onItemSelected(data: EpComment, position: Int) {
         val comment = data
-        detail.getBinding().commentInput.requestFocus()
-        KeyboardUtils.showSoftInput(detail.requireActivity(), detail.getBinding().commentInput)
-        detail.getViewModel().replyTarget.value = comment
+        detail.binding.emojiInput.requestFocus()
+        KeyboardUtils.showSoftInput(detail.requireActivity(), detail.binding.emojiInput)
+        detail.viewModel.replyTarget.value = comment
     }
 }

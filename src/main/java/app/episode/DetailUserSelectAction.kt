@@ -12,12 +12,12 @@ class DetailUserSelectAction(
      * The source depends on isInProfile. The method always returns true.
      */
     override fun invoke(user: User): Boolean {
-        val source = if (detail.getViewModel().isInProfile) {
+        val source = if (detail.viewModel.isInProfile) {
             UserPageMode.IN_PROFILE
         } else {
             UserPageMode.IN_POPUP
         }
-        detail.getViewModel().requestUserPage(user.userId, source)
+        detail.viewModel.requestUserPage(user.userId, source)
         return true
     }
 }

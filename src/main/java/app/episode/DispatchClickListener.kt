@@ -76,9 +76,9 @@ class DispatchClickListener private constructor(
                 val owner = owner as EpisodeCommentDetail
                 val comment = payload as EpComment
                 val binding = binding as ItemEpisodeCommentDetailHeaderBinding
-                val adapter = owner.getAdapter() as EpCommentDetailAdapter
-                val checker = adapter.onLikeClick
-                // A null onLikeClick lets the toggle go ahead. If it returns false, the count and
+                val adapter = owner.adapter
+                val checker = adapter.onLikeClicked
+                // A null onLikeClicked lets the toggle go ahead. If it returns false, the count and
                 // icon stay unchanged.
                 if (checker == null || checker.invoke(comment)) {
                     if (comment.like == 0) {

@@ -1,7 +1,7 @@
 package app.episode
 
 import androidx.lifecycle.Observer
-import anim.ViewAnimUtils
+import ui.ViewAnimUtils
 import com.selrevik.video.R
 import com.selrevik.video.bean.parcel.EpComment
 import com.selrevik.video.fragment.home.EpisodeCommentDetail
@@ -24,7 +24,7 @@ class EpisodeCommentDetailObserver(
             0 -> {
                 // The value is ignored, and any change rebinds the whole list.
                 val integer = value as Int?
-                (instance.getAdapter() as EpCommentDetailAdapter).notifyDataSetChanged()
+                (instance.adapter).notifyDataSetChanged()
             }
             1 -> {
                 // The value is ignored. Any change schedules a scroll restore.
@@ -51,29 +51,29 @@ class EpisodeCommentDetailObserver(
                     // State 5 clears focus, the reply target and both input flags, and restores
                     // the normal background.
                     integer == 5 -> {
-                        instance.getBinding().commentInput.clearFocus()
-                        instance.getViewModel().replyTarget.value = null
+                        instance.binding.emojiInput.clearFocus()
+                        instance.viewModel.replyTarget.value = null
                         instance.isKeyboardShown = false
-                        instance.isEmojiShown = false
-                        instance.getBinding().inputLayout
+                        instance.emojiShown = false
+                        instance.binding.layoutMenu
                             .setBackgroundDrawable(instance.resources.getDrawable(R.drawable.bg_edit_view_bottom_normal))
                     }
 
                     // State 4 closes any open emoji popup and keeps the normal background.
                     integer == 4 -> {
                         if (instance.isEmojiPanelShown()) {
-                            ViewAnimUtils.dismiss(instance.getEmojiPopup())
+                            ViewAnimUtils.dismiss(instance.emojiPopup)
                         }
-                        instance.getBinding().inputLayout
+                        instance.binding.layoutMenu
                             .setBackgroundDrawable(instance.resources.getDrawable(R.drawable.bg_edit_view_bottom_normal))
                     }
 
                     // State 3 closes any open emoji popup and switches to the clicked background.
                     integer == 3 -> {
                         if (instance.isEmojiPanelShown()) {
-                            ViewAnimUtils.dismiss(instance.getEmojiPopup())
+                            ViewAnimUtils.dismiss(instance.emojiPopup)
                         }
-                        instance.getBinding().inputLayout
+                        instance.binding.layoutMenu
                             .setBackgroundDrawable(instance.resources.getDrawable(R.drawable.bg_edit_view_bottom_click))
                     }
                 }

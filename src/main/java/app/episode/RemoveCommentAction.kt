@@ -7,6 +7,6 @@ class RemoveCommentAction(private val detail: EpisodeCommentDetail) : (EpComment
     override fun invoke(child: EpComment) {
         // This only posts the child to childCommentEvent. Observers of that event decide what
         // follows.
-        detail.viewModelOf().childCommentEvent.postValue(child)
+        detail.viewModel.childCommentEvent.postValue(child)
     }
 }

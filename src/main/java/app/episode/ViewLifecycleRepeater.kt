@@ -3,7 +3,6 @@ package app.episode
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.search.nav.ViewLifecycleHelper
 import com.selrevik.video.fragment.home.EpisodeCommentDetail
 import util.StringUtils
 import kotlinx.coroutines.flow.collectLatest
@@ -18,7 +17,7 @@ class ViewLifecycleRepeater(
     suspend operator fun invoke() {
         // The block starts each time the view lifecycle reaches minState and is cancelled below
         // it, so every collector restarts with each new view.
-        ViewLifecycleHelper.lifecycleOf(fragment, "viewLifecycleOwner.lifecycle").repeatOnLifecycle(minState) {
+        fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(minState) {
             launch {
                 detail.viewModel.createCommentFlow.collectLatest {
                     val n = EpisodeCommentDetail.debugRequestCode
@@ -49,13 +48,7 @@ class ViewLifecycleRepeater(
 
             // Each collector runs in its own child coroutine so one suspended collect never blocks
             // the others.
-            launch { UpnpCloseAction(detail)() }
-            launch { UpnpKeepAction(detail)() }
-            launch { CommentDetailCollector(detail)() }
-            launch { CommentListRefresher(detail)() }
-
-            launch { RegionConfirmHandler(detail)() }
-            launch { RegionCancelAction(detail)() }
+            launch { CommentDetailCollector(detail).collectReplies() }
         }
     }
 }

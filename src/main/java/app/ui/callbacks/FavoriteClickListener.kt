@@ -22,9 +22,9 @@ class FavoriteClickListener(
             }
 
             1 -> { // start edit mode
-                val adapter = owner.getAdapter()
+                val adapter = owner.adapter
                 adapter.setSelectMode(true)
-                val bindingB = owner.getBinding()
+                val bindingB = owner.binding
                 bindingB.setEditMode(true)
             }
 
@@ -37,25 +37,25 @@ class FavoriteClickListener(
                 // block.
                 ConfirmDialog(
                     "是否清空所有记录？",
-                    block = FavoriteLoadAction(owner)
+                    onConfirm = FavoriteLoadAction(owner)
                 ).show(owner.childFragmentManager, null)
             }
 
             4 -> { // delete selected records
-                val selected = owner.getAdapter().getSelectedData()
+                val selected = owner.adapter.getSelectedData()
                 // An empty selection only shows a toast and opens no dialog.
                 if (selected.isEmpty()) {
                     ToastUtils.show("请至少选择一个数据")
                 } else {
                     ConfirmDialog(
                         "是否删除所选记录？",
-                        block = FavoriteSelectionAction(owner, selected)
+                        onConfirm = FavoriteSelectionAction(owner, selected)
                     ).show(owner.childFragmentManager, null)
                 }
             }
 
             else -> { // toggle select-all / select-none
-                val adapter = owner.getAdapter()
+                val adapter = owner.adapter
                 if (adapter.isAllSelected()) {
                     // Clears the selection by hand, redraws every row, then notifies the select
                     // listener if one is set.

@@ -10,9 +10,9 @@ class FavoriteSelectionListener(private val owner: FavoriteFragment) : MultipleS
     override fun onItemSelectChanged(allSelected: Boolean) {
         val fragment = owner
         if (FavoriteFragment.adapterOf(fragment).isAllSelected()) {
-            FavoriteFragment.bindingOf(fragment).tvSelectAll.setText(fragment.getString(2115175053))
+            FavoriteFragment.bindingOf(fragment).selectAllButton.setText(fragment.getString(2115175053))
         } else {
-            FavoriteFragment.bindingOf(fragment).tvSelectAll.setText(fragment.getString(2115174972))
+            FavoriteFragment.bindingOf(fragment).selectAllButton.setText(fragment.getString(2115174972))
         }
     }
 
@@ -22,9 +22,9 @@ class FavoriteSelectionListener(private val owner: FavoriteFragment) : MultipleS
     override fun onSelectionCleared() {
         val fragment = owner
         if (FavoriteFragment.adapterOf(fragment).isAllSelected()) {
-            FavoriteFragment.bindingOf(fragment).tvSelectAll.setText(fragment.getString(2115175053))
+            FavoriteFragment.bindingOf(fragment).selectAllButton.setText(fragment.getString(2115175053))
         } else {
-            FavoriteFragment.bindingOf(fragment).tvSelectAll.setText(fragment.getString(2115174972))
+            FavoriteFragment.bindingOf(fragment).selectAllButton.setText(fragment.getString(2115174972))
         }
     }
 }

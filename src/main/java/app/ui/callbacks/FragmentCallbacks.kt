@@ -21,7 +21,10 @@ import com.selrevik.video.wigets.gsyvideo.EpSubItem
 import com.selrevik.video.wigets.gsyvideo.VideoPlayer
 import download.DownloadRepository
 import download.SeriesDownloader
-import nav.ActionGlobalEpDownload
+import app.search.nav.GlobalEpDownloadDirections
+import com.youth.banner.listener.OnBannerListener
+import okhttp3.Call
+import okhttp3.EventListener
 import player.PlayerEngine
 import tv.danmaku.ijk.media.player.IMediaPlayer
 import tv.danmaku.ijk.media.player.IjkLibLoader
@@ -36,7 +39,7 @@ class FragmentCallbacks private constructor(
     private val target: Any
 ) : MultipleSelectAdapter.OnItemClickListener, MultipleSelect2Adapter.OnItemClickListener,
     TabLayoutMediator.TabConfigurationStrategy, IjkLibLoader, IMediaPlayer.OnPreparedListener,
-    ec.a_2, EpSubItem.OnCurrentSelectedListener, pd.p_2.b {
+    OnBannerListener<Any?>, EpSubItem.OnCurrentSelectedListener, EventListener.Factory {
 
     constructor(target: FavoriteFragment) : this(0, target)
     constructor(target: HistoryFragment) : this(1, target)
@@ -46,7 +49,7 @@ class FragmentCallbacks private constructor(
     constructor(target: IjkVideoView) : this(5, target)
     constructor(target: RecommendResourceAdapter) : this(6, target)
     constructor(target: VideoPlayer) : this(7, target)
-    constructor(target: pd.p_2) : this(8, target)
+    constructor(target: EventListener) : this(8, target)
 
     /**
      * Types 0 and 1 open the video directly, and every other type is handled as the download list.
@@ -83,7 +86,7 @@ class FragmentCallbacks private constructor(
                         return
                     }
                 }
-                fragment.findNavController().navigate(ActionGlobalEpDownload(series.showIdCode))
+                fragment.findNavController().navigate(GlobalEpDownloadDirections(series.showIdCode))
             }
         }
     }
@@ -91,7 +94,7 @@ class FragmentCallbacks private constructor(
     /**
      * A banner with a null show is ignored. Otherwise it goes to onShowClick, if one is set.
      */
-    override fun b(o: Any?, position: Int) {
+    override fun OnBannerClick(o: Any?, position: Int) {
         val adapter = target as RecommendResourceAdapter
         val banner = o as Banner
         val showWrapper = banner.show
@@ -124,10 +127,9 @@ class FragmentCallbacks private constructor(
         videoView.readyPending = true
     }
 
-    override fun create(e: pd.e_2): pd.p_2 {
-        val listener = target as pd.p_2
-        // Builds the result from the wrapped listener and e.
-        return pd.p_2.a(listener, e)
+    override fun create(call: Call): EventListener {
+        // Every call gets the wrapped listener.
+        return target as EventListener
     }
 
     override fun isSelected(episode: Episode): Boolean {

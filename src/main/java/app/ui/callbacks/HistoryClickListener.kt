@@ -9,8 +9,8 @@ import com.selrevik.video.fragment.HistoryFragment
 import com.selrevik.video.view.dialog.ConfirmDialog
 
 class HistoryClickListener(
-    private val type: Int,
-    private val fragment: HistoryFragment
+    private val fragment: HistoryFragment,
+    private val type: Int
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
@@ -22,7 +22,7 @@ class HistoryClickListener(
             // 进入编辑模式
             1 -> {
                 fragment.adapter.isEditable = true
-                fragment.binding.setEditable(true)
+                fragment.binding.setEditMode(true)
             }
             2 -> {
                 fragment.clearHistory()
@@ -59,7 +59,7 @@ class HistoryClickListener(
                     val count = fragment.adapter.itemCount
                     fragment.adapter.selectedList.clear()
                     fragment.adapter.notifyItemRangeChanged(0, count)
-                    fragment.adapter.selectionListener?.onSelectionReset()
+                    fragment.adapter.selectionListener?.onSelectionCleared()
                 } else fragment.adapter.selectAll()
             }
         }

@@ -6,26 +6,26 @@ import com.selrevik.video.view.adapter.MultipleSelectAdapter
 
 class HistorySelectionListener(
     private val historyFragment: HistoryFragment
-) : MultipleSelectAdapter.SelectionListener {
+) : MultipleSelectAdapter.OnSelectChangeListener {
     /**
      * count is ignored. The button reads cancel when everything is selected, otherwise select all.
      */
-    override fun onSelectionChanged(count: Boolean) {
+    override fun onItemSelectChanged(count: Boolean) {
         if (historyFragment.adapter.isAllSelected()) {
-            historyFragment.binding.selectAll.setText(historyFragment.getString(R.string.cancel))
+            historyFragment.binding.selectAllButton.setText(historyFragment.getString(R.string.cancel))
         } else {
-            historyFragment.binding.selectAll.setText(historyFragment.getString(R.string.all_select))
+            historyFragment.binding.selectAllButton.setText(historyFragment.getString(R.string.all_select))
         }
     }
 
     /**
-     * Same labeling as onSelectionChanged, applied after the selection is cleared.
+     * Same labeling as onItemSelectChanged, applied after the selection is cleared.
      */
-    override fun onSelectionReset() {
+    override fun onSelectionCleared() {
         if (historyFragment.adapter.isAllSelected()) {
-            historyFragment.binding.selectAll.setText(historyFragment.getString(R.string.cancel))
+            historyFragment.binding.selectAllButton.setText(historyFragment.getString(R.string.cancel))
         } else {
-            historyFragment.binding.selectAll.setText(historyFragment.getString(R.string.all_select))
+            historyFragment.binding.selectAllButton.setText(historyFragment.getString(R.string.all_select))
         }
     }
 }

@@ -39,6 +39,7 @@ abstract class FSRefreshListBaseFragment<T : Any, VH : RecyclerView.ViewHolder, 
 ) : FSBaseFragment<BindingT>(layoutRes, bind) {
 
     val viewModel: VM by vm(this, { false }, { true }, { defaultViewModelProviderFactory })
+    fun viewModel(): VM = viewModel
 
     private var _adapter: P? = null
 

@@ -38,7 +38,7 @@ public abstract class FragmentCommentDetailBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
   @NonNull
-  public final android.widget.TextView sendBtn;
+  public final android.widget.ImageView sendBtn;
 
   @NonNull
   public final android.widget.TextView tvErrorHint;
@@ -46,7 +46,7 @@ public abstract class FragmentCommentDetailBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvErrorSubHint;
 
-  protected FragmentCommentDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnRefresh, android.widget.FrameLayout card, android.widget.TextView edit, com.vanniktech.emoji.EmojiEditText emojiInput, android.widget.ImageView ivErrorIcon, android.widget.LinearLayout layoutMenu, androidx.recyclerview.widget.RecyclerView recyclerView, android.widget.TextView sendBtn, android.widget.TextView tvErrorHint, android.widget.TextView tvErrorSubHint) {
+  protected FragmentCommentDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnRefresh, android.widget.FrameLayout card, android.widget.TextView edit, com.vanniktech.emoji.EmojiEditText emojiInput, android.widget.ImageView ivErrorIcon, android.widget.LinearLayout layoutMenu, androidx.recyclerview.widget.RecyclerView recyclerView, android.widget.ImageView sendBtn, android.widget.TextView tvErrorHint, android.widget.TextView tvErrorSubHint) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnRefresh = btnRefresh;
     this.card = card;

@@ -47,7 +47,7 @@ public class FragmentCommentDetailBindingImpl extends FragmentCommentDetailBindi
             , (android.widget.ImageView) bindings[3]
             , (android.widget.LinearLayout) bindings[7]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
-            , (android.widget.TextView) bindings[10]
+            , (android.widget.ImageView) bindings[10]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

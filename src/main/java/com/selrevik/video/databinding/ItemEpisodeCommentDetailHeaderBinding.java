@@ -17,15 +17,27 @@ import com.selrevik.video.R;
  */
 public abstract class ItemEpisodeCommentDetailHeaderBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.TextView episodeLink;
+
+  @NonNull
   public final android.widget.TextView likeCount;
 
   @NonNull
   public final android.widget.ImageView likeIcon;
 
-  protected ItemEpisodeCommentDetailHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView likeCount, android.widget.ImageView likeIcon) {
+  @NonNull
+  public final android.widget.TextView message;
+
+  @NonNull
+  public final android.widget.TextView nick;
+
+  protected ItemEpisodeCommentDetailHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView episodeLink, android.widget.TextView likeCount, android.widget.ImageView likeIcon, android.widget.TextView message, android.widget.TextView nick) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.episodeLink = episodeLink;
     this.likeCount = likeCount;
     this.likeIcon = likeIcon;
+    this.message = message;
+    this.nick = nick;
   }
 
   @NonNull

@@ -22,18 +22,24 @@ public class ItemEpisodeCommentDetailHeaderBindingImpl extends ItemEpisodeCommen
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.likeIcon, 1);
         sViewsWithIds.put(R.id.likeCount, 2);
+        sViewsWithIds.put(R.id.nick, 3);
+        sViewsWithIds.put(R.id.message, 4);
+        sViewsWithIds.put(R.id.episodeLink, 5);
     }
 
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ItemEpisodeCommentDetailHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ItemEpisodeCommentDetailHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[2]
-            , (android.widget.ImageView) bindings[1]);
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[3]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

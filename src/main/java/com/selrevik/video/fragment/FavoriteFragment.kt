@@ -10,6 +10,8 @@ import app.ui.callbacks.FavoriteSelectionListener
 import app.ui.callbacks.FragmentCallbacks
 
 import com.selrevik.video.R
+import com.selrevik.video.bean.parcel.Series
+import com.selrevik.video.view.adapter.MultipleSelectAdapter
 import com.selrevik.video.databinding.ActivityVideoHistoryBinding
 import com.selrevik.video.view.LoadState2
 import com.selrevik.video.view.adapter.search.SearchListAdapter
@@ -20,9 +22,10 @@ import common.vm
 
 import app.dialog.listeners.LoadingDialog
 
-import dialog.lazyDialog
+import delegate.releasableLazy as lazyDialog
 
-class FavoriteFragment : HomeStatisticsListFragment(
+class FavoriteFragment : HomeStatisticsListFragment<Series, MultipleSelectAdapter.MultipleHolder, SearchListAdapter2,
+        ActivityVideoHistoryBinding, VideoFavoriteViewModel>(
     R.layout.activity_video_history,
     ActivityVideoHistoryBinding::bind,
     { fragment, ownerProducer, extrasProducer, factoryProducer ->
@@ -41,11 +44,15 @@ class FavoriteFragment : HomeStatisticsListFragment(
          * The cast holds because createAdapter always returns a SearchListAdapter2.
          */
         private val FavoriteFragment.adapter get() = listAdapter as SearchListAdapter2
+
+        fun adapterOf(fragment: FavoriteFragment) = fragment.adapter
+
+        fun bindingOf(fragment: FavoriteFragment) = fragment.binding
     }
 
-    val loadingDialog by lazyDialog(this, { it.dismiss() }) { LoadingDialog(requireActivity()) }
+    val loadingDialog: LoadingDialog by lazyDialog(LoadingDialog::dismiss) { LoadingDialog(requireActivity()) }
 
-    override val analyticsParams = mapOf(
+    override val statisticsParams: Map<String, String>? = mapOf(
         "page" to "FAVORITE"
     )
 

@@ -62,6 +62,13 @@ public class IjkVideoView extends FrameLayout implements LifecycleObserver {
     public BaseVideoController controller;
     public RendererCallback rendererCallback;
     public boolean wasPlayingOnPause = false;
+    /**
+     * Set by the first of "player prepared" and "render target ready"; the second one clears it
+     * and hands renderTarget to renderCallback.
+     */
+    public boolean readyPending = false;
+    public ReadyCallback renderCallback;
+    public RenderView.RenderHolder renderTarget;
 
     public IjkVideoView(Context context) {
         super(context);
@@ -373,6 +380,10 @@ public class IjkVideoView extends FrameLayout implements LifecycleObserver {
         } catch (Exception e) {
             mediaPlayer.notifyError(e);
         }
+    }
+
+    public interface ReadyCallback {
+        void onReady(RenderView.RenderHolder target);
     }
 
     public interface CoverCallback {

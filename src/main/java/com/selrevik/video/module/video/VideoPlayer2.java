@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.ui.callbacks.FragmentCallbacks;
-import engine.PlayerEngine;
+import player.PlayerEngine;
 import app.player.PlayerEventListener;
 
 import java.util.ArrayList;
