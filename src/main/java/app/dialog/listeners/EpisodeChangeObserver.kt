@@ -1,6 +1,5 @@
 package app.dialog.listeners
 
-import androidx.constraintlayout.motion.widget.a_2
 import androidx.lifecycle.Observer
 import com.selrevik.video.bean.parcel.Episode
 import com.selrevik.video.view.dialog.EpDownloadFragment
@@ -30,7 +29,14 @@ class EpisodeChangeObserver(val target: EpDownloadFragment, val adapter: EpDownl
 
         private fun list(fragment: EpDownloadFragment, adapter: EpDownloadFragment.SelectAdapter, reversed: Boolean) {
             val newList = if (reversed) fragment.items.reversed() else fragment.items
-            adapter.submitList(newList, a_2(fragment, reversed))
+            adapter.submitList(newList) {
+                // Compared before the assignment below, so the list jumps to the top only when the
+                // order actually flips.
+                if (fragment.listReversed != reversed) {
+                    fragment.binding.recyclerView.scrollToPosition(0)
+                }
+                fragment.listReversed = reversed
+            }
         }
     }
 }

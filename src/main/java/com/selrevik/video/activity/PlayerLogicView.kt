@@ -417,6 +417,7 @@ class PlayerLogicView(
             }
             .setGSYStateUiListener { state: Int ->
                 showPlayIcon(state)
+                playerViewModel.isPlaying.value = state == GSYVideoView.CURRENT_STATE_PLAYING
             }
             .setThumbImageView(thumbView)
             .setThumbPlay(true)

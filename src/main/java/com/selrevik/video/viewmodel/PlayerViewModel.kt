@@ -22,6 +22,7 @@ import kotlinx.coroutines.Job
 import dispatch.AppDispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableStateFlow
 import api.ApiClient
 import analytics.Analytics
 import state.LockHolder
@@ -84,6 +85,9 @@ class PlayerViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         savedStateHandle.getLiveData(FIELD_VIDEO_POSITION, 0)
     val videoDuration =
         savedStateHandle.getLiveData(FIELD_VIDEO_DURATION, 0)
+
+    /** Whether the local player is playing; PlayerLogicView sets it from the player's state. */
+    val isPlaying = MutableStateFlow(false)
 
     var reversed = false
 
