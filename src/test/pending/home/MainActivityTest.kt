@@ -1,0 +1,110 @@
+package com.selrevik.video.home
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import com.selrevik.video.App
+import com.selrevik.video.TestServer
+import com.selrevik.video.TestServer.awaitMain
+import com.selrevik.video.activity.MainActivity
+import com.selrevik.video.fragment.home.HomeHolderPage
+import com.selrevik.video.statistics.Page
+import com.selrevik.video.statistics.PageType
+import com.selrevik.video.viewmodel.home.HomeSourceState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = App::class)
+class MainActivityTest {
+    private val server = TestServer.server
+
+    private fun launch(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun MainActivity.back() {
+        onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Draws the window every 16 ms (the motion layout animates as it is drawn, on the real clock)
+     * until [done] holds, for at most 3 s.
+     */
+    private fun MainActivity.drawFramesUntil(done: () -> Boolean) {
+        val root = window.decorView
+        val canvas = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
+        repeat(180) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            root.draw(canvas)
+            Thread.sleep(16)
+        }
+    }
+
+    @Test
+    fun showsThreeTabsWithTheFirstTabsPage() {
+        val activity = launch()
+        val menu = activity.binding.bottomNav.menu
+        assertEquals(MainActivity.TAB_IDS.toList(), (0 until menu.size()).map { menu.getItem(it).itemId })
+        assertEquals(0, activity.binding.viewPager.currentItem)
+        val page = activity.findPageFragment(activity.supportFragmentManager, 0) as HomeHolderPage
+        assertEquals(2114585298, page.navController()!!.currentDestination!!.id)
+    }
+
+    @Test
+    fun selectMovesThePagerAndAQuickSecondReselectJumpsToTheTabsLastDestination() {
+        val activity = launch()
+        val nav = activity.binding.bottomNav
+        nav.selectedItemId = MainActivity.TAB_IDS[1]
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, activity.binding.viewPager.currentItem)
+        val indices = mutableListOf<Int>()
+        activity.homeViewModel.categoryIndex.observeForever { indices.add(it) }
+        nav.selectedItemId = MainActivity.TAB_IDS[1]
+        assertEquals(listOf(0), indices)
+        nav.selectedItemId = MainActivity.TAB_IDS[1]
+        assertEquals(listOf(0, 2114585801, 0), indices)
+    }
+
+    @Test
+    fun backGoesToTheFirstTabThenLeavesOnADoublePress() {
+        val activity = launch()
+        activity.binding.bottomNav.selectedItemId = MainActivity.TAB_IDS[2]
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.back()
+        assertEquals(0, activity.binding.viewPager.currentItem)
+        activity.back()
+        assertEquals(activity.getString(2115174489), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity).nextStartedActivity)
+        activity.back()
+        assertTrue(shadowOf(activity).nextStartedActivity.hasCategory(Intent.CATEGORY_HOME))
+    }
+
+    @Test
+    fun openingASeriesLoadsItsEpisodesAndPlayInfoAndExpandsThePlayer() {
+        val activity = launch()
+        activity.openVideo("s1", page = Page(PageType.HOME_RECOMMEND))
+        val vm = activity.playerViewModel
+        val url = awaitMain { vm.playInfo.value }.playUrl
+        assertEquals("s1", vm.series.value!!.showIdCode)
+        assertEquals(listOf("11", "12"), vm.episodes.value!!.map { it.playIdCode })
+        assertTrue(url, url.startsWith(server.baseUrl()))
+        activity.drawFramesUntil { activity.homeViewModel.uiState() == HomeSourceState.Portrait }
+        assertEquals(HomeSourceState.Portrait, activity.homeViewModel.uiState())
+        assertEquals(activity.statusBarHeight(), activity.binding.playerContainer.top)
+    }
+}

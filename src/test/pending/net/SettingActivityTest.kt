@@ -1,0 +1,88 @@
+package com.selrevik.video.net
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import app.store.SessionStore
+import app.store.SettingStore
+import com.selrevik.video.App
+import com.selrevik.video.R
+import com.selrevik.video.TestServer
+import com.selrevik.video.TestServer.awaitMain
+import com.selrevik.video.activity.FeedbackActivity
+import com.selrevik.video.activity.SettingActivity
+import com.selrevik.video.bean.parcel.UserInfo
+import com.selrevik.video.view.dialog.ConfirmDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = App::class)
+class SettingActivityTest {
+    private val server = TestServer.server
+    private val app = RuntimeEnvironment.getApplication()
+    private val version = server.data.getAsJsonObject("version")
+
+    private fun open(): SettingActivity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+
+    private fun updateDialog(activity: SettingActivity): ConfirmDialog =
+        awaitMain { activity.supportFragmentManager.fragments.firstOrNull { it is ConfirmDialog } as ConfirmDialog? }
+            .also { shadowOf(Looper.getMainLooper()).idle() }
+
+    @Test
+    fun newerVersionIsOfferedDownloadedAndHandedToTheInstaller() {
+        val activity = open()
+        assertEquals("Version (1.0.0)", activity.binding.tvVersion.text.toString())
+        val dialog = updateDialog(activity)
+        dialog.dialog!!.findViewById<TextView>(R.id.tv_confirm).performClick()
+        // No install permission yet: the system's permission screen opens for request 1002.
+        val ask = awaitMain { shadowOf(activity).nextStartedActivityForResult }
+        assertEquals(1002, ask.requestCode)
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_OK, null)
+        val install = shadowOf(activity).nextStartedActivity
+        assertEquals("application/vnd.android.package-archive", install.type)
+    }
+
+    @Test
+    fun sameVersionCountsAsUpToDate() {
+        val code = version["versionCode"]
+        version.addProperty("versionCode", 100)
+        try {
+            open()
+            awaitMain { ShadowToast.getTextOfLatestToast() }
+            assertEquals(app.getString(R.string.newest_version), ShadowToast.getTextOfLatestToast())
+        } finally {
+            version.add("versionCode", code)
+        }
+    }
+
+    @Test
+    fun adultSwitchIsSyncedAndTheLoginStateShown() {
+        val user = server.data.getAsJsonArray("users")[0].asJsonObject
+        SessionStore.setUserInfo(UserInfo(user["key"].asString, user["userId"].asInt))
+        SettingStore.prefs.putInt("cat2_handle", 0)
+        val activity = open()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.sign_out), activity.binding.loginStatus.text.toString())
+        activity.binding.switchCat2.isChecked = true
+        awaitMain { user["settings"].asJsonObject["adult"].asString.takeIf { it == "1" } }
+        assertEquals(1, SettingStore.getCat2Handle())
+    }
+
+    @Test
+    fun feedbackRowOpensFeedback() {
+        val activity = open()
+        activity.binding.clFeedback.performClick()
+        assertEquals(FeedbackActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}
