@@ -19,10 +19,7 @@ object Analytics {
 
     val firebaseEnabled = true
     val flurryEnabled: Boolean get() = flurryKey.isNotEmpty()
-    private val flurryKey: String by lazy {
-        AppContextHolder.context.packageManager.getApplicationInfo(AppContextHolder.context.packageName, 128)
-            .metaData?.getString("flurry_key") ?: ""
-    }
+    private val flurryKey: String by lazy { AppContextHolder.metaData("flurry_key") }
 
     val firebaseAnalytics: FirebaseAnalytics by lazy { FirebaseAnalytics.getInstance(AppContextHolder.context) }
 

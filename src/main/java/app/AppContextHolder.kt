@@ -61,7 +61,8 @@ object AppContextHolder {
         first
     }
 
-    private fun metaData(name: String): String =
+    /** A meta-data value of the manifest's application element, or "". */
+    fun metaData(name: String): String =
         context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
             .metaData?.get(name)?.toString() ?: ""
 }

@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import utils.StatusBarUtils
 import base.BackPressHandler
 
 /**
@@ -51,10 +52,7 @@ open class FSBaseActivity : AppCompatActivity() {
         super.onBackPressed()
     }
 
-    fun statusBarHeight(): Int {
-        val id = resources.getIdentifier("status_bar_height", "dimen", "android")
-        return if (id > 0) resources.getDimensionPixelSize(id) else 0
-    }
+    fun statusBarHeight(): Int = StatusBarUtils.getStatusBarHeight(this)
 
     fun <T : ViewDataBinding> bindContentView(layoutId: Int): T =
         DataBindingUtil.setContentView<T>(this, layoutId).also { it.lifecycleOwner = this }
