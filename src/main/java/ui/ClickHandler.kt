@@ -1,10 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER") // the served option sheet keeps its adapter internal
 package ui
 
 import android.view.View
 
-import com.maxkeppeler.sheets.options.OptionsAdapter
-import com.maxkeppeler.sheets.options.databinding.SheetsOptionsGridItemBinding
-import com.maxkeppeler.sheets.options.databinding.SheetsOptionsListItemBinding
+import com.maxkeppeler.sheets.option.OptionAdapter as OptionsAdapter
+import com.maxkeppeler.sheets.option.databinding.SheetsOptionGridItemBinding as SheetsOptionsGridItemBinding
+import com.maxkeppeler.sheets.option.databinding.SheetsOptionListItemBinding as SheetsOptionsListItemBinding
 import com.selrevik.video.bean.parcel.EpComment
 import com.selrevik.video.bean.parcel.Episode
 import com.selrevik.video.bean.parcel.MedalItem
@@ -19,7 +20,7 @@ import com.selrevik.video.view.dialog.EpDownloadFragment
 import com.selrevik.video.view.dialog.MedalDialog
 import com.youth.banner.adapter.BannerAdapter
 
-import banner.BannerClickListener
+import com.youth.banner.listener.OnBannerListener as BannerClickListener
 import image.ImageLoader
 
 /**
@@ -32,14 +33,14 @@ class ClickHandler : View.OnClickListener {
     @JvmField val item: Any
     @JvmField val position: Int
 
-    constructor(target: OptionsAdapter, position: Int, item: SheetsOptionsGridItemBinding) {
+    internal constructor(target: OptionsAdapter, position: Int, item: SheetsOptionsGridItemBinding) {
         this.kind = 0
         this.target = target
         this.position = position
         this.item = item
     }
 
-    constructor(target: OptionsAdapter, position: Int, item: SheetsOptionsListItemBinding) {
+    internal constructor(target: OptionsAdapter, position: Int, item: SheetsOptionsListItemBinding) {
         this.kind = 1
         this.target = target
         this.position = position
@@ -111,13 +112,13 @@ class ClickHandler : View.OnClickListener {
             0 -> {
                 val adapter: OptionsAdapter = target as OptionsAdapter
                 item as SheetsOptionsGridItemBinding
-                adapter.d(position, item.title, item.subtitle, item.icon, item.optionContainer)
+                adapter.d(item.optionContainer)
             }
 
             1 -> {
                 val adapter: OptionsAdapter = target as OptionsAdapter
                 item as SheetsOptionsListItemBinding
-                adapter.d(position, item.title, item.subtitle, item.icon, item.optionContainer)
+                adapter.d(item.optionContainer)
             }
 
             2 -> {
@@ -204,9 +205,16 @@ class ClickHandler : View.OnClickListener {
                 // Throws ClassCastException if the adapter's listener is not a
                 // BannerClickListener.
                 val adapter: BannerAdapter<*, *> = target as BannerAdapter<*, *>
-                (adapter.b as BannerClickListener).onEvent(item, position)
+                (adapter.b as BannerClickListener<Any>).OnBannerClick(item, position)
             }
         }
 
     }
 }
+
+/** The served option adapter selects a row from that row's own click listener (its selection method is private). */
+private fun OptionsAdapter.d(row: View) = row.performClick()
+
+/** The served banner adapter keeps its click listener in a private field. */
+private val BannerAdapter<*, *>.b: Any?
+    get() = BannerAdapter::class.java.getDeclaredField("mOnBannerListener").apply { isAccessible = true }.get(this)

@@ -1,13 +1,13 @@
 package app.episode
 
-import com.maxkeppeler.sheets.options.OptionsSheet
-import com.maxkeppeler.sheets.options.a_2
+import com.maxkeppeler.sheets.option.OptionSheet as OptionsSheet
+import com.maxkeppeler.sheets.option.DisplayMode
+import com.maxkeppeler.sheets.option.Option
 import com.selrevik.video.R
 import com.selrevik.video.bean.parcel.EpComment
 import com.selrevik.video.fragment.home.EpisodeCommentDetail
 import qa.HtmlTextUtils
 import kotlin.jvm.internal.Ref
-import ui.OptionText
 import util.KeyboardUtils
 
 class CommentOptionsBuilder2(
@@ -16,18 +16,18 @@ class CommentOptionsBuilder2(
     private val showIme: Ref.BooleanRef,
 ) : Function1<OptionsSheet, Unit> {
     override fun invoke(optionssheet: OptionsSheet) {
-        optionssheet.p(a_2.LIST)
-        optionssheet.C = true
+        optionssheet.displayMode(DisplayMode.LIST)
+        optionssheet.displayButtons(true)
         with(optionssheet) {
-            k(detail.getString(R.string.cancel), SheetActions.EMPTY)
+            onNegative(detail.getString(R.string.cancel)) {}
             // The order matters: the click handler below treats position 0 as delete and 1 as
             // edit.
             val layoutOptions = arrayOf(
-                OptionText(detail.getString(R.string.delete)),
-                OptionText(detail.getString(R.string.edit))
+                Option(detail.getString(R.string.delete)),
+                Option(detail.getString(R.string.edit))
             )
-            t(*layoutOptions)
-            q { position, _ ->
+            with(*layoutOptions)
+            onPositive { position, _ ->
                 when (position) {
                     0 -> detail.viewModel.deleteComment(comment)
                     1 -> {
@@ -45,7 +45,7 @@ class CommentOptionsBuilder2(
                 }
             }
             // After the sheet closes, reopen the keyboard on the input when editing.
-            j {
+            onClose {
                 if (showIme.element) {
                     // Puts the cursor after the last character; an empty input gives position 0.
                     detail.binding.emojiInput.setSelection(detail.binding.emojiInput.text?.length ?: 0)

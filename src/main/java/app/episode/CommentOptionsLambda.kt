@@ -1,6 +1,6 @@
 package app.episode
 
-import com.maxkeppeler.sheets.options.OptionsSheet
+import com.maxkeppeler.sheets.option.OptionSheet as OptionsSheet
 import com.selrevik.video.bean.parcel.EpComment
 import com.selrevik.video.fragment.home.EpisodeCommentDetail
 import app.store.SessionStore
@@ -18,10 +18,10 @@ internal class CommentOptionsLambda(
         // close starts false and is shared with CommentOptionsBuilder2.
         val close = Ref.BooleanRef()
         val sheet = OptionsSheet()
-        sheet.o(detail.requireActivity()) {
+        sheet.build(detail.requireActivity()) {
             CommentOptionsBuilder2(detail, comment, close).invoke(this)
         }
-        sheet.d()
+        sheet.show()
         return true
     }
 }

@@ -1,13 +1,13 @@
 package app.episode
 
 import app.store.SessionStore
-import com.maxkeppeler.sheets.options.OptionsSheet
-import com.maxkeppeler.sheets.options.a_2
+import com.maxkeppeler.sheets.option.OptionSheet as OptionsSheet
+import com.maxkeppeler.sheets.option.DisplayMode
+import com.maxkeppeler.sheets.option.Option
 import com.selrevik.video.R
 import com.selrevik.video.bean.parcel.EpComment
 import com.selrevik.video.fragment.home.EpisodeCommentDialogue
 import util.KeyboardUtils
-import ui.OptionText
 import qa.HtmlTextUtils
 
 class CommentOwnerCheck(private val dialogue: EpisodeCommentDialogue) : (EpComment) -> Boolean {
@@ -25,15 +25,15 @@ class CommentOwnerCheck(private val dialogue: EpisodeCommentDialogue) : (EpComme
             // branch set.
             var showKeyboard = false
             val optionsSheet = OptionsSheet()
-            optionsSheet.o(dialogue.requireActivity()) {
-                p(a_2.LIST)
-                C = true
-                k(dialogue.getString(R.string.cancel)) { }
-                t(
-                    OptionText(dialogue.getString(R.string.delete)),
-                    OptionText(dialogue.getString(R.string.edit))
+            optionsSheet.build(dialogue.requireActivity()) {
+                displayMode(DisplayMode.LIST)
+                displayButtons(true)
+                onNegative(dialogue.getString(R.string.cancel)) { }
+                with(
+                    Option(dialogue.getString(R.string.delete)),
+                    Option(dialogue.getString(R.string.edit))
                 )
-                q { index, _ ->
+                onPositive { index, _ ->
                     when (index) {
                         0 -> dialogue.viewModel.deleteComment(comment)
                         1 -> {
@@ -48,7 +48,7 @@ class CommentOwnerCheck(private val dialogue: EpisodeCommentDialogue) : (EpComme
                         }
                     }
                 }
-                j {
+                onClose {
                     // After choosing "edit", put the cursor at the end and open the keyboard
                     if (showKeyboard) {
                         dialogue.binding.emojiInput.setSelection(dialogue.binding.emojiInput.text?.length ?: 0)
@@ -61,7 +61,7 @@ class CommentOwnerCheck(private val dialogue: EpisodeCommentDialogue) : (EpComme
                     }
                 }
             }
-            optionsSheet.d()
+            optionsSheet.show()
         }
 
         return ret

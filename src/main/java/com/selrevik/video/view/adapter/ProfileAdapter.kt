@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.selrevik.video.bean.parcel.ProfileItem
 import com.selrevik.video.bean.parcel.UiType
+import ui.ClickHandler
 
 /**
  * The profile tab's menu grid: each row shows its icon and title, and the message count as a
@@ -16,6 +17,7 @@ import com.selrevik.video.bean.parcel.UiType
 class ProfileAdapter : BasePagingAdapter<ProfileItem, ProfileAdapter.ViewHolder>(ProfileItem.DiffCallback) {
 
     var itemClickListener: ((ProfileItem, Int) -> Unit)? = null
+    val onItemClick get() = itemClickListener
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val density = parent.resources.displayMetrics.density
@@ -35,7 +37,7 @@ class ProfileAdapter : BasePagingAdapter<ProfileItem, ProfileAdapter.ViewHolder>
         holder.title.text = item.title
         holder.badge.text = item.number.toString()
         holder.badge.visibility = if (item.number > 0) android.view.View.VISIBLE else android.view.View.GONE
-        holder.itemView.setOnClickListener(if (split) null else android.view.View.OnClickListener { itemClickListener?.invoke(item, holder.bindingAdapterPosition) })
+        holder.itemView.setOnClickListener(if (split) null else ClickHandler(this, item, position))
     }
 
     class ViewHolder(row: LinearLayout, density: Float) : RecyclerView.ViewHolder(row) {
