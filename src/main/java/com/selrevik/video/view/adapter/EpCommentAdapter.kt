@@ -1,5 +1,6 @@
 package com.selrevik.video.view.adapter
 
+import ui.ClickHandler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -42,7 +43,7 @@ class EpCommentAdapter : BasePagingAdapter<EpComment, EpCommentAdapter.ViewHolde
         }
         binding.reply.tag = comment
         binding.reply.setOnClickListener(onReplyClick)
-        binding.root.setOnClickListener { listener?.onItemSelected(comment, holder.bindingAdapterPosition) }
+        binding.root.setOnClickListener(ClickHandler(this, comment, position))
         binding.root.setOnLongClickListener { ownerCheck?.invoke(comment) == true }
     }
 

@@ -1,5 +1,6 @@
 package com.selrevik.video.view.adapter
 
+import ui.ClickHandler
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
@@ -46,7 +47,7 @@ class EpCommentDetailAdapter : BasePagingAdapter<EpComment, EpCommentDetailAdapt
                 succeeded?.invoke(comment)
             }
         }
-        binding.root.setOnClickListener { onItemClick?.onItemSelected(comment, holder.bindingAdapterPosition) }
+        binding.root.setOnClickListener(ClickHandler(this, comment, position))
         binding.root.setOnLongClickListener { ownerCheck?.invoke(comment) == true }
     }
 

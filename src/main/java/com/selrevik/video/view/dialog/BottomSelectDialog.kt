@@ -1,5 +1,6 @@
 package com.selrevik.video.view.dialog
 
+import ui.ClickHandler
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
@@ -70,13 +71,7 @@ abstract class BottomSelectDialog<T>(
             val item = getItem(position)
             holder.binding.btn.text = itemLabel(item, position)
             holder.binding.isSelected = item == selected
-            // What ui.ClickHandler kind 6 does for this sheet; to be handed to it once it builds.
-            holder.binding.root.setOnClickListener {
-                listener?.run {
-                    if (item != selected) onItemSelected(item, position)
-                    dismiss()
-                }
-            }
+            holder.binding.root.setOnClickListener(ClickHandler(this@BottomSelectDialog, item as Any, position))
         }
     }
 
