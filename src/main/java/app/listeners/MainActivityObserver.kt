@@ -27,7 +27,7 @@ internal class MainActivityObserver(
                 val result = value as GlobalConfigResponse?
                 result?.let {
                     if (it.isSucceed()) {
-                        activity.lifecycleScope.launchWhenCreated { MainNoticeTask(activity) }
+                        activity.lifecycleScope.launchWhenCreated { MainNoticeTask(activity).run() }
                     }
                 }
             }
