@@ -10,7 +10,9 @@ import com.selrevik.video.App
 import com.selrevik.video.R
 import com.selrevik.video.TestServer
 import com.selrevik.video.TestServer.awaitMain
+import com.selrevik.video.activity.DownloadPathActivity
 import com.selrevik.video.activity.FeedbackActivity
+import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.activity.SettingActivity
 import com.selrevik.video.bean.parcel.UserInfo
 import com.selrevik.video.view.dialog.ConfirmDialog
@@ -84,5 +86,36 @@ class SettingActivityTest {
         val activity = open()
         activity.binding.clFeedback.performClick()
         assertEquals(FeedbackActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun loginRowOpensTheLoginSheetOrConfirmsALogoutThatRestartsHomeOnTheFirstTab() {
+        SessionStore.logout()
+        val out = open()
+        out.binding.clVersion.performClick()
+        assertTrue(out.loginDialog!!.isShowing)
+        val user = server.data.getAsJsonArray("users")[0].asJsonObject
+        val key = user["key"].asString
+        SessionStore.setUserInfo(UserInfo(key, user["userId"].asInt))
+        try {
+            val activity = open()
+            activity.binding.clVersion.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val confirm = activity.supportFragmentManager.fragments.first { it is ConfirmDialog && it.message == app.getString(R.string.dialog_logout_title) } as ConfirmDialog
+            confirm.dialog!!.findViewById<TextView>(R.id.tv_confirm).performClick()
+            awaitMain { true.takeIf { !SessionStore.isLoggedIn() } }
+            val home = shadowOf(activity).nextStartedActivity
+            assertEquals(MainActivity::class.java.name, home.component!!.className)
+            assertEquals(0, home.getIntExtra("tab", -1))
+        } finally {
+            user.addProperty("key", key)
+        }
+    }
+
+    @Test
+    fun downloadPathRowOpensThePathChoice() {
+        val activity = open()
+        activity.binding.clClearCache.performClick()
+        assertEquals(DownloadPathActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
