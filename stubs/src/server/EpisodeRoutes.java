@@ -12,7 +12,8 @@ import java.util.Map;
 /**
  * Stand-in server endpoints of the episode detail page: series recommended beside the playing
  * one (the channel's other series of the same show type, in a new order each time) and requests
- * for the next episodes of a series (kept per user in the state's "updateRequests").
+ * for the next episodes of a series (kept per user in the state's "updateRequests"); a series' episodes
+ * in one language, source and resolution, and the languages and resolutions its detail lists.
  */
 public final class EpisodeRoutes {
     private EpisodeRoutes() {}
@@ -34,7 +35,82 @@ public final class EpisodeRoutes {
         return out;
     }
 
+    /** The languages of a seed series ("langIds", else its own langId), named as the filter names them. */
+    static JsonArray langs(StubServer s, JsonObject seed) {
+        JsonArray ids = seed.has("langIds") ? seed.getAsJsonArray("langIds") : new JsonArray();
+        if (ids.size() == 0) ids.add(intOf(seed, "langId"));
+        JsonArray out = new JsonArray();
+        for (JsonElement id : ids) {
+            JsonObject lang = new JsonObject();
+            lang.addProperty("langId", id.getAsInt());
+            lang.addProperty("langName", "lang " + id.getAsInt());
+            for (JsonElement f : s.data.getAsJsonObject("filter").getAsJsonArray("langs")) {
+                if (f.getAsJsonObject().get("langId").getAsInt() == id.getAsInt()) lang.add("langName", f.getAsJsonObject().get("langName"));
+            }
+            out.add(lang);
+        }
+        return out;
+    }
+
+    /** The resolutions of a seed series ("resolutions", else one, 720P). */
+    static JsonArray resolutions(JsonObject seed) {
+        JsonArray out = seed.has("resolutions") ? seed.getAsJsonArray("resolutions").deepCopy() : new JsonArray();
+        if (out.size() == 0) out.add("720P");
+        return out;
+    }
+
+    private static boolean contains(JsonArray list, String name, String value) {
+        for (JsonElement e : list) {
+            JsonElement v = name == null ? e : e.getAsJsonObject().get(name);
+            if (v.getAsString().equals(value)) return true;
+        }
+        return false;
+    }
+
     public static void register(StubServer s) {
+        // The episodes of a series in one language, source and resolution: each episode that has a
+        // source of the asked source's name, played by that source's id.
+        s.api("show/play/list/ANDROID/1.0", c -> {
+            JsonObject seed = null;
+            for (JsonElement e : s.data.getAsJsonArray("series")) {
+                if (e.getAsJsonObject().get("showIdCode").getAsString().equals(c.param("show_id_code"))) seed = e.getAsJsonObject();
+            }
+            if (seed == null || !contains(langs(s, seed), "langId", c.param("lang_id"))
+                    || !contains(resolutions(seed), null, c.param("resolution"))) {
+                return Map.of("status", 0, "code", 404, "msg", "no such play list");
+            }
+            String sourceName = null;
+            for (JsonElement ep : seed.getAsJsonArray("episodes")) {
+                for (JsonElement so : ep.getAsJsonObject().getAsJsonArray("sources")) {
+                    if (so.getAsJsonObject().get("id").getAsString().equals(c.param("source_id"))) sourceName = so.getAsJsonObject().get("name").getAsString();
+                }
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement e : seed.getAsJsonArray("episodes")) {
+                JsonObject ep = e.getAsJsonObject();
+                for (JsonElement so : ep.getAsJsonArray("sources")) {
+                    JsonObject source = so.getAsJsonObject();
+                    if (!source.get("name").getAsString().equals(sourceName)) continue;
+                    JsonObject play = new JsonObject();
+                    play.add("playIdCode", source.get("id"));
+                    play.add("showIdCode", seed.get("showIdCode"));
+                    play.add("episodeName", ep.get("title"));
+                    play.add("displayName", ep.get("title"));
+                    play.addProperty("seq", intOf(ep, "index"));
+                    play.addProperty("playType", 1);
+                    play.add("sourceId", source.get("id"));
+                    play.addProperty("langId", Integer.parseInt(c.param("lang_id")));
+                    play.addProperty("resolution", c.param("resolution"));
+                    list.add(play);
+                    break;
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("list", list);
+            answer.addProperty("start", "");
+            answer.addProperty("more", 0);
+            return answer;
+        });
         s.api("play/recommend/ANDROID/1.0", c -> {
             List<JsonObject> same = new ArrayList<>();
             for (JsonElement e : s.data.getAsJsonArray("series")) {

@@ -75,6 +75,8 @@ public final class PlayerRoutes {
             plays.add(play);
         }
         out.add("playSources", sources);
+        out.add("playLangs", EpisodeRoutes.langs(s, seed));
+        out.add("playResolutions", EpisodeRoutes.resolutions(seed));
         out.add("plays", plays);
         return out;
     }

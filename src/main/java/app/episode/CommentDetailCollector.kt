@@ -8,6 +8,8 @@ import kotlinx.coroutines.flow.collect
 
 /** Collects reply results of the comment detail screen and reports each one with a toast. */
 class CommentDetailCollector(private val detail: EpisodeCommentDetail) {
+  suspend operator fun invoke(): Unit = collectReplies()
+
   suspend fun collectReplies() {
     detail.viewModel.responseEvents.collect { (_, replyResult) ->
       if (!detail.isActive) return@collect

@@ -2,10 +2,13 @@ package app.episode
 
 import com.selrevik.video.fragment.home.EpisodeCommentDialogue
 import util.StringUtils
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import toast.ToastUtils
 
 class DialogueStateCollector(private val dialogue: EpisodeCommentDialogue) {
+    suspend operator fun invoke(scope: CoroutineScope): Unit = invoke()
+
     suspend operator fun invoke() {
         dialogue.viewModel.responseEvents.collectLatest {
             val n = EpisodeCommentDialogue.debugRequestCode

@@ -17,7 +17,7 @@ class EpisodeDownloadObserver(
     
     override fun onChanged(result: Any?) {
         // Dismissed for every state, so an error result still closes the loading dialog.
-        introduction.loadingDialogLazy.value.dismiss()
+        introduction.loadingDialog.dismiss()
         when (result) {
             is SuccessState<*> -> {
                 introduction.downloadDialog?.let { dialog ->
@@ -31,20 +31,20 @@ class EpisodeDownloadObserver(
                 introduction.downloadDialog?.let { downloadDialog ->
                     @Suppress("UNCHECKED_CAST")
                     val episodes: List<Episode> = (result as SuccessState<PlayListResponse>).data.list!!
-                    // Checked episodes are cleared before the list is replaced, so no checked
-                    // entry survives from the previous list.
-                    downloadDialog.selectionState().checkedEpisodes.clear()
+                    // The per-page toggles are cleared before the list is replaced, so none
+                    // survives from the previous list.
+                    downloadDialog.playerViewModel.value.langLoading.clear()
                     downloadDialog.episodes.clear()
                     downloadDialog.episodes.addAll(episodes)
                     val activity = downloadDialog.ownerActivity as FragmentActivity
-                    downloadDialog.bindEpisodes(activity)
-                    downloadDialog.observeDownloads(activity)
+                    downloadDialog.setupPager(activity)
+                    downloadDialog.setupNavigator(activity)
                 }
             }
-            is ErrorState -> {
-                ToastUtils.showMessage(result.error)
+            is ErrorState<*> -> {
+                ToastUtils.showMessage(result.message)
             }
-            is LoadingState -> {
+            is LoadingState<*> -> {
                 ToastUtils.showResource(2115174589)
             }
             else -> {}

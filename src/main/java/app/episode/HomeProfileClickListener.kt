@@ -5,6 +5,7 @@ import androidx.navigation.fragment.findNavController
 import app.search.nav.GlobalUserDirections
 import app.search.nav.MedalDirections
 import app.store.SessionStore
+import com.journeyapps.barcodescanner.ScanOptions
 import com.selrevik.video.R
 import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.fragment.home.HomeProfile
@@ -34,11 +35,11 @@ class HomeProfileClickListener(
                 val prompt = profile.getString(R.string.scan_to_login)
                 // The options below limit scanning to QR codes, show the login prompt, mute the
                 // beep and enable the barcode image.
-                activity.scanLauncher.launch(p8.q_2().apply {
-                    b = listOf("QR_CODE")
-                    a["PROMPT_MESSAGE"] = prompt
-                    a["BEEP_ENABLED"] = false
-                    a["BARCODE_IMAGE_ENABLED"] = true
+                activity.scanLauncher.launch(ScanOptions().apply {
+                    setDesiredBarcodeFormats(listOf("QR_CODE"))
+                    addExtra("PROMPT_MESSAGE", prompt)
+                    addExtra("BEEP_ENABLED", false)
+                    addExtra("BARCODE_IMAGE_ENABLED", true)
                 })
             }
         }

@@ -18,14 +18,14 @@ class PlaybackOptionSelectListener(
     override fun onItemSelected(data: String, position: Int) {
         // Reselecting the current position makes no request.
         if (index != position) {
-            introduction.loadingDialogLazy.value.show()
-            val viewModel = introduction.getViewModel()
+            introduction.loadingDialog.show()
+            val viewModel = introduction.viewModel
             val showIdCode = series.showIdCode
-            // All three indices must be set and the series lists non-null; the resolution comes
-            // from the view model's current index.
-            val langId = series.playLangs!![viewModel.playLangIndex.value!!].langId
-            val sourceId = series.playSources!![viewModel.playSourceIndex.value!!].sourceId
-            val resolutionId = series.playResolutions!![viewModel.playResolutionIndex.value!!]
+            // The language and source indices must be set and the series lists non-null; the
+            // resolution is the one picked.
+            val langId = series.playLangs!![viewModel.langIndex.value!!].langId
+            val sourceId = series.playSources!![viewModel.sourceIndex.value!!].sourceId
+            val resolutionId = data
             
             // A fresh LiveData per selection; the background request posts into it, and the
             // observer, tied to the view lifecycle, gets position as the new index.

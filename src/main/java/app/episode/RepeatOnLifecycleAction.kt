@@ -41,8 +41,8 @@ class RepeatOnLifecycleAction(
                     }
                 }
             }
-            launch { DialogueFlowCollector(dialogue)() }
-            launch { DialogueStateCollector(dialogue)() }
+            launch { DialogueFlowCollector(dialogue)(this) }
+            launch { DialogueStateCollector(dialogue)(this) }
         }
     }
 }

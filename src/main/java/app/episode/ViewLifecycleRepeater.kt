@@ -48,7 +48,7 @@ class ViewLifecycleRepeater(
 
             // Each collector runs in its own child coroutine so one suspended collect never blocks
             // the others.
-            launch { CommentDetailCollector(detail).collectReplies() }
+            launch { CommentDetailCollector(detail)() }
         }
     }
 }

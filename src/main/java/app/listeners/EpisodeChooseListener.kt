@@ -23,6 +23,6 @@ class EpisodeChooseListener(
         }
         // videoSourcePage must be set whenever videoId is; the assertion throws otherwise.
         val pageUrl = playerView.playerViewModel.videoSourcePage.value!!
-        playerView.playerViewModel.playEpisode(videoId, episode, pageUrl)
+        playerView.playerViewModel.play(videoId, episode, pageUrl)
     }
 }

@@ -10,6 +10,6 @@ class OrientationStateCollector(
         // Every status update sets the pause flag when not in portrait; brightness is restored
         // only on Unset.
         playerView.orientationUtils?.setIsPause(!playerView.isPortraitMode())
-        if (state == HomeSourceState.Unset) playerView.binding.videoPlayer.restoreBrightness()
+        if (state == HomeSourceState.Unset) playerView.binding.videoView.restoreBrightness()
     }
 }

@@ -1,7 +1,7 @@
 package app.listeners
 
 import android.view.View
-import app.helper.ActivityBackHelper
+import lb.FullscreenHelper
 import analytics.Analytics
 import app.store.SessionStore
 import app.store.SettingStore
@@ -24,7 +24,7 @@ class PlayerClickListener(
                 // Portrait is restored first; the activity's own back handling runs only when the
                 // helper doesn't consume it.
                 playerView.orientationUtils?.backToProtVideo()
-                val handled = ActivityBackHelper.handleBack(playerView.binding.root.context)
+                val handled = FullscreenHelper.exitFullscreen(playerView.activity)
                 if (!handled) playerView.activity.handleBackFromPlayer()
             }
 
@@ -51,14 +51,14 @@ class PlayerClickListener(
 
             2 -> {
                 when (v.id) {
-                    R.id.movie_unfavorite -> playerView.playerViewModel.unfavorite()
+                    R.id.movie_unfavorite -> playerView.favoriteDestroy(playerView.activity)
                     R.id.movie_choose_episode -> {
                         // Both a current episode and a non-empty episode list are needed,
                         // otherwise the click does nothing.
                         val videoId = playerView.playerViewModel.currentEpisode.value ?: return
                         val episodes = playerView.playerViewModel.episodes.value
                         if (episodes.isNullOrEmpty()) return
-                        playerView.binding.videoPlayer.showChooseEpisodes(
+                        playerView.binding.videoView.showChooseEpisodes(
                             videoId,
                             episodes,
                             EpisodeChooseListener(playerView, 3)
@@ -66,11 +66,11 @@ class PlayerClickListener(
                     }
 
                     R.id.movie_ratio_select -> {
-                        playerView.binding.videoPlayer.showRatioSelect()
+                        playerView.binding.videoView.showRatioSelect()
                     }
 
                     R.id.movie_speed_select -> {
-                        playerView.binding.videoPlayer.showSpeedSelect()
+                        playerView.binding.videoView.showSpeedSelect()
                     }
                 }
             }
@@ -89,8 +89,8 @@ class PlayerClickListener(
                         content,
                         confirm,
                         cancel,
-                        UpnpCloseAction(playerView),
-                        UpnpKeepAction(playerView)
+                        ReleaseAndStopAction(playerView),
+                        ReleasePlayerAction(playerView)
                     )
                     dialog.show(playerView.activity.supportFragmentManager, "upnp_clos_confirm")
                 } else {
@@ -102,8 +102,8 @@ class PlayerClickListener(
                 // Orientation is resolved only when isLand isn't 1; fullscreen starts either way.
                 if (playerView.orientationUtils?.isLand != 1)
                     playerView.orientationUtils?.resolveByClick()
-                playerView.binding.videoPlayer.startWindowFullscreen(
-                    playerView.binding.videoPlayer.context,
+                playerView.binding.videoView.startWindowFullscreen(
+                    playerView.binding.videoView.context,
                     true,
                     true
                 )

@@ -19,3 +19,16 @@ class PlayerInitCoroutine(
         }
     }
 }
+
+/**
+ * The player's rotation inputs besides the home status: a change of the comment panel state or of
+ * the record tab re-evaluates whether auto-rotation is paused.
+ */
+fun collectInitVideoView(playerView: PlayerLogicView) {
+    playerView.commentViewModel.panelState.observe(playerView.activity) {
+        playerView.orientationUtils?.setIsPause(!playerView.isPortraitMode())
+    }
+    playerView.playerViewModel.videoRecordIndex.observe(playerView.activity) {
+        playerView.orientationUtils?.setIsPause(!playerView.isPortraitMode())
+    }
+}

@@ -12,7 +12,8 @@ import com.bumptech.glide.Glide
 import com.luck.picture.lib.engine.CropFileEngine
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropImageEngine
-import w0.c_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class UCropFileEngine(val context: Context) : CropFileEngine {
     override fun onStartCrop(fragment: Fragment, srcUri: Uri, destinationUri: Uri, dataSource: ArrayList<String>, requestCode: Int) {
@@ -51,17 +52,17 @@ class UCropFileEngine(val context: Context) : CropFileEngine {
                 .asBitmap()
                 .override(width, height)
                 .load(url)
-                .into(object : c_2<Bitmap>() {
-                    override fun i(resource: Drawable?) {
+                .into(object : CustomTarget<Bitmap>() {
+                    override fun onLoadCleared(resource: Drawable?) {
                     }
 
-                    // On f the callback receives null, so callers must accept a null bitmap. On b
+                    // On failure the callback receives null, so callers must accept a null bitmap. When ready
                     // it receives the loaded bitmap.
-                    override fun f(errorDrawable: Drawable?) {
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
                         call?.onCall(null)
                     }
 
-                    override fun b(resource: Bitmap, transition: x0.b<in Bitmap>?) {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         call?.onCall(resource)
                     }
                 })

@@ -4,19 +4,27 @@ package app.player;
  * Hears the state changes of a VideoPlayer2 (a controller registers as one).
  */
 public interface PlayerEventListener {
-    void onError();
+    default void onError() {
+    }
 
-    void onPaused();
+    default void onPaused() {
+    }
 
-    void onResumed();
+    default void onResumed() {
+    }
 
-    void onSeeking();
+    default void onSeeking() {
+    }
 
-    void onStopping();
+    default void onStopping() {
+    }
 
-    void onStopped();
+    default void onStopped() {
+    }
 
-    void onReleased();
+    default void onReleased() {
+    }
 
-    void onMuteChanged(boolean mute);
+    default void onMuteChanged(boolean mute) {
+    }
 }

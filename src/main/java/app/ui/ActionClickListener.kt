@@ -14,11 +14,11 @@ import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.activity.PlayerLogicView
 import com.selrevik.video.bean.parcel.CommentMessage
 import com.selrevik.video.bean.parcel.CommentStory
-import com.selrevik.video.bean.parcel.Continent
+import com.selrevik.video.http.response.Continent
 import com.selrevik.video.bean.parcel.DailyTask
 import com.selrevik.video.bean.parcel.Episode
 import com.selrevik.video.bean.parcel.Medal
-import com.selrevik.video.bean.parcel.Region
+import com.selrevik.video.http.response.Region
 import com.selrevik.video.bean.parcel.SearchHotWord
 import com.selrevik.video.bean.parcel.Series
 import com.selrevik.video.bean.parcel.User
@@ -165,7 +165,7 @@ class ActionClickListener private constructor(
 
     constructor(target: EpSelectFragment, it: Episode) : this(19, target, it)
 
-    constructor(target: BannerAdapter, holder: RecyclerView.ViewHolder) : this(20, target, holder)
+    constructor(target: BannerAdapter<*, *>, holder: RecyclerView.ViewHolder) : this(20, target, holder)
 
     /**
      * Any id not matched below, not just 20, falls into the banner branch.
@@ -333,7 +333,7 @@ class ActionClickListener private constructor(
 
             9 -> {
                 val target = target as MessageAdapter
-                target.onMessageClick?.invoke(payload as CommentMessage)
+                target.commentClickListener?.invoke(payload as CommentMessage)
             }
 
             10 -> {
@@ -387,7 +387,7 @@ class ActionClickListener private constructor(
                 val target = target as SearchHistoryAdapter
                 val item = payload as Ref.ObjectRef<String>
                 // The string is read from the ref at click time.
-                target.onHistoryClick?.invoke(item.element)
+                target.itemClickListener?.invoke(item.element)
             }
 
             17 -> {
@@ -418,7 +418,7 @@ class ActionClickListener private constructor(
             }
 
             else -> {
-                val target = target as BannerAdapter
+                val target = target as BannerAdapter<*, *>
                 val myHolder = payload as RecyclerView.ViewHolder
                 // Without b set, banner clicks do nothing.
                 if (target.b != null) {

@@ -6,8 +6,8 @@ import com.selrevik.video.R
 import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.databinding.FragmentIntroductionBinding
 import com.selrevik.video.fragment.home.EpisodeIntroduction
-import com.selrevik.video.fragment.home.ResolutionSelectCallback
-import com.selrevik.video.fragment.home.ResolutionSelectDialog
+import com.selrevik.video.fragment.home.ResolutionPickerDiffCallback
+import com.selrevik.video.fragment.home.ResolutionPickerDialog
 import com.selrevik.video.view.dialog.ConfirmDialog
 import com.selrevik.video.view.dialog.EpDownloadDialog
 import app.episode.PlaybackOptionSelectListener
@@ -38,7 +38,7 @@ class DownloadClickListener(val dialog: EpDownloadDialog, val mode: Int) : View.
             // 50 episodes per page
             dialog.binding.episodePager.setCurrentItem(index / 50, false)
             dialog.binding.tabIndicator.navigator?.notifyDataSetChanged()
-            dialog.playerViewModel.value.pageIndex.value = 0
+            dialog.playerViewModel.value.detailLock.set(0)
         }
 
         private fun confirmDownload(dialog: EpDownloadDialog) {
@@ -63,7 +63,7 @@ class DownloadClickListener(val dialog: EpDownloadDialog, val mode: Int) : View.
             // The status image changes even when the owner is not MainActivity.
             dialog.binding.statusImage.setImageResource(2114453847)
             // For each tab whose first page is an EpisodeIntroduction with a loaded series, opens
-            // a ResolutionSelectDialog.
+            // a ResolutionPickerDialog.
             if (dialog.ownerActivity is MainActivity) {
                 val activity = dialog.ownerActivity as MainActivity
                 val apiClient = dialog.selectedResolution
@@ -74,9 +74,9 @@ class DownloadClickListener(val dialog: EpDownloadDialog, val mode: Int) : View.
                     val page = activity.findPageFragment(tabFragment, 0) ?: continue
                     if (page is EpisodeIntroduction) {
                         val series = page.viewModel.series.value ?: continue
-                        ResolutionSelectDialog(apiClient, page.requireActivity(),
+                        ResolutionPickerDialog(apiClient, page.requireActivity(),
                             (page.binding as FragmentIntroductionBinding).regionText.text.toString(),
-                            series.playResolutions, ResolutionSelectCallback(),
+                            series.playResolutions.orEmpty(), ResolutionPickerDiffCallback(),
                             PlaybackOptionSelectListener(apiClient, page, series)
                         ).show()
                     }

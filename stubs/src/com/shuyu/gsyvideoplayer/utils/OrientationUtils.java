@@ -16,7 +16,8 @@ public class OrientationUtils {
     private boolean mIsPause;
     private boolean mOnlyRotateLand;
     private boolean mRotateWithSystem = true;
-    private boolean mIsLand;
+    /** 0 portrait, 1 landscape, 2 reverse landscape. */
+    private int mIsLand;
 
     public OrientationUtils(Activity activity, GSYVideoPlayer gsyVideoPlayer) {
         mActivity = activity;
@@ -28,13 +29,13 @@ public class OrientationUtils {
                     return;
                 }
                 if ((rotation >= 0 && rotation <= 30) || rotation >= 330) {
-                    if (mIsLand && !mOnlyRotateLand) {
-                        mIsLand = false;
+                    if (mIsLand != 0 && !mOnlyRotateLand) {
+                        mIsLand = 0;
                         mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     }
                 } else if (rotation >= 60 && rotation <= 300) {
-                    if (!mIsLand) {
-                        mIsLand = true;
+                    if (mIsLand == 0) {
+                        mIsLand = rotation <= 120 ? 2 : 1;
                         mActivity.setRequestedOrientation(rotation <= 120
                                 ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
                                 : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -73,14 +74,25 @@ public class OrientationUtils {
         mRotateWithSystem = rotateWithSystem;
     }
 
-    public boolean getIsLand() {
+    public int getIsLand() {
         return mIsLand;
+    }
+
+    /** A click on the full-screen button: portrait turns to landscape, landscape back to portrait. */
+    public void resolveByClick() {
+        if (mIsLand == 0) {
+            mIsLand = 1;
+            mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        } else {
+            mIsLand = 0;
+            mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
     }
 
     /** Back to portrait; returns the delay (ms) the turn takes, 0 when already portrait. */
     public int backToProtVideo() {
-        if (mIsLand) {
-            mIsLand = false;
+        if (mIsLand != 0) {
+            mIsLand = 0;
             mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             return 500;
         }

@@ -187,6 +187,7 @@ class MainActivity : FSBaseActivity(), CastCallback, NavController.OnDestination
             // TAB_IDS maps a pager position to its bottom nav item, so the checked item follows
             // the page even when the page changes in code.
             binding.bottomNav.menu.findItem(TAB_IDS[position]).isChecked = true
+            commentViewModel.currentTabId.value = TAB_IDS[position]
             // The page can be null before the adapter creates it. currentNavController is then
             // null, and back skips navigateUp.
             val page = findPageFragment(supportFragmentManager, position)

@@ -53,6 +53,8 @@ import factory.ScreenUtil
 import app.context.Framework
 import image.ImageLoader
 import serialization.GsonHolder as JsonHolder
+import app.listeners.LifecycleCollector
+import app.listeners.PlayerClickListener
 import app.listeners.PlayerEventHandler
 import app.listeners.ResetAndDismissAction
 import app.listeners.ShowControlsAction
@@ -370,17 +372,7 @@ class PlayerLogicView(
             "minState must be between INITIALIZED and DESTROYED"
         }
         mainActivity.lifecycleScope.launch {
-            mainActivity.repeatOnLifecycle(minState) {
-                launch {
-                    // A change in either value re-evaluates whether auto-rotation is paused.
-                    commentViewModel.panelState.observe(activity) {
-                        orientationUtils?.setIsPause(!isPortraitMode())
-                    }
-                    playerViewModel.videoRecordIndex.observe(activity) {
-                        orientationUtils?.setIsPause(!isPortraitMode())
-                    }
-                }
-            }
+            LifecycleCollector(mainActivity, minState, this@PlayerLogicView).collect()
         }
 
         val headerMap: MutableMap<String, String> = HashMap()
@@ -408,6 +400,11 @@ class PlayerLogicView(
                     super.onPrepared(url, *objects)
                     onVideoPrepared()
                 }
+
+                override fun onEnterFullscreen(s: String?, vararg objects: Any?) {
+                    super.onEnterFullscreen(s, *objects)
+                    binding.videoView.fullWindowPlayer?.let { bindPlayerButtons(it) }
+                }
             })
             .setLockClickListener { _: View?, lock: Boolean ->
                 orientationUtils?.setEnable(!lock)
@@ -423,6 +420,7 @@ class PlayerLogicView(
             .setThumbPlay(true)
             .build(binding.videoView)
 
+        bindPlayerButtons(binding.videoView)
         binding.videoView.setSpeedChangedListener(this)
         binding.videoView.setRatioChangedListener(this)
 
@@ -453,6 +451,16 @@ class PlayerLogicView(
 
         binding.castPlayButton.setOnClickListener { togglePlay() }
         binding.castDeviceButton.setOnClickListener { showUpnpPanel() }
+    }
+
+    /** The player's episode, speed and ratio buttons (the episode one only in full screen). */
+    fun bindPlayerButtons(player: View) {
+        (player as? CommonVideoPlayer)?.setSpeedChangedListener(this)
+        (player as? CommonVideoPlayer)?.setRatioChangedListener(this)
+        val listener = PlayerClickListener(this, 2)
+        for (id in intArrayOf(R.id.movie_choose_episode, R.id.movie_speed_select, R.id.movie_ratio_select)) {
+            player.findViewById<View?>(id)?.setOnClickListener(listener)
+        }
     }
 
     var upnpPanelDialog: UpnpPanelDialog? = null

@@ -15,8 +15,8 @@ class SeriesLoadLambda(
             playerView.shareForceDialog?.let { df ->
                 if (df.isAdded) df.dismiss()
             }
-            playerView.playerViewModel.currentSeries.value?.let { series ->
-                playerView.playerViewModel.loadedShowIds.add(series.showIdCode)
+            playerView.playerViewModel.seriesData.value?.let { series ->
+                playerView.playerViewModel.seenIds.add(series.showIdCode)
                 // 有待开始的播放时，条件允许则开始播放
                 if (playerView.savePositionEnabled) {
                     playerView.savePositionEnabled = false

@@ -130,6 +130,8 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding {
     @Override
     public void setIsEditing(@Nullable java.lang.Boolean isEditing) {
         this.mIsEditing = isEditing;
+        // The history's edit mode is entered through hasInput (a long press) and left here.
+        this.mHasInput = isEditing;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }

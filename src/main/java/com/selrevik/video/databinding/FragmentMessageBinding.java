@@ -43,6 +43,22 @@ public abstract class FragmentMessageBinding extends ViewDataBinding {
     @NonNull
     public final ImageButton send;
 
+    /** The same views under the names the message screen uses. */
+    @NonNull
+    public final EmojiEditText emojiInput;
+
+    @NonNull
+    public final LinearLayout inputContainer;
+
+    @NonNull
+    public final ImageView sendIcon;
+
+    @NonNull
+    public final ImageView avatarImage;
+
+    @NonNull
+    public final ImageButton sendButton;
+
     static {
         NONE = 0;
     }
@@ -63,6 +79,11 @@ public abstract class FragmentMessageBinding extends ViewDataBinding {
         this.ivUserPicture = ivUserPicture;
         this.messageList = messageList;
         this.send = send;
+        this.emojiInput = ettext;
+        this.inputContainer = contentLayout;
+        this.sendIcon = emoji;
+        this.avatarImage = ivUserPicture;
+        this.sendButton = send;
     }
 
     public static FragmentMessageBinding bind(@NonNull View view) {

@@ -20,31 +20,73 @@ public class FragmentUserBindingImpl extends FragmentUserBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.userHeader, 1);
-        sViewsWithIds.put(R.id.userInfo, 2);
-        sViewsWithIds.put(R.id.toolbar, 3);
-        sViewsWithIds.put(R.id.titleBar, 4);
-        sViewsWithIds.put(R.id.toolbarAvatar, 5);
-        sViewsWithIds.put(R.id.toolbarTitle, 6);
-        sViewsWithIds.put(R.id.collapsedTitle, 7);
+        sViewsWithIds.put(R.id.appBar, 1);
+        sViewsWithIds.put(R.id.collapsedTitle, 2);
+        sViewsWithIds.put(R.id.collapsingToolbar, 3);
+        sViewsWithIds.put(R.id.followersLayout, 4);
+        sViewsWithIds.put(R.id.followingLayout, 5);
+        sViewsWithIds.put(R.id.ivAvatar, 6);
+        sViewsWithIds.put(R.id.ivBack, 7);
+        sViewsWithIds.put(R.id.ivLogin, 8);
+        sViewsWithIds.put(R.id.medalGroup, 9);
+        sViewsWithIds.put(R.id.medalList, 10);
+        sViewsWithIds.put(R.id.tabBar, 11);
+        sViewsWithIds.put(R.id.tabLayout, 12);
+        sViewsWithIds.put(R.id.tabLayoutCollapsed, 13);
+        sViewsWithIds.put(R.id.titleBar, 14);
+        sViewsWithIds.put(R.id.toolbar, 15);
+        sViewsWithIds.put(R.id.toolbarAvatar, 16);
+        sViewsWithIds.put(R.id.toolbarTitle, 17);
+        sViewsWithIds.put(R.id.tvCoin, 18);
+        sViewsWithIds.put(R.id.tvEdit, 19);
+        sViewsWithIds.put(R.id.tvFollow, 20);
+        sViewsWithIds.put(R.id.tvFollowers, 21);
+        sViewsWithIds.put(R.id.tvFollowing, 22);
+        sViewsWithIds.put(R.id.tvNick, 23);
+        sViewsWithIds.put(R.id.tvProfile, 24);
+        sViewsWithIds.put(R.id.tvSignature, 25);
+        sViewsWithIds.put(R.id.userHeader, 26);
+        sViewsWithIds.put(R.id.userInfo, 27);
+        sViewsWithIds.put(R.id.viewPager, 28);
     }
 
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final androidx.coordinatorlayout.widget.CoordinatorLayout mboundView0;
 
     public FragmentUserBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
     }
     private FragmentUserBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[7]
-            , (android.widget.FrameLayout) bindings[4]
-            , (android.widget.FrameLayout) bindings[3]
-            , (android.widget.ImageView) bindings[5]
-            , (android.widget.TextView) bindings[6]
-            , (android.widget.FrameLayout) bindings[1]
-            , (android.widget.LinearLayout) bindings[2]);
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+            , (com.google.android.material.appbar.AppBarLayout) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (com.selrevik.video.wigets.NestedCollapsingToolbarLayout) bindings[3]
+            , (android.widget.LinearLayout) bindings[4]
+            , (android.widget.LinearLayout) bindings[5]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.ImageView) bindings[7]
+            , (android.widget.ImageView) bindings[8]
+            , (android.widget.LinearLayout) bindings[9]
+            , (android.widget.LinearLayout) bindings[10]
+            , (android.widget.FrameLayout) bindings[11]
+            , (com.google.android.material.tabs.TabLayout) bindings[12]
+            , (com.google.android.material.tabs.TabLayout) bindings[13]
+            , (android.widget.FrameLayout) bindings[14]
+            , (android.widget.FrameLayout) bindings[15]
+            , (android.widget.ImageView) bindings[16]
+            , (android.widget.TextView) bindings[17]
+            , (android.widget.TextView) bindings[18]
+            , (android.widget.TextView) bindings[19]
+            , (android.widget.TextView) bindings[20]
+            , (android.widget.TextView) bindings[21]
+            , (android.widget.TextView) bindings[22]
+            , (android.widget.TextView) bindings[23]
+            , (android.widget.TextView) bindings[24]
+            , (android.widget.TextView) bindings[25]
+            , (android.widget.FrameLayout) bindings[26]
+            , (android.widget.LinearLayout) bindings[27]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[28]);
+        this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

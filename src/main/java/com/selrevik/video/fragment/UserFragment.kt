@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import image.ImageLoader
 import views.bindClick
+import views.setMedals
 import app.view.setVisible
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.CoroutineScope
@@ -52,7 +53,7 @@ class UserFragment : HomeStatisticsBaseFragment<FragmentUserBinding>(R.layout.fr
 
     // Slides the view up from 120px below into place.
     val translationAnimator by lazy {
-        ObjectAnimator.ofFloat(binding.D, "translationY", 120.0F, 0.0F).apply {
+        ObjectAnimator.ofFloat(binding.tabBar, "translationY", 120.0F, 0.0F).apply {
             interpolator = AccelerateInterpolator()
             duration = 300
         }
@@ -66,19 +67,19 @@ class UserFragment : HomeStatisticsBaseFragment<FragmentUserBinding>(R.layout.fr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Button z is shown only for the user's own profile opened inside the home holder.
-        if (userId == SessionStore.userId && isInHomeHolder()) binding.z.visibility = View.VISIBLE else binding.z.visibility = View.GONE
-        binding.x.setOnClickListener(UserClickListener(this, 0))
-        binding.z.setOnClickListener(UserClickListener(this, 1))
-        binding.a.addOnOffsetChangedListener(UserOffsetListener(this))
-        binding.H.setOnScrimsShowListener(UserToolbarCollapseListener(this))
+        // The login button is shown only for the user's own profile opened inside the home holder.
+        if (userId == SessionStore.userId && isInHomeHolder()) binding.ivLogin.visibility = View.VISIBLE else binding.ivLogin.visibility = View.GONE
+        binding.ivBack.setOnClickListener(UserClickListener(this, 0))
+        binding.ivLogin.setOnClickListener(UserClickListener(this, 1))
+        binding.appBar.addOnOffsetChangedListener(UserOffsetListener(this))
+        binding.collapsingToolbar.setOnScrimsShowListener(UserToolbarCollapseListener(this))
         // Keeps one neighbouring page on each side alive instead of recreating it on swipe.
-        binding.O.offscreenPageLimit = 1
-        binding.O.adapter = UserPagerAdapter(this@UserFragment, childFragmentManager, lifecycle)
-        // Both tab layouts E and F drive the same pager O, so they always show the same selected
+        binding.viewPager.offscreenPageLimit = 1
+        binding.viewPager.adapter = UserPagerAdapter(this@UserFragment, childFragmentManager, lifecycle)
+        // Both tab layouts drive the same pager, so they always show the same selected
         // tab.
-        TabLayoutMediator(binding.E, binding.O, UserTabConfigurator(this, 0)).attach()
-        TabLayoutMediator(binding.F, binding.O, UserTabConfigurator(this, 1)).attach()
+        TabLayoutMediator(binding.tabLayout, binding.viewPager, UserTabConfigurator(this, 0)).attach()
+        TabLayoutMediator(binding.tabLayoutCollapsed, binding.viewPager, UserTabConfigurator(this, 1)).attach()
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection and the user load are cancelled when the view stops and restarted on each
             // return to STARTED, so loadUserCoroutine runs again after every restart.
@@ -101,41 +102,41 @@ class UserFragment : HomeStatisticsBaseFragment<FragmentUserBinding>(R.layout.fr
         // Values outside 0..3 leave the button's text, colour and background as they were.
         when (user.followState) {
             0 -> {
-                binding.K.text =
+                binding.tvFollow.text =
                     requireActivity().getString(R.string.cs_user_home_follow_tip)
-                binding.K.setTextColor(requireActivity().resources.getColor(R.color.white))
-                binding.K.background = requireActivity().resources.getDrawable(
+                binding.tvFollow.setTextColor(requireActivity().resources.getColor(R.color.white))
+                binding.tvFollow.background = requireActivity().resources.getDrawable(
                     R.drawable.cs_user_home_follow_background
                 )
             }
             1 -> {
-                binding.K.setTextColor(
+                binding.tvFollow.setTextColor(
                     requireActivity().resources.getColor(
                         R.color.cs_detail_grey
                     )
                 )
-                binding.K.text = requireActivity().getString(R.string.cs_video_history_followed_tip)
-                binding.K.background = requireActivity().resources.getDrawable(
+                binding.tvFollow.text = requireActivity().getString(R.string.cs_video_history_followed_tip)
+                binding.tvFollow.background = requireActivity().resources.getDrawable(
                     R.drawable.cs_user_home_cancel_follow_background
                 )
             }
             2 -> {
-                binding.K.setTextColor(requireActivity().resources.getColor(R.color.white))
-                binding.K.text =
+                binding.tvFollow.setTextColor(requireActivity().resources.getColor(R.color.white))
+                binding.tvFollow.text =
                     requireActivity().getString(R.string.cs_user_home_follow_each_other)
-                binding.K.background = requireActivity().resources.getDrawable(
+                binding.tvFollow.background = requireActivity().resources.getDrawable(
                     R.drawable.cs_user_home_follow_background
                 )
             }
             3 -> {
-                binding.K.setTextColor(
+                binding.tvFollow.setTextColor(
                     requireActivity().resources.getColor(
                         R.color.cs_detail_grey
                     )
                 )
-                binding.K.text =
+                binding.tvFollow.text =
                     requireActivity().getString(R.string.cs_user_home_follow_myself)
-                binding.K.background = requireActivity().resources.getDrawable(
+                binding.tvFollow.background = requireActivity().resources.getDrawable(
                     R.drawable.cs_user_home_cancel_follow_background
                 )
             }
@@ -148,7 +149,7 @@ class UserFragment : HomeStatisticsBaseFragment<FragmentUserBinding>(R.layout.fr
         // only when enabled, in that panel state, and not in mode 5.
         return if (isInHomeHolder()) {
             super.isCommentPanelVisible
-        } else commentPanelEnabled && commentViewModel.currentTabId.value == 2114585791 && commentViewModel.panelState.value != 5
+        } else commentsEnabled && commentViewModel.currentTabId.value == 2114585791 && commentViewModel.panelState.value != 5
     }
 
     companion object {
@@ -156,13 +157,13 @@ class UserFragment : HomeStatisticsBaseFragment<FragmentUserBinding>(R.layout.fr
         internal fun UserFragment.bindUser(
             user: User
         ) {
-            // A null or empty avatar leaves whatever images A and y already show.
+            // A null or empty avatar leaves whatever avatar images already show.
             user.avatar?.takeIf { it.isNotEmpty() }?.let {
-                ImageLoader.load(binding.A, it)
-                ImageLoader.load(binding.y, it)
+                ImageLoader.load(binding.ivAvatar, it)
+                ImageLoader.load(binding.toolbarAvatar, it)
             }
-            binding.M.text = user.nick
-            binding.I.text = user.nick
+            binding.tvNick.text = user.nick
+            binding.toolbarTitle.text = user.nick
             // Blank parts are skipped along with their separator, e.g. sexText "M", region "X",
             // blank area gives "M ● X".
             val profile = buildString {
@@ -176,33 +177,33 @@ class UserFragment : HomeStatisticsBaseFragment<FragmentUserBinding>(R.layout.fr
                     append(area)
                 }
             }
-            binding.L.text = profile
-            // The signature is rendered as compact HTML; a null or blank one hides N.
+            binding.tvProfile.text = profile
+            // The signature is rendered as compact HTML; a null or blank one hides it.
             if (user.signature != null && user.signature!!.trim().isNotEmpty()) {
-                binding.N.visibility = View.VISIBLE
-                binding.N.text =
+                binding.tvSignature.visibility = View.VISIBLE
+                binding.tvSignature.text =
                     SpannableStringBuilder.valueOf(HtmlCompat.fromHtml(user.signature!!, HtmlCompat.FROM_HTML_MODE_COMPACT))
             } else {
-               binding.N.visibility = View.GONE
+               binding.tvSignature.visibility = View.GONE
             }
-            binding.J.text =
+            binding.tvCoin.text =
                 (getString(R.string.cs_user_home_bcoin) + " : " + user.coin.toString())
-            // B offers exit on the user's own profile and edit otherwise.
-            binding.B.text = getString(if (SessionStore.userId == userId) R.string.cs_user_home_exit else R.string.cs_user_home_edit)
+            // The edit button offers exit on the user's own profile and edit otherwise.
+            binding.tvEdit.text = getString(if (SessionStore.userId == userId) R.string.cs_user_home_exit else R.string.cs_user_home_edit)
             // The own profile is edited on the profile edit screen.
-            binding.B.setOnClickListener { if (SessionStore.userId == userId) findNavController().navigate(R.id.action_profile_edit) }
-            binding.w.setVisible(!user.medalList.isNullOrEmpty())
-            // A null medal list leaves C unchanged, while an empty one only hides w.
-            user.medalList?.let { binding.C.setMedals(it) }
-            binding.w.bindClick(UserClickListener(this, 4))
-            binding.f.text = user.followers.toString()
-            binding.h.text = user.following.toString()
+            binding.tvEdit.setOnClickListener { if (SessionStore.userId == userId) findNavController().navigate(R.id.action_profile_edit) }
+            binding.medalGroup.setVisible(!user.medalList.isNullOrEmpty())
+            // A null medal list leaves the list unchanged, while an empty one only hides the group.
+            user.medalList?.let { binding.medalList.setMedals(it) }
+            binding.medalGroup.bindClick(UserClickListener(this, 4))
+            binding.tvFollowers.text = user.followers.toString()
+            binding.tvFollowing.text = user.following.toString()
             // Hidden on the user's own profile, but its state is still updated below.
-            binding.K.setVisible(SessionStore.userId != userId)
+            binding.tvFollow.setVisible(SessionStore.userId != userId)
             updateFollowButton(user)
-            binding.e.setOnClickListener(UserClickListener(this, 2))
-            binding.g.setOnClickListener(UserClickListener(this, 3))
-            binding.K.setOnClickListener(ActionClickListener(this, user))
+            binding.followersLayout.setOnClickListener(UserClickListener(this, 2))
+            binding.followingLayout.setOnClickListener(UserClickListener(this, 3))
+            binding.tvFollow.setOnClickListener(ActionClickListener(this, user))
         }
     }
 }

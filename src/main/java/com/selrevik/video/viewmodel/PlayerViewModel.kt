@@ -353,7 +353,9 @@ class PlayerViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         fromOfflineCache: Boolean,
         fromOnline: Boolean
     ): Boolean {
-        val sameSeries = series == seriesData.value
+        // Closing the player (MainActivity.closePlayer) empties the episode list but keeps the
+        // series, so the same series without episodes is set up again like a new one.
+        val sameSeries = series == seriesData.value && !_episodes.value.isNullOrEmpty()
 
         // A different series resets every selection index, the sort order, the episode list and
         // the view timestamp.

@@ -10,11 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialog.listeners.EpRangeNavigator
 import com.selrevik.video.App
 import com.selrevik.video.R
+import com.selrevik.video.TestServer
+import com.selrevik.video.bean.parcel.Series
 import com.selrevik.video.bean.parcel.Episode
 import com.selrevik.video.view.dialog.EpSelectDialog
 import com.selrevik.video.viewmodel.PlayerViewModel
 import org.junit.Assert.assertEquals
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,19 +23,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Runs once androidx.databinding.DataBinderMapperImpl (the root binding mapper) is in the build. */
-@Ignore("needs the root data-binding mapper, still out of the build")
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = App::class)
 class EpisodeSheetTest {
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         .apply { setTheme(R.style.AppTheme) }
     private val viewModel = ViewModelProvider(activity)[PlayerViewModel::class.java]
+    private val server = TestServer.server
 
-    private fun sheet(count: Int): EpSelectDialog {
+    private fun sheet(count: Int, playing: Int? = null): EpSelectDialog {
         val episodes = (1..count).map {
             Episode().apply { showIdCode = "s"; playIdCode = "p$it"; episodeName = "$it"; displayName = "$it" }
         }
+        playing?.let { viewModel.currentEpisode.value = episodes[it - 1] }
         return EpSelectDialog(activity, episodes).apply {
             ownerActivity = activity
             show()
@@ -42,10 +43,10 @@ class EpisodeSheetTest {
         }
     }
 
-    private fun firstPageList(): RecyclerView {
+    private fun firstPageList(page: Int = 0): RecyclerView {
         fun find(v: View): RecyclerView? = v as? RecyclerView
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return find(activity.supportFragmentManager.findFragmentByTag("f0")!!.requireView())!!
+        return find(activity.supportFragmentManager.findFragmentByTag("f$page")!!.requireView())!!
     }
 
     private fun RecyclerView.labels(): List<String> {
@@ -75,6 +76,23 @@ class EpisodeSheetTest {
         assertEquals(true, viewModel.sourceLoadingOf(0).value)
         assertEquals(false, viewModel.sourceLoadingOf(1).value)
         assertEquals(activity.getString(R.string.ep_select_up), dialog.binding.countText.text.toString())
-        assertEquals("50", firstPageList().labels().first())
+        // The page's list is diffed off the main thread.
+        TestServer.awaitMain { firstPageList().labels().first().takeIf { it == "50" } }
+    }
+
+    @Test
+    fun theTitleJumpsToThePlayingEpisodesPageAndATapPlaysAnEpisode() {
+        viewModel.restoreSeries(Series().apply { showIdCode = "s" })
+        val dialog = sheet(120, playing = 110)
+        dialog.binding.titleText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, dialog.binding.episodePager.currentItem)
+        val list = TestServer.awaitMain { activity.supportFragmentManager.findFragmentByTag("f2")?.let { firstPageList(2) } }
+        list.labels()
+        list.getChildAt(2).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("p103", viewModel.playEpisodeData.value!!.playIdCode)
+        // The sheet closes once another episode plays.
+        assertEquals(false, dialog.isShowing)
     }
 }

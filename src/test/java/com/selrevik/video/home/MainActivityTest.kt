@@ -11,12 +11,19 @@ import com.selrevik.video.R
 import com.selrevik.video.activity.SettingActivity
 import com.selrevik.video.view.dialog.ConfirmDialog
 import android.os.Looper
-import app.update.UpdateChecker
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
+import app.store.SettingStore
 import com.selrevik.video.App
 import com.selrevik.video.TestServer
 import com.selrevik.video.TestServer.awaitMain
 import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.fragment.home.HomeHolderPage
+import com.selrevik.video.fragment.home.RecommendFragment
+import com.selrevik.video.fragment.home.RecommendListFragment
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 import com.selrevik.video.statistics.Page
 import com.selrevik.video.statistics.PageType
 import com.selrevik.video.viewmodel.home.HomeSourceState
@@ -159,5 +166,93 @@ class MainActivityTest {
         val toSeries = Intent().putExtra("action_id", 2114584645).putExtra("extra_bundle", extras)
         val second = Robolectric.buildActivity(MainActivity::class.java, toSeries).setup().get()
         assertEquals("s1", awaitMain { second.playerViewModel.series.value }.showIdCode)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The home tab's feed screen (the page of the first tab's graph). */
+    private fun MainActivity.home(): RecommendFragment {
+        val page = findPageFragment(supportFragmentManager, 0) as HomeHolderPage
+        val host = page.childFragmentManager.findFragmentById(R.id.child_nav_host_fragment) as NavHostFragment
+        return host.childFragmentManager.fragments.last() as RecommendFragment
+    }
+
+    private fun View.tabs(): List<TextView> = when (this) {
+        is ColorTransitionPagerTitleView -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).tabs() }
+        else -> emptyList()
+    }
+
+    /** The feed of [channel] laid out [height] pixels high, once it has [items] rows. */
+    private fun RecommendFragment.feed(channel: Int, height: Int = 2000, items: Int = 1): RecommendListFragment {
+        val feed = awaitMain { childFragmentManager.findFragmentByTag("f$channel") as? RecommendListFragment }
+        val list = feed.binding.recyclerView
+        awaitMain {
+            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 320, height)
+            list.adapter!!.itemCount.takeIf { it >= items }
+        }
+        return feed
+    }
+
+    @Test
+    fun channelTabsComeFromTheServerAndTheCat2NoticeChoiceHidesThoseChannels() {
+        SettingStore.cat2Handle = -1
+        val home = launch().home()
+        awaitMain { home.binding.viewPager.adapter!!.itemCount.takeIf { it == 4 } }
+        val tabs = home.binding.indicator.tabs()
+        assertEquals(listOf("For you", "Drama", "Comedy", "Late Night"), tabs.map { it.text.toString() })
+        tabs[2].performClick()
+        idle()
+        assertEquals(2, home.binding.viewPager.currentItem)
+        // A swipe on to the catId-2 channel: its notice shows once the pager settles.
+        home.binding.viewPager.setCurrentItem(3, true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val notice = home.feed(3).childFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single()
+        assertEquals("This channel is for adults only.", notice.message)
+        notice.dialog!!.findViewById<View>(R.id.tv_confirm).performClick()
+        assertEquals(0, SettingStore.cat2Handle)
+        home.refreshChannels()
+        assertEquals(listOf("For you", "Drama", "Comedy"), home.binding.indicator.tabs().map { it.text.toString() })
+        assertEquals(3, home.binding.viewPager.adapter!!.itemCount)
+        SettingStore.cat2Handle = -1
+    }
+
+    @Test
+    fun theFeedShowsItsBlocksAndATappedCellOpensTheSeries() {
+        val activity = launch()
+        val list = activity.home().feed(0, items = 4).binding.recyclerView
+        val cells = (0 until list.childCount).flatMap { cells(list.getChildAt(it)) }
+        assertTrue(cells.map { it.text.toString() }.containsAll(listOf("Harbour Lights", "Office Hours")))
+        cells.first { it.text == "Office Hours" && it.hasOnClickListeners() }.performClick()
+        assertEquals("s2", awaitMain { activity.playerViewModel.series.value }.showIdCode)
+        assertEquals(PageType.HOME_RECOMMEND, activity.playerViewModel.sourcePage.value!!.page)
+    }
+
+    private fun cells(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { cells(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun topBarButtonsOpenSearchAndHistoryAndAHomeReselectTakesTheFeedToTheTop() {
+        val activity = launch()
+        val home = activity.home()
+        val nav = home.findNavController()
+        home.binding.searchBox.performClick()
+        assertEquals(R.id.search_fragment, nav.currentDestination!!.id)
+        nav.navigateUp()
+        home.binding.historyButton.performClick()
+        assertEquals(R.id.history_fragment, nav.currentDestination!!.id)
+        nav.navigateUp()
+        idle()
+        val list = home.feed(0, items = 4).binding.recyclerView
+        home.feed(0, height = 150)
+        list.scrollBy(0, 100)
+        assertTrue(list.computeVerticalScrollOffset() > 0)
+        activity.binding.bottomNav.selectedItemId = MainActivity.TAB_IDS[0]
+        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); home.feed(0, height = 150) }
+        assertEquals(0, list.computeVerticalScrollOffset())
     }
 }

@@ -34,6 +34,11 @@ class SettingActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val version = server.data.getAsJsonObject("version")
 
+    /** The first seeded user, with a session key on the server (an earlier test may have logged it out). */
+    private fun signedInUser() = server.data.getAsJsonArray("users")[0].asJsonObject.also {
+        if (it["key"].isJsonNull) it.addProperty("key", "key-1001")
+    }
+
     private fun open(): SettingActivity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
 
     private fun updateDialog(activity: SettingActivity): ConfirmDialog =
@@ -70,7 +75,7 @@ class SettingActivityTest {
 
     @Test
     fun adultSwitchIsSyncedAndTheLoginStateShown() {
-        val user = server.data.getAsJsonArray("users")[0].asJsonObject
+        val user = signedInUser()
         SessionStore.setUserInfo(UserInfo(user["key"].asString, user["userId"].asInt))
         SettingStore.prefs.putInt("cat2_handle", 0)
         val activity = open()
@@ -90,11 +95,11 @@ class SettingActivityTest {
 
     @Test
     fun loginRowOpensTheLoginSheetOrConfirmsALogoutThatRestartsHomeOnTheFirstTab() {
-        SessionStore.logout()
+        SessionStore.setUserInfo(null)
         val out = open()
         out.binding.clVersion.performClick()
         assertTrue(out.loginDialog!!.isShowing)
-        val user = server.data.getAsJsonArray("users")[0].asJsonObject
+        val user = signedInUser()
         val key = user["key"].asString
         SessionStore.setUserInfo(UserInfo(key, user["userId"].asInt))
         try {

@@ -1,27 +1,54 @@
 package com.selrevik.video.user
 
+import android.os.Looper
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
 import androidx.paging.PagingSource
 import api.ApiService
 import app.store.SessionStore
+import com.google.gson.JsonPrimitive
 import com.selrevik.video.App
+import com.selrevik.video.R
 import com.selrevik.video.TestServer
+import com.selrevik.video.TestServer.awaitMain
+import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.bean.parcel.CommentMessage
+import com.selrevik.video.bean.parcel.EpComment
 import com.selrevik.video.bean.parcel.MedalMessage
 import com.selrevik.video.bean.parcel.Message
 import com.selrevik.video.bean.parcel.MessageType
+import com.selrevik.video.bean.parcel.ProfileItem
+import com.selrevik.video.bean.parcel.User
 import com.selrevik.video.bean.parcel.UserInfo
+import com.selrevik.video.databinding.ItemMessageCommentBinding
+import com.selrevik.video.databinding.ItemMessageFollowBinding
+import com.selrevik.video.databinding.ItemMessageLikeCommentBinding
+import com.selrevik.video.databinding.ItemMessageMedalBinding
+import com.selrevik.video.fragment.UserFragment
+import com.selrevik.video.fragment.home.HomeHolderPage
+import com.selrevik.video.fragment.home.HomeProfile
+import com.selrevik.video.fragment.home.MessageFragment
+import com.selrevik.video.fragment.home.messageLikeAction
 import com.selrevik.video.repo.MessagePagingSource
+import com.selrevik.video.view.adapter.MessageAdapter
 import com.selrevik.video.viewmodel.MessageViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+import kotlin.jvm.internal.Ref
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = App::class)
@@ -54,5 +81,123 @@ class MessageTest {
         val before = runBlocking { ApiService.api.messageCount() }.entity!!.userMsgCount
         assertTrue(runBlocking { MessageViewModel().readMessage(byType.getValue(MessageType.MEDAL.type)) })
         assertEquals(before - 1, runBlocking { ApiService.api.messageCount() }.entity!!.userMsgCount)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The screen shown in the current tab, once the pager has laid the tab out. */
+    private fun MainActivity.screen(): Fragment {
+        repeat(100) {
+            val page = findPageFragment(supportFragmentManager, binding.viewPager.currentItem) as HomeHolderPage?
+            page?.childFragmentManager?.findFragmentById(R.id.child_nav_host_fragment)?.let {
+                idle()
+                return it.childFragmentManager.fragments.last()
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        throw AssertionError("no screen")
+    }
+
+    /** The messages screen, opened from the profile tab's menu, with its rows laid out. */
+    private fun openMessages(): Pair<MainActivity, MessageFragment> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.binding.bottomNav.selectedItemId = MainActivity.TAB_IDS[2]
+        idle()
+        val profile = activity.screen() as HomeProfile
+        profile.adapter.itemClickListener!!.invoke(ProfileItem(R.drawable.ic_message, title = ""), 0)
+        val messages = activity.screen() as MessageFragment
+        val list = messages.recyclerView
+        awaitMain { list.adapter!!.itemCount.takeIf { it >= 4 } }
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 320, 4000)
+        return Pair(activity, messages)
+    }
+
+    private fun stored(id: Long) = server.list("comments").map { it.asJsonObject }.single { it["id"].asLong == id }
+
+    private fun rows(messages: MessageFragment): List<ViewDataBinding> = messages.recyclerView.let { list ->
+        (0 until list.childCount).mapNotNull { (list.getChildViewHolder(list.getChildAt(it)) as? MessageAdapter.ViewHolder)?.binding }
+    }
+
+    private inline fun <reified B : ViewDataBinding> List<ViewDataBinding>.row(): B = filterIsInstance<B>().single()
+
+    @Test
+    fun theScreenFromTheProfileMenuShowsEachKindInItsOwnRowAndMoreMarksTheMessageRead() {
+        val rows = rows(openMessages().second)
+        assertEquals("Bo 关注了您！", rows.row<ItemMessageFollowBinding>().tvContent.text.toString())
+        assertEquals("You earned the medal First comment", rows.row<ItemMessageMedalBinding>().tvContent.text.toString())
+        assertEquals("@Ana : What an ending", rows.row<ItemMessageLikeCommentBinding>().tvComment.text.toString())
+        val reply = rows.row<ItemMessageCommentBinding>()
+        assertEquals("Agreed!", reply.tvContent.text.toString())
+        reply.more.performClick()
+        awaitMain { server.list("messages").map { it.asJsonObject }.single { it["id"].asLong == 1L }["read"].asBoolean.takeIf { it } }
+    }
+
+    @Test
+    fun aRowTapOpensTheThreadOfAReplyAtItsRootAndALikedCommentItself() {
+        val (activity, messages) = openMessages()
+        val rows = rows(messages)
+        rows.row<ItemMessageCommentBinding>().root.performClick()
+        // The reply is comment 602 in the thread of 501.
+        assertEquals(501L, activity.commentViewModel.rootComment.value!!.id)
+        assertEquals(3, activity.commentViewModel.panelState.value)
+        activity.commentViewModel.rootComment.value = null
+        // The liked comment, 501, starts its own thread (its rootId is 0).
+        rows.row<ItemMessageLikeCommentBinding>().root.performClick()
+        assertEquals(501L, activity.commentViewModel.rootComment.value!!.id)
+        // A follow opens the follower's page.
+        rows.row<ItemMessageFollowBinding>().root.performClick()
+        val page = activity.screen() as UserFragment
+        assertEquals(1002, page.requireArguments().getInt("user_id"))
+    }
+
+    @Test
+    fun aReplyTypedInTheEmojiInputGoesToTheRepliedCommentsThreadNamingItsAuthor() {
+        val (activity, messages) = openMessages()
+        val input = messages.binding
+        rows(messages).row<ItemMessageCommentBinding>().reply.performClick()
+        assertEquals(View.VISIBLE, input.inputContainer.visibility)
+        assertEquals("回复 @Bo", input.emojiInput.hint.toString())
+        input.emojiInput.setText("so \uD83D\uDE00 <true>")
+        input.sendButton.performClick()
+        val sent = awaitMain { server.list("comments").map { it.asJsonObject }.lastOrNull { it["message"].asString == "so \uD83D\uDE00 &lt;true&gt;" } }
+        assertEquals(501L, sent["rootId"].asLong)
+        assertEquals(1002, sent["atUserId"].asInt)
+        assertEquals("11", sent["playIdCode"].asString)
+        awaitMain { ShadowToast.getTextOfLatestToast()?.takeIf { it == activity.getString(R.string.comment_sent) } }
+        assertEquals("", input.emojiInput.text.toString())
+    }
+
+    @Test
+    fun aFailedReplyKeepsTheTextAndTheInputOpen() {
+        val (_, messages) = openMessages()
+        val input = messages.binding
+        rows(messages).row<ItemMessageCommentBinding>().reply.performClick()
+        // The replied comment is gone from the server by the time the reply is sent.
+        val gone = stored(602)
+        server.list("comments").remove(gone)
+        try {
+            input.emojiInput.setText("too late")
+            input.sendButton.performClick()
+            awaitMain { ShadowToast.getTextOfLatestToast()?.takeIf { it == "no such comment" } }
+            assertEquals("too late", input.emojiInput.text.toString())
+            assertEquals(View.VISIBLE, input.inputContainer.visibility)
+        } finally {
+            server.list("comments").add(gone)
+        }
+    }
+
+    @Test
+    fun theLikeButtonLikesTheReplyButNeverOnesOwnComment() {
+        val (_, messages) = openMessages()
+        rows(messages).row<ItemMessageCommentBinding>().ivAction.performClick()
+        awaitMain { stored(602)["likers"].asJsonArray.contains(JsonPrimitive(1001)).takeIf { it } }
+
+        val own = Message(9, MessageType.COMMENT.type, User(1001, "Ana", "")).apply { message = CommentMessage(EpComment(501)) }
+        val sent = Ref.BooleanRef().apply { element = true }
+        runBlocking { messageLikeAction(own, messages, sent) }
+        assertFalse(sent.element)
+        assertEquals(messages.getString(R.string.can_not_like_my_comment), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(1002), stored(501)["likers"].asJsonArray.map { it.asInt })
     }
 }

@@ -11,7 +11,26 @@ import com.selrevik.video.fragment.home.SignatureValidator
 import com.selrevik.video.viewmodel.FollowersViewModel
 import com.selrevik.video.viewmodel.StoryViewModel
 import com.selrevik.video.viewmodel.home.ProfileViewModel
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import com.maxkeppeler.sheets.core.Sheet
+import com.selrevik.video.R
+import com.selrevik.video.activity.MainActivity
+import com.selrevik.video.fragment.home.ProfileEdit
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -87,5 +106,117 @@ class ProfileTest {
         assertEquals(3, user.followState)
         follow.updateFollow(1002, true)
         awaitMain { if (server.data.getAsJsonArray("follows").none { it.asJsonObject["from"].asInt == 1001 }) true else null }
+    }
+
+    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private inline fun <reified T : View> View.all(): List<T> = all(T::class.java)
+
+    private fun <T : View> View.all(type: Class<T>): List<T> = listOfNotNull(type.takeIf { it.isInstance(this) }?.cast(this)) +
+        ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all(type) } } ?: listOf())
+
+    /** The edit screen once its six rows show; row [index] tapped, the sheet it opens. */
+    private fun openRow(index: Int): View {
+        val edit = ProfileEdit()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, edit).commitNow()
+        val rows = awaitMain {
+            val list = edit.requireView() as RecyclerView
+            list.measure(0, 0)
+            list.layout(0, 0, 1000, 5000)
+            (0 until list.childCount).map { list.getChildAt(it) }.takeIf { it.size == 6 }
+        }
+        rows[index].performClick()
+        idle()
+        return activity.supportFragmentManager.fragments.filterIsInstance<Sheet>().lastOrNull()?.requireView() ?: rows[index]
+    }
+
+    private fun View.confirm() {
+        val buttons = findViewById<ViewGroup>(com.maxkeppeler.sheets.core.R.id.btnPositiveContainer)
+        buttons.getChildAt(buttons.childCount - 1).performClick()
+        idle()
+    }
+
+    private fun awaitServer(key: String, value: String) = awaitMain { serverUser()[key]?.asString?.takeIf { it == value } }
+
+    @Test
+    fun thePickedPictureIsUploadedAndBecomesTheAvatar() {
+        openRow(0)
+        // The gallery and the camera are devices: the selector's result is a picture made here.
+        val picture = File(activity.filesDir, "picked.jpg")
+        picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { cutPath = picture.path }))
+        val url = awaitMain { serverUser()["avatar"].asString.takeIf { it.contains("files/avatar/") } }
+        assertTrue(picture.readBytes().contentEquals(server.blobs["avatar/" + url.substringAfterLast('/')]))
+        val vm = ProfileEdit.profileViewModelOf(activity.supportFragmentManager.fragments.last())
+        awaitMain { vm.userState.value?.avatar?.takeIf { it == url } }
+        awaitMain { vm.user?.avatar?.takeIf { it == url } }
+    }
+
+    @Test
+    fun aNicknameIsCheckedAndSaved() {
+        val sheet = openRow(1)
+        val input = sheet.all<EditText>().single()
+        input.setText("a".repeat(31))
+        idle()
+        assertEquals(activity.getString(R.string.nick_validate), sheet.all<TextInputLayout>().single().error.toString())
+        input.setText("Nova")
+        idle()
+        sheet.confirm()
+        awaitServer("nick", "Nova")
+    }
+
+    @Test
+    fun theSignatureIsEditedAsTextAndSaved() {
+        serverUser().addProperty("signature", "<b>hi</b>")
+        val sheet = openRow(5)
+        val input = sheet.all<EditText>().single()
+        // The stored HTML is edited as the text it reads as.
+        assertEquals("hi", input.text.toString())
+        input.setText("hello there")
+        idle()
+        sheet.confirm()
+        awaitServer("signature", "hello there")
+    }
+
+    @Test
+    fun theChosenSexIsSaved() {
+        val sheet = openRow(2)
+        sheet.all<RadioButton>()[2].performClick()
+        idle()
+        sheet.confirm()
+        awaitServer("sex", "2")
+    }
+
+    @Test
+    fun anEmptyCityIsRefusedAndAnotherSaved() {
+        val sheet = openRow(4)
+        val input = sheet.all<EditText>().single()
+        input.setText("")
+        idle()
+        assertEquals(activity.getString(R.string.city_validate), sheet.all<TextInputLayout>().single().error.toString())
+        input.setText("Kyoto")
+        idle()
+        sheet.confirm()
+        awaitServer("area", "Kyoto")
+    }
+
+    @Test
+    fun theRegionSheetOpensOnTheUsersRegionAndSavesAnother() {
+        serverUser().add("region", server.list("regions")[0].asJsonObject.getAsJsonArray("regions")[1])
+        val sheet = openRow(3)
+        val rows = sheet.all<RecyclerView>().single().apply { measure(0, 0); layout(0, 0, 1000, 2000) }.all<TextView>()
+        // France's continent opens first, France checked.
+        assertEquals(listOf("‹ Europe", "Germany", "✓ France"), rows.map { it.text.toString() })
+        rows[0].performClick()
+        idle()
+        val continents = sheet.all<RecyclerView>().single().apply { measure(0, 0); layout(0, 0, 1000, 2000) }.all<TextView>()
+        continents[1].performClick()
+        idle()
+        sheet.all<RecyclerView>().single().apply { measure(0, 0); layout(0, 0, 1000, 2000) }.all<TextView>()[1].performClick()
+        idle()
+        sheet.confirm()
+        awaitMain { serverUser()["region"]?.asJsonObject?.get("name")?.asString?.takeIf { it == "Japan" } }
     }
 }

@@ -46,6 +46,8 @@ class EpisodeComment : FSRefreshListSimpleFragment<EpComment, EpCommentAdapter.V
         binding.closeInput.setOnClickListener(CommentClickListener(this, 1))
         binding.sendButton.setOnClickListener(CommentClickListener(this, 2))
         binding.sortText.setOnClickListener(CommentClickListener(this, 3))
+        // The view model builds a new pager for each load, so a pull reloads through it.
+        binding.refreshLayout.setOnRefreshListener { viewModel.refresh() }
         viewModel.sortByHot.observe(viewLifecycleOwner) {
             binding.sortText.setText(if (it) R.string.comment_sort_hot else R.string.comment_sort_new)
         }
@@ -58,7 +60,7 @@ class EpisodeComment : FSRefreshListSimpleFragment<EpComment, EpCommentAdapter.V
                 viewModel.createCommentFlow.collect { response ->
                     if (response.isSucceed) {
                         ToastUtils.show(R.string.comment_sent)
-                        refresh(force = true)
+                        viewModel.refresh()
                     } else {
                         ToastUtils.show(response.msg?.takeIf { it.isNotEmpty() } ?: getString(R.string.failed_to_send_comment))
                     }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.map
 import androidx.paging.PagingData
 import app.episode.CommentActionClickListener
 import app.episode.CommentDetailClickListener
@@ -93,7 +94,7 @@ class EpisodeCommentDetail :
 
     /** A reply was created: the thread is loaded again, with it. */
     fun insertComment(comment: EpComment) {
-        refresh(force = true)
+        viewModel.refresh()
     }
 
     /** A reply was edited in place: its row is drawn again. */
@@ -129,7 +130,7 @@ class EpisodeCommentDetail :
         binding.sendBtn.setOnClickListener(CommentDetailClickListener(this, 0))
         binding.edit.setOnClickListener(CommentDetailClickListener(this, 1))
         binding.btnRefresh.setOnClickListener(CommentDetailClickListener(this, 2))
-        viewModel.loading.observe(viewLifecycleOwner, EpisodeCommentDetailObserver(this, 0))
+        viewModel.loading.map { if (it) 1 else 0 }.observe(viewLifecycleOwner, EpisodeCommentDetailObserver(this, 0))
         viewModel.replyTarget.observe(viewLifecycleOwner, EpisodeCommentDetailObserver(this, 1))
         viewModel.commentResult.observe(viewLifecycleOwner, EpisodeCommentDetailObserver(this, 2))
         viewModel.panelState.observe(viewLifecycleOwner, EpisodeCommentDetailObserver(this, 3))

@@ -11,6 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.paging.PagingData
+import androidx.recyclerview.widget.RecyclerView
 import app.callback.ItemSelectListener
 import com.selrevik.video.R
 import com.selrevik.video.activity.MainActivity
@@ -30,25 +31,28 @@ import delegates.lazyNone
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import nav.BrowserUtils.startSystemBrowser
+import kotlin.jvm.internal.Ref
+import app.search.nav.BrowserLauncher.startSystemBrowser
 import app.search.nav.GlobalUserDirectionsAlt
 import app.search.nav.MedalDirections
 import app.store.SessionStore
 import tools.escapeHtml
 import tools.show
 import tools.showToast
-import tools.vm
+import common.vm
 import ui.animateVisibility
 import ui.prepare
 import util.KeyboardUtils
 import util.hasText
 
-class MessageFragment : HomeStatisticsListFragment<FragmentMessageBinding, Message, MessageViewModel, MessageAdapter>(
-    R.layout.fragment_message, FragmentMessageBinding::bind, Fragment::vm
+class MessageFragment : HomeStatisticsListFragment<Message, RecyclerView.ViewHolder, MessageAdapter, FragmentMessageBinding, MessageViewModel>(
+    R.layout.fragment_message, FragmentMessageBinding::bind, ::vm
 ) {
 
     companion object {
         private const val DEFAULT_INDEX = 0
+
+        fun commentViewModelOf(fragment: MessageFragment): CommentViewModel = fragment.commentViewModel
     }
 
     private val commentViewModel by activityViewModels<CommentViewModel>()
@@ -72,15 +76,13 @@ class MessageFragment : HomeStatisticsListFragment<FragmentMessageBinding, Messa
         }
     }
 
-    override fun getAnalyticsParams(): Map<String, String>? {
-        return mapOf("page" to "USER_MESSAGE")
-    }
+    override val statisticsParams: Map<String, String>?
+        get() = mapOf("page" to "USER_MESSAGE")
 
     override fun createAdapter() = MessageAdapter()
 
-    override fun getMessageFlow(): Flow<PagingData<Message>> {
-        return viewModel.postsLike
-    }
+    override val pagingData: Flow<PagingData<Message>>
+        get() = viewModel.postsLike
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -119,8 +121,12 @@ class MessageFragment : HomeStatisticsListFragment<FragmentMessageBinding, Messa
                 }
             }
         })
-        adapter.messageClickListener = { _: Message ->
-            true
+        adapter.messageClickListener = { message: Message ->
+            val sendLike = Ref.BooleanRef().apply { element = true }
+            lifecycleScope.launch {
+                messageLikeAction(message, this@MessageFragment, sendLike)
+            }
+            sendLike.element
         }
         adapter.userClickListener = {
             (requireActivity() as? MainActivity)?.navigateCurrentPage(it.userId)
@@ -178,9 +184,10 @@ class MessageFragment : HomeStatisticsListFragment<FragmentMessageBinding, Messa
         binding.messageList.setOnTouchListener(null)
     }
 
-    override fun releaseAdapter(adapter: MessageAdapter) {
+    override fun detachAdapterCallbacks(adapter: MessageAdapter) {
         // These lambdas capture the fragment; clearing them keeps the adapter from holding it.
         adapter.itemClickListener = null
+        adapter.messageClickListener = null
         adapter.userClickListener = null
         adapter.urlClickListener = null
         adapter.messageActionListener = null
@@ -188,7 +195,7 @@ class MessageFragment : HomeStatisticsListFragment<FragmentMessageBinding, Messa
     }
 
     private fun getContentView(): View? {
-        return requireActivity().findViewById(R.id.content)
+        return requireActivity().findViewById(android.R.id.content)
     }
 
     private fun sendComment(view: View) {

@@ -5,6 +5,7 @@ import com.selrevik.video.R
 import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.bean.parcel.CommentMessage
 import com.selrevik.video.bean.parcel.Message
+import com.selrevik.video.viewmodel.likeComment
 import toast.ToastUtils
 import kotlin.jvm.internal.Ref
 

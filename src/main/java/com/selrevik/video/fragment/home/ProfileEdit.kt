@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -14,7 +15,21 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import android.content.Context
 import app.dialog.listeners.LoadingDialog
+import app.picker.CameraXInterceptListener
+import app.picker.MediaEditInterceptListener
+import app.picker.PermissionDeniedDialogListener
+import app.picker.PermissionDescriptionListener
+import app.picker.PictureSelectorUtils
+import app.picker.PsPreviewInterceptListener
+import app.picker.SandboxUriTransformEngine
+import app.picker.UCropFileEngine
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectModeConfig
+import com.luck.picture.lib.engine.ImageEngine
+import image.ImageLoader
 import com.maxkeppeler.sheets.input.InputSheet
 import com.maxkeppeler.sheets.input.ValidationResult
 import com.selrevik.video.R
@@ -57,8 +72,9 @@ class ProfileEdit : Fragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { viewModel.profileEditItems.collectLatest { adapter.submitData(it) } }
                 launch {
-                    viewModel.updateUserResult.collect { (_, response) ->
-                        if (!response.isSucceed) ToastUtils.showMessage(response.msg.ifEmpty { getString(R.string.profile_update_failed) })
+                    viewModel.updateUserResult.collect { (params, response) ->
+                        // An edit that changed nothing is not sent and is no failure.
+                        if (params.isNotEmpty() && !response.isSucceed) ToastUtils.showMessage(response.msg.ifEmpty { getString(R.string.profile_update_failed) })
                     }
                 }
                 launch {
@@ -81,8 +97,10 @@ class ProfileEdit : Fragment() {
     private fun onItemClick(item: ProfileEditItem) {
         val context = requireContext()
         when (item.type) {
-            Type.ICON -> Unit
+            Type.ICON -> openPictureSelector()
+            // Inside the sheet builders getString would be the sheet's own, not yet attached.
             Type.NICK -> InputSheet().show(context) {
+                val getString: (Int) -> String = this@ProfileEdit::getString
                 title(getString(R.string.profile_edit_nick))
                 with(TextInputConfig { input ->
                     input.required()
@@ -101,6 +119,7 @@ class ProfileEdit : Fragment() {
                 onNegative(getString(R.string.cancel)) {}
             }
             Type.SEX -> InputSheet().show(context) {
+                val getString: (Int) -> String = this@ProfileEdit::getString
                 title(getString(R.string.modify_sex))
                 with(ListInputConfig(SexOptionsBuilder(this@ProfileEdit)))
                 onPositive(getString(R.string.confirm), SexResultHandler(this@ProfileEdit))
@@ -113,6 +132,45 @@ class ProfileEdit : Fragment() {
         }
     }
 
+    /** The avatar: one picture from the gallery or the camera, cropped square, then uploaded. */
+    private fun openPictureSelector() {
+        val context = requireContext()
+        PictureSelector.create(this)
+            .openGallery(SelectMimeType.ofImage())
+            .setSelectorUIStyle(PictureSelectorUtils.getStyle())
+            .setImageEngine(PictureImageEngine)
+            .setCropEngine(UCropFileEngine(context))
+            .setEditMediaInterceptListener(
+                MediaEditInterceptListener(PictureSelectorUtils.getCropOutputDir(), PictureSelectorUtils.createCropOptions(context)),
+            )
+            .setCameraInterceptListener(CameraXInterceptListener())
+            .setSandboxFileEngine(SandboxUriTransformEngine())
+            .setPreviewInterceptListener(PsPreviewInterceptListener())
+            .setPermissionDescriptionListener(PermissionDescriptionListener())
+            .setPermissionDeniedListener(PermissionDeniedDialogListener())
+            .setSelectionMode(SelectModeConfig.SINGLE)
+            .isDisplayCamera(true)
+            .setOutputCameraDir(PictureSelectorUtils.getCameraOutputDir())
+            .setOutputAudioDir(PictureSelectorUtils.getAudioOutputDir())
+            .forResult(ProfileEditPictureCallback(this))
+    }
+
+    /** The selector's pictures load through the app's image loader. */
+    private object PictureImageEngine : ImageEngine {
+        override fun loadImage(context: Context, url: String, imageView: ImageView) = ImageLoader.load(imageView, url)
+
+        override fun loadImage(context: Context, imageView: ImageView, url: String, maxWidth: Int, maxHeight: Int) =
+            ImageLoader.load(imageView, url, maxWidth, maxHeight)
+
+        override fun loadAlbumCover(context: Context, url: String, imageView: ImageView) = ImageLoader.load(imageView, url, 180, 180)
+
+        override fun loadGridImage(context: Context, url: String, imageView: ImageView) = ImageLoader.load(imageView, url, 200, 200)
+
+        override fun pauseRequests(context: Context) = Unit
+
+        override fun resumeRequests(context: Context) = Unit
+    }
+
     private inner class EditAdapter : PagingDataAdapter<ProfileEditItem, RecyclerView.ViewHolder>(ProfileEditItem.DiffCallback) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val density = parent.resources.displayMetrics.density
@@ -122,17 +180,30 @@ class ProfileEdit : Fragment() {
                 setPadding((16 * density).toInt(), (8 * density).toInt(), (16 * density).toInt(), (8 * density).toInt())
                 layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 addView(TextView(parent.context), LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
-                addView(TextView(parent.context), LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 2f))
+                // The avatar row shows the picture, the others the field's text.
+                if (viewType == Type.ICON.ordinal) {
+                    addView(ImageView(parent.context), LinearLayout.LayoutParams((40 * density).toInt(), (40 * density).toInt()))
+                } else {
+                    addView(TextView(parent.context), LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 2f))
+                }
             }
             return object : RecyclerView.ViewHolder(row) {}
         }
+
+        override fun getItemViewType(position: Int): Int = peek(position)?.type?.ordinal ?: 0
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val item = getItem(position) ?: return
             val row = holder.itemView as LinearLayout
             (row.getChildAt(0) as TextView).text = item.title
+            val content = row.getChildAt(1)
+            if (content is ImageView) {
+                if (item.content.isNotEmpty()) ImageLoader.load(content, item.content)
+                row.setOnClickListener { onItemClick(item) }
+                return
+            }
             // The signature is stored as HTML.
-            (row.getChildAt(1) as TextView).text =
+            (content as TextView).text =
                 if (item.type == Type.SIGNATURE) item.content.toHtmlSpanned() else item.content
             row.setOnClickListener { onItemClick(item) }
         }

@@ -110,9 +110,9 @@ class RecommendFragment : FSBaseFragment<FragmentHomeRecommendBinding>(
         }
         homeViewModel.tabReselected.observe(viewLifecycleOwner) {
             it.getContentIfNotHandled()?.let {
-                // The event is consumed once. The list scrolls to top only if the reselected id
-                // matches the current channel's catId.
-                if (filterChannels?.getOrNull(binding.viewPager.currentItem)?.catId == it) {
+                // The event is consumed once. The current channel's list scrolls when the home
+                // tab asks for its top.
+                if (filterChannels?.getOrNull(binding.viewPager.currentItem) != null && it == 0) {
                     recommendAdapter.getFragment(binding.viewPager.currentItem)?.smoothScrollToTop()
                 }
             }

@@ -1,5 +1,6 @@
 package com.selrevik.video.ui.sheets
 
+import android.view.ContextThemeWrapper
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -7,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.maxkeppeler.sheets.core.Sheet
+import com.selrevik.video.R
 import com.selrevik.video.databinding.SheetsRegionBinding
 import com.selrevik.video.http.response.Continent
 import com.selrevik.video.http.response.Region
@@ -56,7 +58,7 @@ class RegionSheet : Sheet() {
 
     private abstract inner class RowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val text = TextView(parent.context).apply {
+            val text = TextView(ContextThemeWrapper(parent.context, R.style.RegionSheetRow)).apply {
                 gravity = Gravity.CENTER_VERTICAL
                 minHeight = (48 * resources.displayMetrics.density).toInt()
                 setPadding(minHeight / 3, 0, minHeight / 3, 0)

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class MultipleSelectAdapter<T : Any>(diffCallback: DiffUtil.ItemCallback<T>) :
     BasePagingAdapter<T, MultipleSelectAdapter.MultipleHolder>(diffCallback) {
 
-    fun interface OnItemClickListener {
-        fun onItemClick(item: Any?)
+    fun interface OnItemClickListener : app.listener.ItemClickListener {
+        override fun onItemClick(item: Any?)
     }
 
     interface OnSelectChangeListener {

@@ -29,6 +29,7 @@ class StoryAdapter : BasePagingAdapter<Story, StoryAdapter.ViewHolder>(Story.Dif
     var onLikeClick: ((EpComment) -> Boolean)? = null
     var onReplyClick: ((EpComment) -> Boolean)? = null
     var onStoryClick: ((Story, Int) -> Unit)? = null
+    var onCommentClick: ((EpComment) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
         ViewHolder(ItemCommentStoryBinding.inflate(LayoutInflater.from(parent.context), parent, false))

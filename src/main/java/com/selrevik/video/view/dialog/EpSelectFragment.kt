@@ -23,7 +23,7 @@ import display.DensityUtil2
 import kotlinx.coroutines.flow.collectLatest
 
 class EpSelectFragment : Fragment() {
-    private val viewModel: PlayerViewModel by activityViewModels()
+    val viewModel: PlayerViewModel by activityViewModels()
 
     private lateinit var binding: DialogSelectListviewBinding
 

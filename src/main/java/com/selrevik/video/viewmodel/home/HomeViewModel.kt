@@ -32,15 +32,18 @@ class HomeViewModel : ViewModel() {
     val mutableCategoryIndex = MutableLiveData(0)
     val categoryIndex: LiveData<Int> = mutableCategoryIndex
 
-    /** Refresh requests to the pages, each naming the page it is for (an id). */
-    val refreshEvent = MutableLiveData<Int>()
+    /**
+     * Refresh requests to the pages: a quick second reselect of a tab names the destination the
+     * tab shows (its id, then 0), and the page with that id reloads.
+     */
+    val refreshEvent: LiveData<Int> get() = categoryIndex
     val pageEvent: LiveData<Int> get() = refreshEvent
-
-    /** A quick second reselect of a tab, with the category index it names; handled once. */
-    val tabReselected: LiveData<Event<Int>> = mutableCategoryIndex.map { Event(it) }
 
     val mutableScrollPosition = MutableLiveData(0)
     val scrollPosition: LiveData<Int> = mutableScrollPosition
+
+    /** A reselect of the home tab, with the feed position it asks for (the top); handled once. */
+    val tabReselected: LiveData<Event<Int>> = mutableScrollPosition.map { Event(it) }
 
     val mutableStatus = MutableStateFlow(HomeSourceState.Unset)
     val status: StateFlow<HomeSourceState> = mutableStatus

@@ -17,12 +17,12 @@ class ProfileUpdateCollector(
         if (value.second.isSucceed) {
             Log.i("ProfileViewModel", "update profile success : ${value.first}")
             // Keys not listed here are ignored. Values for sex and birth must parse as numbers, or
-            // toInt and toLong throw.
+            // toInt and toLong throw. Birth is sent in seconds and kept in milliseconds.
             value.first.entries.forEach { entry ->
                 when (entry.key) {
                     "nick" -> viewModel.user?.nick = entry.value
                     "sex" -> viewModel.user?.sex = entry.value.toInt()
-                    "birth" -> viewModel.user?.birth = entry.value.toLong()
+                    "birth" -> viewModel.user?.birth = entry.value.toLong() * 1000
                     "signature" -> viewModel.user?.signature = entry.value
                     "region_id" -> viewModel.user?.let { user ->
                         val regionId = entry.value.toInt()

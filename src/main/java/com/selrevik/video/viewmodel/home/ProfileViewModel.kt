@@ -194,6 +194,8 @@ class ProfileViewModel : ViewModel() {
         .flowOn(AppDispatchers.io)
         .onEach { if (it.isSucceed()) refreshUser() }
         .flowOn(AppDispatchers.computation)
+        // The uploaded picture's address goes into the user being edited, so the edit list shows it.
+        .let { AvatarUploadFlow2(it, this) }
         .shareIn(viewModelScope, SharingStarted.Lazily)
 
     val userRefreshSignal = MutableStateFlow(0)
@@ -268,8 +270,10 @@ class ProfileViewModel : ViewModel() {
             }
             params
         }
-        .map { params -> params to ApiService.api.updateUser(params) }
+        .let { UpdateInfoFlow(it) }
         .flowOn(AppDispatchers.io)
+        // Applied to the loaded user on success; the edited user is rolled back on failure.
+        .let { ProfileUpdateFlow(it, this) }
         .onEach { if (it.second.isSucceed()) refreshUser() }
         .flowOn(AppDispatchers.computation)
         .shareIn(viewModelScope, SharingStarted.Lazily)
@@ -300,6 +304,14 @@ class ProfileViewModel : ViewModel() {
 
     /** Counts the medals lit up in this session, so medal screens can reload. */
     val medalActivationCount = MutableStateFlow(0)
+
+    /** The regions as loaded with the user (ProfileUpdateCollector's name for them). */
+    val regionList: RegionsResponse? get() = regions
+
+    /** Posts the edited user again after a field of it was rolled back, so the edit list redraws. */
+    fun updateUserState() {
+        userState.value?.let { userState.post(it.copy()) }
+    }
 
     // Regions are (re)loaded when missing, failed or returned empty.
     private fun needLoadRegions(): Boolean {

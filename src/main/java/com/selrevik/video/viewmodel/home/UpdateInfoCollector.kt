@@ -14,7 +14,7 @@ class UpdateInfoCollector(
         // An empty map is not sent and passes on with an empty response.
         val response = try {
             if (value.isNotEmpty())
-                ApiService.api.updateUserInfo(value) else BaseResponse()
+                ApiService.api.updateUser(value) else BaseResponse()
         } catch (e: Exception) {
             Log.printErrStackTrace("ProfileViewModel", e, "update user info failed.")
             BaseResponse()

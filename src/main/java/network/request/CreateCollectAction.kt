@@ -1,0 +1,25 @@
+package network.request
+
+import androidx.lifecycle.MutableLiveData
+import api.ApiClient
+import kotlinx.coroutines.CoroutineScope
+import result.ErrorState
+import result.LoadingState
+import result.SuccessState
+
+/** Adds the series to the signed-in user's favourites; the outcome goes to [data] as a ResultState. */
+class CreateCollectAction(
+    private val data: MutableLiveData<Any?>,
+    private val showIdCode: String,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        data.postValue(
+            try {
+                val response = ApiClient.playApi.favoriteCreate(showIdCode)
+                if (response.isSucceed) SuccessState(response) else ErrorState(response.code, response.msg)
+            } catch (t: Throwable) {
+                LoadingState(0, t, t.message ?: "unknown error")
+            }
+        )
+    }
+}

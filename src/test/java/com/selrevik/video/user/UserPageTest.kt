@@ -1,0 +1,112 @@
+package com.selrevik.video.user
+
+import android.os.Looper
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import app.search.nav.GlobalUserDirections
+import app.store.SessionStore
+import com.selrevik.video.App
+import com.selrevik.video.R
+import com.selrevik.video.TestServer
+import com.selrevik.video.TestServer.awaitMain
+import com.selrevik.video.activity.MainActivity
+import com.selrevik.video.bean.parcel.UserInfo
+import com.selrevik.video.fragment.UserFragment
+import com.selrevik.video.fragment.UserStory
+import com.selrevik.video.fragment.home.HomeHolderPage
+import com.selrevik.video.fragment.login.EmailLoginSheetDialog
+import com.selrevik.video.view.adapter.StoryAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = App::class)
+class UserPageTest {
+    private val server = TestServer.server
+
+    @After
+    fun logout() {
+        SessionStore.setUserInfo(null)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun MainActivity.screen(): androidx.fragment.app.Fragment {
+        val page = findPageFragment(supportFragmentManager, binding.viewPager.currentItem) as HomeHolderPage
+        val host = page.childFragmentManager.findFragmentById(R.id.child_nav_host_fragment) as NavHostFragment
+        idle()
+        return host.childFragmentManager.fragments.last()
+    }
+
+    /** The user page of [userId], opened from the profile tab as a comment author's would be. */
+    private fun openUser(userId: Int): UserFragment {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.binding.bottomNav.selectedItemId = MainActivity.TAB_IDS[2]
+        idle()
+        activity.screen().findNavController().navigate(GlobalUserDirections(userId))
+        val page = activity.screen() as UserFragment
+        awaitMain { page.binding.tvNick.text.toString().takeIf { it.isNotEmpty() } }
+        return page
+    }
+
+    private fun follows(from: Int, to: Int) =
+        server.data.getAsJsonArray("follows").any { it.asJsonObject["from"].asInt == from && it.asJsonObject["to"].asInt == to }
+
+    @Test
+    fun anotherUsersPageShowsTheHeaderAndTheFollowButtonFlipsBetweenFollowBackAndMutual() {
+        SessionStore.setUserInfo(UserInfo("key-1001", 1001, "track-1001", "", "Ana"))
+        val page = openUser(1002)
+        val b = page.binding
+        assertEquals("Bo", b.tvNick.text.toString())
+        assertEquals("Bo", b.toolbarTitle.text.toString())
+        assertEquals("1", b.tvFollowing.text.toString())
+        assertEquals(View.VISIBLE, b.tvFollow.visibility)
+        assertEquals(View.GONE, b.ivLogin.visibility)
+        // Bo follows Ana: state 2, a tap follows back (3), a second tap unfollows (2).
+        assertEquals(page.getString(R.string.cs_user_home_follow_each_other), b.tvFollow.text.toString())
+        b.tvFollow.performClick()
+        assertEquals(page.getString(R.string.cs_user_home_follow_myself), b.tvFollow.text.toString())
+        awaitMain { follows(1001, 1002).takeIf { it } }
+        b.tvFollow.performClick()
+        assertEquals(page.getString(R.string.cs_user_home_follow_each_other), b.tvFollow.text.toString())
+        awaitMain { (!follows(1001, 1002)).takeIf { it } }
+    }
+
+    @Test
+    fun followingWhileLoggedOutOpensTheLoginSheetAndChangesNothing() {
+        val page = openUser(1002)
+        page.binding.tvFollow.performClick()
+        assertTrue(ShadowDialog.getLatestDialog() is EmailLoginSheetDialog)
+        assertEquals(page.getString(R.string.cs_user_home_follow_tip), page.binding.tvFollow.text.toString())
+    }
+
+    @Test
+    fun theOwnPageHidesFollowAndItsStoriesRefuseTheOwnLikeAndPlayOnTap() {
+        SessionStore.setUserInfo(UserInfo("key-1001", 1001, "track-1001", "", "Ana"))
+        val page = openUser(1001)
+        assertEquals(View.GONE, page.binding.tvFollow.visibility)
+        assertEquals(View.VISIBLE, page.binding.ivLogin.visibility)
+        val stories = page.childFragmentManager.fragments.filterIsInstance<UserStory>().single()
+        val list = stories.recyclerView
+        awaitMain { list.adapter!!.itemCount.takeIf { it >= 1 } }
+        val adapter = stories.adapter as StoryAdapter
+        val comment = (adapter.peek(0)!!.story as com.selrevik.video.bean.parcel.CommentStory).comment!!
+        assertFalse(adapter.onLikeClick!!.invoke(comment))
+        assertEquals(page.getString(R.string.can_not_like_my_comment), ShadowToast.getTextOfLatestToast())
+        adapter.onStoryClick!!.invoke(adapter.peek(0)!!, 0)
+        idle()
+        assertEquals("s1", (page.requireActivity() as MainActivity).playerViewModel.showIdCode.value)
+    }
+}
