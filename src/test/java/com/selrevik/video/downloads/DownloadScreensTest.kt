@@ -41,6 +41,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -69,8 +70,13 @@ class DownloadScreensTest {
     }
 
     /** Leaves no download waiting (the loop starts a few at a time), once a play info fetch in flight is done. */
+    private val started = mutableListOf<ActivityController<*>>()
+
     @After
     fun removeAll() {
+        // Activities left open would keep their keyboard layout listeners for the next test's start.
+        started.forEach { runCatching { it.pause().stop().destroy() } }
+        started.clear()
         Thread.sleep(300)
         downloader.getSavedEpisodes().forEach { downloader.removeEpisode(it, true) }
     }
@@ -110,7 +116,7 @@ class DownloadScreensTest {
 
     /** MainActivity sent to the downloads of [showIdCode]; the fragment its third tab shows. */
     private inline fun <reified F : Fragment> redirect(showIdCode: String): Pair<MainActivity, F> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { started.add(it) }.get()
         activity.redirectToDownload(showIdCode, 0)
         val page = await { activity.findPageFragment(activity.supportFragmentManager, 2) as HomeHolderPage? }
         return activity to await { page.childFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment as? F }

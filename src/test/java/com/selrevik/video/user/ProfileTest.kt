@@ -59,6 +59,8 @@ class ProfileTest {
 
     @After
     fun logout() {
+        // An activity left open would keep its keyboard layout listener for the next test's start.
+        if (controller.isInitialized()) controller.value.pause().stop().destroy()
         SessionStore.setUserInfo(null)
     }
 
@@ -108,7 +110,8 @@ class ProfileTest {
         awaitMain { if (server.data.getAsJsonArray("follows").none { it.asJsonObject["from"].asInt == 1001 }) true else null }
     }
 
-    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
+    private val controller = lazy { Robolectric.buildActivity(MainActivity::class.java).setup() }
+    private val activity by lazy { controller.value.get() }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
