@@ -1,6 +1,8 @@
 package com.selrevik.video
 
 import android.os.Looper
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
 
@@ -11,6 +13,17 @@ import server.StubServer
 object TestServer {
     val server: StubServer by lazy {
         StubServer.start().also { System.setProperty("api.url", it.baseUrl()) }
+    }
+
+    /**
+     * Takes the windows of the activities a test left open off the screen: their layout listeners
+     * would otherwise run during the next test's start, when there is no application yet.
+     */
+    fun closeActivities() {
+        val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+        Stage.values().flatMap { monitor.getActivitiesInStage(it) }.forEach { activity ->
+            activity.window?.decorView?.takeIf { it.isAttachedToWindow }?.let { activity.windowManager.removeViewImmediate(it) }
+        }
     }
 
     /** Runs the main looper until [get] gives a value (network calls run on other threads). */

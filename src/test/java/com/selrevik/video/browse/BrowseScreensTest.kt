@@ -43,6 +43,9 @@ import server.BrowseRoutes
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = App::class)
 class BrowseScreensTest {
+    @After
+    fun closeActivities() = TestServer.closeActivities()
+
     private val server = TestServer.server
     private lateinit var activity: MainActivity
 

@@ -57,6 +57,9 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = App::class)
 class DownloadScreensTest {
+    @After
+    fun closeActivities() = TestServer.closeActivities()
+
     private val server = TestServer.server
     private val downloader get() = SeriesDownloader.instance
 

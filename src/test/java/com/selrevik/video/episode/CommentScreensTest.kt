@@ -28,6 +28,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,6 +41,9 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = App::class)
 class CommentScreensTest {
+    @After
+    fun closeActivities() = TestServer.closeActivities()
+
     private val server = TestServer.server
     private val episode = Episode().apply { showIdCode = "s1"; playIdCode = "c${System.nanoTime()}" }
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

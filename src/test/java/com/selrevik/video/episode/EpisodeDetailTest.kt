@@ -50,6 +50,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = App::class)
 class EpisodeDetailTest {
+    @After
+    fun closeActivities() = TestServer.closeActivities()
+
     private val server = TestServer.server
     private val vm = PlayerViewModel(SavedStateHandle())
 

@@ -16,6 +16,7 @@ import com.selrevik.video.bean.parcel.Episode
 import com.selrevik.video.view.dialog.EpSelectDialog
 import com.selrevik.video.viewmodel.PlayerViewModel
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +27,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = App::class)
 class EpisodeSheetTest {
+    @After
+    fun closeActivities() = TestServer.closeActivities()
+
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         .apply { setTheme(R.style.AppTheme) }
     private val viewModel = ViewModelProvider(activity)[PlayerViewModel::class.java]

@@ -8,6 +8,7 @@ import com.selrevik.video.activity.FeedbackActivity
 import common.SurfaceBinder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +21,9 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = App::class)
 class FeedbackActivityTest {
+    @After
+    fun closeActivities() = TestServer.closeActivities()
+
     private val server = TestServer.server
     private val app = RuntimeEnvironment.getApplication()
 

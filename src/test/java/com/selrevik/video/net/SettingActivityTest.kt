@@ -18,6 +18,7 @@ import com.selrevik.video.bean.parcel.UserInfo
 import com.selrevik.video.view.dialog.ConfirmDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +31,9 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = App::class)
 class SettingActivityTest {
+    @After
+    fun closeActivities() = TestServer.closeActivities()
+
     private val server = TestServer.server
     private val app = RuntimeEnvironment.getApplication()
     private val version = server.data.getAsJsonObject("version")

@@ -13,6 +13,7 @@ import com.selrevik.video.activity.WebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +25,9 @@ import p9.JsBridge
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = App::class)
 class WebViewTest {
+    @After
+    fun closeActivities() = TestServer.closeActivities()
+
     private val url = TestServer.server.baseUrl() + "pages/terms-of-service.html"
 
     private fun open(state: Int): Pair<WebViewActivity, WebView> {

@@ -17,6 +17,8 @@ import com.selrevik.video.bean.parcel.Series
 import com.selrevik.video.viewmodel.UpnpViewModel
 import da.CastCallback
 import org.junit.Assert.assertEquals
+import com.selrevik.video.TestServer
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +28,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 class HostActivity : AppCompatActivity(), CastCallback {
+    @After
+    fun closeActivities() = TestServer.closeActivities()
+
     val calls = ArrayList<String>()
     override fun onCreate(savedInstanceState: Bundle?) { setTheme(R.style.AppTheme); super.onCreate(savedInstanceState) }
     override fun onCastStarted() { calls.add("started") }

@@ -16,6 +16,8 @@ import da.SlideState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import com.selrevik.video.TestServer
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +30,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = App::class)
 class UpnpPanelDialogTest {
+    @After
+    fun closeActivities() = TestServer.closeActivities()
+
     @Test
     fun panelControlsRenderer() {
         val app = RuntimeEnvironment.getApplication()

@@ -17,6 +17,8 @@ import da.SlideState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import com.selrevik.video.TestServer
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +31,9 @@ import androidx.recyclerview.widget.RecyclerView
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = App::class)
 class UpnpSearchDialogTest {
+    @After
+    fun closeActivities() = TestServer.closeActivities()
+
     @Test
     fun pickingDeviceCastsEpisodeAndRemembersDevice() {
         val app = RuntimeEnvironment.getApplication()

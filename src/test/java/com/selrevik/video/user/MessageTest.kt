@@ -53,6 +53,9 @@ import kotlin.jvm.internal.Ref
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = App::class)
 class MessageTest {
+    @After
+    fun closeActivities() = TestServer.closeActivities()
+
     private val server = TestServer.server
 
     @Before
