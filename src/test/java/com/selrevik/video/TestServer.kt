@@ -22,7 +22,7 @@ object TestServer {
     fun closeActivities() {
         val monitor = ActivityLifecycleMonitorRegistry.getInstance()
         Stage.values().flatMap { monitor.getActivitiesInStage(it) }.forEach { activity ->
-            activity.window?.decorView?.takeIf { it.isAttachedToWindow }?.let { activity.windowManager.removeViewImmediate(it) }
+            activity.window?.decorView?.let { runCatching { activity.windowManager.removeViewImmediate(it) } }
         }
     }
 
