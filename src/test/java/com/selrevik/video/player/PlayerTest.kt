@@ -54,9 +54,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = App::class)
 class PlayerTest {
-    @After
-    fun closeActivities() = TestServer.closeActivities()
-
     private val server = TestServer.server
     private lateinit var controller: ActivityController<MainActivity>
     private val activity get() = controller.get()

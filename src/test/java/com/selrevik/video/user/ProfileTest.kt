@@ -50,9 +50,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = App::class)
 class ProfileTest {
-    @After
-    fun closeActivities() = TestServer.closeActivities()
-
     private val server = TestServer.server
 
     @Before
