@@ -692,39 +692,13 @@ class PlayerLogicView(
     fun favoriteCreate(owner: LifecycleOwner) {
         val series = playerViewModel.seriesData.value ?: return
         loadingDialog.show()
-        playerViewModel.favoriteCreate(series.showIdCode).apply {
-            observe(owner) { state ->
-                loadingDialog.dismiss()
-                when (state) {
-                    is SuccessState -> {
-                        favoriteState.value = 1
-                        ToastUtils.show(2115174827)
-                    }
-
-                    is ErrorState -> ToastUtils.showWarning(state.message)
-                    is LoadingState -> ToastUtils.show(2115174826)
-                }
-            }
-        }
+        playerViewModel.favoriteCreate(series.showIdCode).observe(owner, FavoriteCreateObserver(this))
     }
 
     fun favoriteDestroy(owner: LifecycleOwner) {
         val series = playerViewModel.seriesData.value ?: return
         loadingDialog.show()
-        playerViewModel.favoriteDestroy(series.showIdCode).apply {
-            observe(owner) { state ->
-                loadingDialog.dismiss()
-                when (state) {
-                    is SuccessState -> {
-                        favoriteState.value = 0
-                        ToastUtils.show(2115174819)
-                    }
-
-                    is ErrorState -> ToastUtils.showWarning(state.message)
-                    is LoadingState -> ToastUtils.showWarning(2115174818)
-                }
-            }
-        }
+        playerViewModel.favoriteDestroy(series.showIdCode).observe(owner, FavoriteDestroyObserver(this))
     }
 
     // Shows the shadow overlay for older series unless playback has run past 30 seconds
