@@ -2,10 +2,10 @@ package app.episode
 
 import com.selrevik.video.R
 import com.selrevik.video.fragment.home.MessageFragment
-import listener.EmojiPopupStateListener
-import listener.EmojiShowListener
-import listener.KeyboardDismissListener
-import listener.KeyboardHeightListener
+import com.vanniktech.emoji.listeners.OnEmojiPopupDismissListener as EmojiPopupStateListener
+import com.vanniktech.emoji.listeners.OnEmojiPopupShownListener as EmojiShowListener
+import com.vanniktech.emoji.listeners.OnSoftKeyboardCloseListener as KeyboardDismissListener
+import com.vanniktech.emoji.listeners.OnSoftKeyboardOpenListener as KeyboardHeightListener
 
 class MessageFragmentCallbacks(
     val fragment: MessageFragment,
@@ -16,7 +16,7 @@ class MessageFragmentCallbacks(
     KeyboardDismissListener
 {
     // The keyboard height becomes extra bottom padding in MessageFragmentLayoutListener.
-    override fun onKeyboardHeightChanged(height: Int) {
+    override fun onKeyboardOpen(height: Int) {
         val fragment = fragment
         fragment.pendingPosition = height
         fragment.keyboardShown = true
@@ -26,27 +26,27 @@ class MessageFragmentCallbacks(
         }
     }
 
-    override fun onEmojiDismissed() {
+    override fun onEmojiPopupDismiss() {
         val fragment = fragment
-        fragment.getBinding().sendButton.setImageResource(R.drawable.ic_add)
+        fragment.binding.sendButton.setImageResource(R.drawable.ic_add)
         fragment.emojiShown = false
         if (!fragment.isPaused) {
             fragment.showInputDelayed()
         }
     }
 
-    override fun onEmojiShown() {
+    override fun onEmojiPopupShown() {
         val fragment = fragment
         fragment.emojiShown = true
         if (!fragment.isPaused) {
             fragment.showInputDelayed()
             // The keyboard icon is set only when not paused, while onEmojiDismissed always resets
             // the icon.
-            fragment.getBinding().sendButton.setImageResource(R.drawable.ic_keyboard)
+            fragment.binding.sendButton.setImageResource(R.drawable.ic_keyboard)
         }
     }
 
-    override fun onKeyboardDismissed() {
+    override fun onKeyboardClose() {
         val fragment = fragment
         fragment.keyboardShown = false
         if (!fragment.isPaused) {

@@ -15,8 +15,8 @@ class MessageFragmentClickListener(
     override fun onClick(v: android.view.View) {
         when (kind) {
             0 -> fragment.findNavController().navigateUp()
-            1 -> fragment.getEmojiPopup().d()
-            else -> MessageFragment.sendComment(fragment, v)
+            1 -> fragment.emojiPopup.toggle()
+            else -> fragment.sendComment(v)
         }
     }
 }

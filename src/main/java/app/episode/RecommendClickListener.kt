@@ -8,7 +8,7 @@ import app.store.SessionStore
 import com.selrevik.video.R
 import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.fragment.home.RecommendFragment
-import common.AppSettings
+import config.SearchConfig
 
 class RecommendClickListener(
     private val fragment: RecommendFragment,
@@ -41,7 +41,7 @@ class RecommendClickListener(
                 channel?.let {
                     fragment.findNavController().navigate(
                         ActionToSearchArgs(
-                            AppSettings.searchHint.value,
+                            SearchConfig.hotKeyword.value,
                             "HOME_RECOMMEND",
                             it.catId
                         )

@@ -38,9 +38,9 @@ class RecommendObserver(
                     // Channel catId 2 always shows the fixed listener hint and ignores the emitted
                     // text. With no current channel, the hint is left unchanged.
                     if (it.catId == 2) {
-                        fragment.binding.etSearch.hint = fragment.getString(R.string.hint_listener_video)
+                        fragment.binding.searchBox.hint = fragment.getString(R.string.hint_listener_video)
                     } else {
-                        fragment.binding.etSearch.hint = hintText
+                        fragment.binding.searchBox.hint = hintText
                     }
                 }
             }
@@ -71,12 +71,12 @@ class RecommendObserver(
 
                     is ErrorState<*> -> {
                         ToastUtils.showToast(t.message)
-                        fragment.binding.loadingState = LoadState2.ERROR
+                        fragment.binding.setTopBarListener(LoadState2.ERROR)
                     }
 
                     is LoadingState<*> -> {
                         ToastUtils.showToastRes(R.string.loading)
-                        fragment.binding.loadingState = LoadState2.ERROR
+                        fragment.binding.setTopBarListener(LoadState2.ERROR)
                     }
                 }
             }

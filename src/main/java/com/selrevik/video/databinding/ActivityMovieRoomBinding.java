@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrevik.video.ui.FrescoView;
 import com.selrevik.video.view.PageLoadingView;
-import com.selrevik.video.wigets.gsyvideo.LandLayoutVideo;
+import com.selrevik.video.wigets.gsyvideo.VideoPlayer;
 
-import app.core.ui.state.LoadState2;
+import com.selrevik.video.view.LoadState2;
 
 /**
  * Binding for the movie room layout. It keeps the named views, the included loading layout and a
@@ -95,7 +95,7 @@ public abstract class ActivityMovieRoomBinding extends ViewDataBinding {
   public final TextView durationText;
 
   @NonNull
-  public final LandLayoutVideo videoPlayer;
+  public final VideoPlayer videoPlayer;
 
   /**
    * Written only through setViewState, which marks it dirty and schedules a rebind.
@@ -121,7 +121,7 @@ public abstract class ActivityMovieRoomBinding extends ViewDataBinding {
       ScrollView scrollContainer, TextView titleText, TextView factoryText, TextView subtitleText,
       TextView descText, TextView ratingText, TextView yearText, TextView castText,
       TextView genreText, TextView updateText, TextView countText, TextView durationText,
-      LandLayoutVideo videoPlayer, View guidelineTop) {
+      VideoPlayer videoPlayer, View guidelineTop) {
     super(_bindingComponent, _root, _localFieldCount);
     this.divider = divider;
     this.loadingInclude = loadingInclude;

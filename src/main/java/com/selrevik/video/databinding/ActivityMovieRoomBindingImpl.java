@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrevik.video.ui.FrescoView;
 import com.selrevik.video.view.PageLoadingView;
-import com.selrevik.video.wigets.gsyvideo.LandLayoutVideo;
+import com.selrevik.video.wigets.gsyvideo.VideoPlayer;
 
-import app.core.ui.state.LoadState2;
+import com.selrevik.video.view.LoadState2;
 
 public class ActivityMovieRoomBindingImpl extends ActivityMovieRoomBinding {
 
@@ -107,7 +107,7 @@ public class ActivityMovieRoomBindingImpl extends ActivityMovieRoomBinding {
             , (TextView) bindings[15]
             , (TextView) bindings[9]
             , (TextView) bindings[25]
-            , (LandLayoutVideo) bindings[7]
+            , (VideoPlayer) bindings[7]
             , (View) bindings[30]
             );
         // Slots 0, 1 and 2 were located through layout tags, so their tags are cleared once they

@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.selrevik.video.view.FSTopBar;
 import com.selrevik.video.view.PageLoadingView;
 
-import app.core.ui.state.LoadState2;
+import com.selrevik.video.view.LoadState2;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 

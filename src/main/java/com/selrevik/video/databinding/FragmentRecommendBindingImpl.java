@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ui.loading.state.LoadState;
+import com.selrevik.video.view.LoadState2;
 
 import com.selrevik.video.R;
 
@@ -83,7 +83,7 @@ public class FragmentRecommendBindingImpl extends FragmentRecommendBinding {
         boolean variableSet = true;
         // Only variable id 8 is accepted. Any other id returns false and changes nothing.
         if (8 == variableId) {
-            setViewState((LoadState) variable);
+            setViewState((LoadState2) variable);
         }
         else {
             variableSet = false;
@@ -92,8 +92,8 @@ public class FragmentRecommendBindingImpl extends FragmentRecommendBinding {
     }
 
     @Override
-    public void setViewState(@Nullable LoadState ViewState) {
-        this.viewState = ViewState;
+    public void setViewState(@Nullable LoadState2 ViewState) {
+        this.mViewState = ViewState;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -115,7 +115,7 @@ public class FragmentRecommendBindingImpl extends FragmentRecommendBinding {
             // and schedules another pass.
             mDirtyFlags = 0;
         }
-        LoadState viewState = this.viewState;
+        LoadState2 viewState = this.mViewState;
         // Rebinds on either a new viewState (0x1) or a full invalidation (0x2). viewState may be
         // null here.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -33,7 +33,7 @@ class UserStory : FSRefreshListSimpleFragment<Story, StoryAdapter.ViewHolder, St
     FragmentUserStoryBinding::bind,
     ::vm,
 ) {
-    private val commentViewModel by activityViewModels<CommentViewModel>()
+    internal val commentViewModel by activityViewModels<CommentViewModel>()
 
     /**
      * Read once on first access; 0 when the "user_id" argument is absent.

@@ -54,6 +54,9 @@ class CommentViewModel : ViewModel() {
 
     /** The comment the next send replies to; null sends a new comment. */
     val replyTarget = MutableLiveData<EpComment?>()
+    /** The comment and top-comment targets that CreateResponseEmitter / TopCreateResponseEmitter clear. */
+    val commentTarget = MutableLiveData<EpComment?>()
+    val topCommentTarget = MutableLiveData<EpComment?>()
     private val editTarget = MutableLiveData<EpComment?>()
     val draft = MutableLiveData<String?>()
 

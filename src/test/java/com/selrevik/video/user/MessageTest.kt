@@ -2,9 +2,12 @@ package com.selrevik.video.user
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.paging.PagingSource
+import androidx.recyclerview.widget.RecyclerView
 import api.ApiService
 import app.store.SessionStore
 import com.google.gson.JsonPrimitive
@@ -25,11 +28,13 @@ import com.selrevik.video.databinding.ItemMessageCommentBinding
 import com.selrevik.video.databinding.ItemMessageFollowBinding
 import com.selrevik.video.databinding.ItemMessageLikeCommentBinding
 import com.selrevik.video.databinding.ItemMessageMedalBinding
+import com.selrevik.video.fragment.DailyTaskFragment
 import com.selrevik.video.fragment.UserFragment
 import com.selrevik.video.fragment.home.HomeHolderPage
 import com.selrevik.video.fragment.home.HomeProfile
 import com.selrevik.video.fragment.home.MessageFragment
 import com.selrevik.video.fragment.home.messageLikeAction
+import com.selrevik.video.fragment.login.EmailLoginSheetDialog
 import com.selrevik.video.repo.MessagePagingSource
 import com.selrevik.video.view.adapter.MessageAdapter
 import com.selrevik.video.viewmodel.MessageViewModel
@@ -46,6 +51,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import kotlin.jvm.internal.Ref
@@ -101,19 +107,43 @@ class MessageTest {
         throw AssertionError("no screen")
     }
 
-    /** The messages screen, opened from the profile tab's menu, with its rows laid out. */
-    private fun openMessages(): Pair<MainActivity, MessageFragment> {
+    /** The screen a row of the profile tab's menu opens. */
+    private fun openFromMenu(icon: Int): Pair<MainActivity, Fragment> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.binding.bottomNav.selectedItemId = MainActivity.TAB_IDS[2]
         idle()
         val profile = activity.screen() as HomeProfile
-        profile.adapter.itemClickListener!!.invoke(ProfileItem(R.drawable.ic_message, title = ""), 0)
-        val messages = activity.screen() as MessageFragment
-        val list = messages.recyclerView
-        awaitMain { list.adapter!!.itemCount.takeIf { it >= 4 } }
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 320, 4000)
+        profile.adapter.itemClickListener!!.invoke(ProfileItem(icon, title = ""), 0)
+        return Pair(activity, activity.screen())
+    }
+
+    /** Waits for [count] rows and lays them out. */
+    private fun RecyclerView.layOut(count: Int) {
+        awaitMain { adapter!!.itemCount.takeIf { it >= count } }
+        measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 320, 4000)
+    }
+
+    /** The messages screen, opened from the profile tab's menu, with its rows laid out. */
+    private fun openMessages(): Pair<MainActivity, MessageFragment> {
+        val (activity, messages) = openFromMenu(R.drawable.ic_message)
+        (messages as MessageFragment).recyclerView.layOut(4)
         return Pair(activity, messages)
+    }
+
+    @Test
+    fun dailyTasksPageInFromTheProfileMenuAndALoggedOutTapToastsTheLoginOutcome() {
+        val (activity, tasks) = openFromMenu(R.drawable.ic_daily_task)
+        val list = (tasks as DailyTaskFragment).requireView() as RecyclerView
+        list.layOut(3)
+        val row = list.getChildAt(0) as ViewGroup
+        assertEquals(listOf("Watch an episode", "+10 Coins", "To do"), (0 until 3).map { (row.getChildAt(it) as TextView).text.toString() })
+        // The session has ended by the time a task is tapped: the login sheet opens, and closing
+        // it without logging in toasts the failure.
+        SessionStore.setUserInfo(null)
+        row.performClick()
+        (ShadowDialog.getLatestDialog() as EmailLoginSheetDialog).dismiss()
+        awaitMain { ShadowToast.getTextOfLatestToast()?.takeIf { it == activity.getString(R.string.login_failed) } }
     }
 
     private fun stored(id: Long) = server.list("comments").map { it.asJsonObject }.single { it["id"].asLong == id }

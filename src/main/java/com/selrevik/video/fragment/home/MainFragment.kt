@@ -6,9 +6,9 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.selrevik.video.FSBaseFragment
 import com.selrevik.video.R
-import com.selrevik.video.databinding.FragmentMainBinding
+import com.selrevik.video.databinding.FragmentProfileHolderBinding
 
-class MainFragment: FSBaseFragment<FragmentMainBinding>(R.layout.fragment_main, FragmentMainBinding::bind) {
+class MainFragment: FSBaseFragment<FragmentProfileHolderBinding>(R.layout.fragment_profile_holder, FragmentProfileHolderBinding::bind) {
 
   /**
    * The host is looked up on every access, and the cast throws if the container holds no

@@ -57,15 +57,18 @@ class MessageFragment : HomeStatisticsListFragment<Message, RecyclerView.ViewHol
 
     private val commentViewModel by activityViewModels<CommentViewModel>()
 
-    private var keyboardShown = false
-    private var emojiShown = false
-    private var pendingPosition: Int = DEFAULT_INDEX
+    internal var keyboardShown = false
+    internal var emojiShown = false
+    internal var pendingPosition: Int = DEFAULT_INDEX
+
+    /** True while the fragment is not resumed; MessageFragmentCallbacks then only records the flags. */
+    internal val isPaused: Boolean get() = !isResumed
 
     /**
      * The popup is built from binding, so it is created on first use, which happens in
      * onViewCreated.
      */
-    private val emojiPopup by lazyNone(::initEmojiPopup)
+    internal val emojiPopup by lazyNone(::initEmojiPopup)
     private var inputTextWatcher: TextWatcher? = null
     private var replyTarget: CommentMessage? = null
 
@@ -198,7 +201,7 @@ class MessageFragment : HomeStatisticsListFragment<Message, RecyclerView.ViewHol
         return requireActivity().findViewById(android.R.id.content)
     }
 
-    private fun sendComment(view: View) {
+    internal fun sendComment(view: View) {
         if (!SessionStore.isLoggedIn) {
             (requireActivity() as? MainActivity)?.ensureLoggedIn()
         } else {
@@ -271,7 +274,7 @@ class MessageFragment : HomeStatisticsListFragment<Message, RecyclerView.ViewHol
     }
 
     // Scrolls the list after a short delay and hides the input bar once neither keyboard nor emoji panel is open
-    private fun showInputDelayed() {
+    internal fun showInputDelayed() {
         lifecycleScope.launchWhenCreated {
             binding.inputContainer.postDelayed(scrollToBottomRunnable, 100)
             // Hiding waits until both panels are closed, so switching between keyboard and emoji

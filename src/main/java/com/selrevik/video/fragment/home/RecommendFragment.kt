@@ -34,13 +34,13 @@ class RecommendFragment : FSBaseFragment<FragmentHomeRecommendBinding>(
 ) {
 
     private var filterChannels: ArrayList<Channel>? = null
-    private var channels: ArrayList<Channel>? = null
+    internal var channels: ArrayList<Channel>? = null
     private lateinit var recommendAdapter: RecommendListAdapter
     private var firstPageSelect = true
 
     private val homeViewModel: HomeViewModel by activityViewModels()
 
-    private val recommendViewModel: RecommendViewModel by activityViewModels()
+    internal val recommendViewModel: RecommendViewModel by activityViewModels()
 
     /**
      * Forwards pager events to the indicator. A channel is selected when scrolling settles, and
@@ -188,7 +188,7 @@ class RecommendFragment : FSBaseFragment<FragmentHomeRecommendBinding>(
         }
     }
 
-    private fun updateChannelTabs() {
+    internal fun updateChannelTabs() {
         channels?.let { channelList ->
             val topChannel = Channel(0, getString(R.string.home_tab_recommend), null, 1, 0)
             // This mutates the held list. The equality check keeps repeated calls from prepending

@@ -2,7 +2,7 @@ package com.selrevik.video.view.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.video.core.ui.listener.ItemClickListener
+import app.listener.ItemClickListener
 
 abstract class BaseAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<VH>() {
 

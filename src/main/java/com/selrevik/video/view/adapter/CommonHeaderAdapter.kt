@@ -29,7 +29,7 @@ class CommonHeaderAdapter : LoadStateAdapter<CommonHeaderAdapter.ViewHolder>() {
         // Gives null when the view was not inflated through data binding, so nothing is bound.
         val binding = DataBindingUtil.findBinding<ViewDataBinding>(holder.itemView) as? HeaderPagingBinding
         binding?.apply {
-            state = PagingState.NO_MORE
+            setPagingState(PagingState.NO_MORE)
             retryButton.setOnClickListener {
                 onRetryClick?.invoke()
             }
