@@ -136,8 +136,8 @@ open class EmailRegisterSheetDialog(context: Context, private val account: Strin
     /**
      * Stops as soon as the dialog is no longer showing, so no more callbacks are posted after
      * dismissal. A zero counter re-enables the button. Otherwise the button is disabled, labelled
-     * with the given seconds, and the method reposts itself one second later with the counter's
-     * value before the decrement.
+     * with the given seconds, and the method reposts itself one second later with the counter
+     * decremented.
      */
     fun updateCountdown(i: Int) {
         if (!isShowing) return
@@ -147,7 +147,7 @@ open class EmailRegisterSheetDialog(context: Context, private val account: Strin
         } else {
             binding.codeButton.text = "${i}s"
             binding.codeButton.isEnabled = false // 冷却期间禁止点击
-            handler.postDelayed({ updateCountdown(countdown--) }, 1000L)
+            handler.postDelayed({ updateCountdown(--countdown) }, 1000L)
         }
     }
 
