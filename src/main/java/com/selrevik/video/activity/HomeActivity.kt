@@ -20,7 +20,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.selrevik.video.FSBaseActivity
 import com.selrevik.video.R
 import com.selrevik.video.databinding.ActivityHomeBinding
-import com.selrevik.video.fragment.home.ProfileFragment
+import com.selrevik.video.fragment.home.HomeProfile as ProfileFragment
 import com.selrevik.video.fragment.home.RecommendFragment
 import com.selrevik.video.fragment.home.RecommendListFragment
 import com.selrevik.video.bean.netapi.response.VersionResponse
@@ -30,17 +30,17 @@ import com.selrevik.video.view.dialog.ConfirmDialog
 import com.selrevik.video.viewmodel.home.HomeViewModel
 import com.tencent.mars.xlog.Log
 
-import app.common.core.JavaApi
-import app.common.core.ui.StatusBarHelper
+import app.context.ContextProvider as JavaApi
+import utils.StatusBarUtils as StatusBarHelper
 import app.video.helper.MultiSwitchUIHelper
-import app.video.main.result.LoadResult
-import app.video.main.result.SuccessResult
+import result.ResultState as LoadResult
+import result.SuccessState as SuccessResult
 import app.video.main.task.StartRequestTask
 import app.video.main.task.UpdateIncrementTask
 import app.video.main.task.UpgradeListener
-import app.video.main.util.Preferences
-import app.video.main.util.coroutine.HistoryRepository
-import app.video.main.util.version.AppTool
+import common.AppSettings as Preferences
+import dispatch.AppDispatchers as HistoryRepository
+import app.AppContextHolder as AppTool
 import app.video.main.viewmodel.home.GlobalConfigRequestTask
 import app.video.main.viewmodel.home.VersionRequestTask
 
@@ -66,7 +66,7 @@ class HomeActivity : FSBaseActivity(), TabLayout.OnTabSelectedListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarHelper.setup(this)
+        StatusBarHelper.setUp(this)
 
         // The forwarded component is started on top, and the home UI is still built underneath it.
         if (intent?.getParcelableExtra<ComponentName>(EXTRA_COMPONENT) != null) {
@@ -91,24 +91,24 @@ class HomeActivity : FSBaseActivity(), TabLayout.OnTabSelectedListener {
         val versionData = MutableLiveData<LoadResult<*>>()
         // The request runs in the view model's scope, so it is cancelled when the view model is
         // cleared, not when this activity is.
-        viewModel.viewModelScope.launch(HistoryRepository.requestContext, block = VersionRequestTask(versionData))
+        viewModel.viewModelScope.launch(HistoryRepository.io, block = VersionRequestTask(versionData))
         versionData.observe(this) { checkVersionUpdate(it) }
 
         val configData = MutableLiveData<GlobalConfig>()
-        viewModel.viewModelScope.launch(HistoryRepository.requestContext, block = GlobalConfigRequestTask(configData))
+        viewModel.viewModelScope.launch(HistoryRepository.io, block = GlobalConfigRequestTask(configData))
 
         // This runs whenever the stored value differs from the installed version code. A missing
         // value reads as 0.
-        if (Preferences.prefs.getInt("update_incr", 0) != AppTool.versionCode()) {
+        if (Preferences.store.getInt("update_incr", 0) != AppTool.currentVersionCode()) {
             // This scope is not tied to any lifecycle, so the task keeps running after the
             // activity is destroyed.
-            CoroutineScope(HistoryRepository.taskContext).launch(block = UpdateIncrementTask())
+            CoroutineScope(HistoryRepository.background).launch(block = UpdateIncrementTask())
         }
     }
 
     fun startUpgrade(url: String) {
         b.g1(2131755423)
-        lifecycleScope.launch(HistoryRepository.taskContext, CoroutineStart.DEFAULT, StartRequestTask(this, url))
+        lifecycleScope.launch(HistoryRepository.background, CoroutineStart.DEFAULT, StartRequestTask(this, url))
     }
 
     /**
@@ -236,11 +236,11 @@ class HomeActivity : FSBaseActivity(), TabLayout.OnTabSelectedListener {
 
     private fun checkVersionUpdate(it: LoadResult<*>) {
         if (it is SuccessResult<*>) {
-            val result = it.model as VersionResponse
+            val result = it.data as VersionResponse
             // An update is offered only when the server's version code is higher than the
             // installed one.
-            if (result.entity != null && !b.G(result.entity.url) && result.entity.versionCode > AppTool.versionCode()) {
-                val mView = ConfirmDialog(result.entity.content, getString(R.string.res_upgradable), l = UpgradeListener(this, result))
+            if (result.entity != null && !b.G(result.entity.url) && result.entity.versionCode > AppTool.currentVersionCode()) {
+                val mView = ConfirmDialog(result.entity.content, getString(R.string.res_upgradable), onConfirm = UpgradeListener(this, result))
                 // The dialog can be dismissed only when updateType is 2. For any other type it
                 // must be answered.
                 mView.isCancelable = result.entity.updateType == 2
