@@ -472,6 +472,8 @@ class PlayerLogicView(
      */
     override fun showUpnpSearch() {
         upnpSearchDialog?.dismiss()
+        // Taken before the search pauses local play: it decides whether play resumes after the cast.
+        castStatus.wasPlaying = isPlaying()
         player.onVideoPause()
         val dialog = UpnpSearchDialog(binding.root.context, upnpViewModel)
         dialog.setOwnerActivity(activity)
@@ -759,7 +761,7 @@ class PlayerLogicView(
 
     /** A cast of this episode began: local playback pauses and the cast bar shows. */
     fun onCastStarted() {
-        castStatus.wasPlaying = isPlaying()
+        castStatus.wasPlaying = castStatus.wasPlaying || isPlaying()
         player.onVideoPause()
         binding.castControlView.isVisible = upnpViewModel.isCurrentEpisode(false)
         showPlayIcon(GSYVideoView.CURRENT_STATE_PLAYING)

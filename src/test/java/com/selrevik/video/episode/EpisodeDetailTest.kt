@@ -14,7 +14,10 @@ import com.google.gson.JsonObject
 import com.selrevik.video.App
 import com.selrevik.video.R
 import com.selrevik.video.activity.MainActivity
+import com.selrevik.video.fragment.EpisodeDownloadFragment
 import com.selrevik.video.fragment.home.EpisodeIntroduction
+import com.selrevik.video.fragment.home.HomeHolderPage
+import com.selrevik.video.view.dialog.EpDownloadFragment
 import com.selrevik.video.statistics.Page
 import com.selrevik.video.statistics.PageType
 import com.selrevik.video.view.dialog.BottomSelectDialog
@@ -98,6 +101,12 @@ class EpisodeDetailTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    private fun wifi() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+    }
+
     private fun View.click() = performClick().also { idle() }
 
     /** Opens [showId] in the player; the introduction is page 0 of the detail host under it. */
@@ -168,9 +177,7 @@ class EpisodeDetailTest {
 
     @Test
     fun theDownloadSheetKeepsTheCapDownloadsAllAndSwitchesItsResolution() {
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        wifi()
         val config = server.data.getAsJsonObject("config")
         val limit = config["playDownloadLimit"]
         config.addProperty("playDownloadLimit", 1)
@@ -217,5 +224,39 @@ class EpisodeDetailTest {
         val results = List(2) { MutableLiveData<Any?>() }
         results.forEach { runBlocking(AppDispatchers.io) { vm.requestUpdate(it, "s1-update") } }
         assertEquals(listOf(0, 1), results.map { (awaitMain { it.value } as CheckReqEpUpdateResponse).remind })
+    }
+
+    @Test
+    fun theDownloadSheetQueuesATappedEpisodeFindsThePlayingOneAndOpensTheSeriesDownloads() {
+        val episode = server.data.getAsJsonArray("series")[0].asJsonObject.getAsJsonArray("episodes")[0].asJsonObject
+        server.data.getAsJsonArray("series").add(JsonObject().apply {
+            addProperty("showIdCode", "long1")
+            addProperty("title", "Long")
+            add("episodes", JsonArray().apply {
+                for (i in 1..60) add(episode.deepCopy().apply { addProperty("id", 9300 + i); addProperty("index", i); addProperty("title", "E$i") })
+            })
+        })
+        wifi()
+        login()
+        val intro = open("long1")
+        val vm = intro.viewModel
+        vm.playEpisode(vm.seriesData.value!!, vm.episodesData.value!![54], Page(PageType.HOME_RECOMMEND))
+        awaitMain { vm.playInfoData.value?.takeIf { vm.playEpisodeData.value?.playIdCode == "9355" } }
+        intro.binding.tagsLayout.click()
+        val sheet = intro.downloadDialog!!
+        val activity = intro.requireActivity() as MainActivity
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<EpDownloadFragment>().single { it.group == 0 }
+        val list = page.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1000, 5000) }
+        awaitMain { list.findViewHolderForAdapterPosition(1) }.itemView.click()
+        assertEquals(listOf("9302"), sheet.episodes.filter { SeriesDownloader.instance.isSaved(it) }.map { it.playIdCode })
+
+        sheet.binding.countText.click()
+        assertEquals(1, sheet.binding.episodePager.currentItem)
+
+        sheet.binding.durationText.click()
+        assertFalse(sheet.isShowing)
+        val tab = awaitMain { activity.findPageFragment(activity.supportFragmentManager, 2) as HomeHolderPage? }
+        val downloads = awaitMain { tab.childFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment as? EpisodeDownloadFragment }
+        assertEquals("Long", downloads.binding.tvTitle.text.toString())
     }
 }

@@ -15,6 +15,11 @@ import android.widget.TextView
 import app.store.SessionStore
 import app.store.SettingStore
 import app.store.VideoRecordStore
+import androidx.recyclerview.widget.RecyclerView
+import com.bzdoo.candy.upnp.UpnpService
+import com.bzdoo.candy.upnp.UpnpService.Status.PlayState
+import com.selrevik.video.activity.detail.UpnpControlLayout
+import da.CurrentPlay
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.selrevik.video.App
@@ -341,5 +346,35 @@ class PlayerTest {
             assertEquals(HomeSourceState.Unset, activity.homeViewModel.uiState())
             assertNull(vm.playInfoData.value)
         }
+    }
+
+    @Test
+    fun theCastButtonCastsThePlayingEpisodeAndLocalPlayResumesAfterOnlyIfItWasPlaying() {
+        val app = RuntimeEnvironment.getApplication()
+        val binder = Robolectric.setupService(UpnpService::class.java).onBind(Intent().putExtra("key_client_id", "c1"))
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, UpnpService::class.java), binder)
+        open("s1")
+        awaitState(CURRENT_STATE_PLAYING)
+        val bar = activity.binding.upnpControl
+        /** Picks the renderer in the cast button's device search, then ends the cast from the bar. */
+        fun castAndEnd() {
+            activity.binding.videoView.tvCast!!.performClick()
+            val list = awaitMain { logic.upnpSearchDialog!!.findViewById<RecyclerView>(R.id.deviceList)?.takeIf { it.adapter?.itemCount == 1 } }
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 480, 800)
+            list.getChildAt(0).performClick()
+            awaitMain { bar.takeIf { it.visibility == View.VISIBLE && logic.upnpViewModel.playState.value == PlayState.PLAYING } }
+            assertEquals("11", CurrentPlay.episode!!.playIdCode)
+            assertEquals(CURRENT_STATE_PAUSE, player.currentState)
+            assertTrue(activity.binding.castControlView.visibility == View.VISIBLE)
+            UpnpControlLayout.bindingOf(bar).g.performClick()
+            idle()
+            assertEquals(View.GONE, bar.visibility)
+        }
+        castAndEnd()
+        assertEquals(CURRENT_STATE_PLAYING, player.currentState)
+        activity.binding.castPlayButton.performClick()
+        castAndEnd()
+        assertEquals(CURRENT_STATE_PAUSE, player.currentState)
     }
 }
