@@ -271,6 +271,13 @@ public final class UserRoutes {
                 out.addProperty("createTime", story.get("createTime").getAsLong());
                 JsonObject comment = story.getAsJsonObject("comment").deepCopy();
                 comment.add("user", profile(s, u, null));
+                // The like state is that of the stored comment, as the caller sees it.
+                for (JsonElement stored : s.list("comments")) {
+                    if (!stored.getAsJsonObject().get("id").equals(comment.get("id"))) continue;
+                    JsonArray likers = stored.getAsJsonObject().getAsJsonArray("likers");
+                    comment.addProperty("likeCount", likers.size());
+                    comment.addProperty("like", c.user != null && likers.contains(c.user.get("userId")) ? 1 : 0);
+                }
                 JsonObject content = new JsonObject();
                 content.add("comment", comment);
                 out.addProperty("content", content.toString());

@@ -27,8 +27,15 @@ abstract class HomeStatisticsBaseFragment<BindingT : ViewDataBinding>(
     BackPressHandler {
     private val homeViewModel: HomeViewModel by activityViewModels()
 
-    /** Posts work to the main thread, e.g. results of background queries. */
-    val handler: android.os.Handler by lazy { android.os.Handler(android.os.Looper.getMainLooper()) }
+    /**
+     * Posts work to the main thread, e.g. results of background queries; what comes due after the
+     * view is gone (the page was left meanwhile) is dropped, as it would bind to no view.
+     */
+    val handler: android.os.Handler by lazy {
+        object : android.os.Handler(android.os.Looper.getMainLooper()) {
+            override fun dispatchMessage(msg: android.os.Message) { if (view != null) super.dispatchMessage(msg) }
+        }
+    }
 
     //评论浮窗ViewModel
     val commentViewModel: CommentViewModel by activityViewModels()

@@ -314,6 +314,23 @@ class AccountTest {
     }
 
     @Test
+    fun loggedInTheProfileRowsOpenCustomerServiceFavoritesDownloadsAndTheOwnUserPage() {
+        SessionStore.setUserInfo(UserInfo("key-1001", 1001, "track-1001", "", "Ana"))
+        val (activity, profile) = openProfile()
+        awaitMain { AppSettings.globalConfigResponse }
+        awaitMain { profile.rows()["Customer service"] }.itemView.performClick()
+        assertEquals(server.baseUrl() + "pages/contact.html", shadowOf(activity).nextStartedActivity.dataString)
+        val nav = profile.findNavController()
+        for ((title, screen) in listOf("Favorites" to R.id.favorite_fragment, "Downloads" to R.id.downloadListFragment, "Account" to R.id.user_fragment)) {
+            awaitMain { profile.rows()[title] }.itemView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(title, screen, nav.currentDestination!!.id)
+            if (title == "Account") assertEquals(1001, nav.currentBackStackEntry!!.arguments!!.getInt("user_id"))
+            else nav.popBackStack()
+        }
+    }
+
+    @Test
     fun logoutFromTheProfileMenuEndsTheSessionOnTheServerAndReturnsHomeToTheFirstTab() {
         val user = serverUser()
         val key = user["key"].asString

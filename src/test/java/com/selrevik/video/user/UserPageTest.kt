@@ -1,6 +1,8 @@
 package com.selrevik.video.user
 
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
@@ -25,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -111,5 +114,32 @@ class UserPageTest {
         adapter.onStoryClick!!.invoke(adapter.peek(0)!!, 0)
         idle()
         assertEquals("s1", (page.requireActivity() as MainActivity).playerViewModel.showIdCode.value)
+    }
+
+    @Test
+    fun anotherUsersStoryIsLikedOnTheServerRepliedInItsThreadAndItsTagOpensTheBrowser() {
+        SessionStore.setUserInfo(UserInfo("key-1001", 1001, "track-1001", "", "Ana"))
+        val page = openUser(1002)
+        val list = page.childFragmentManager.fragments.filterIsInstance<UserStory>().single().recyclerView
+        awaitMain { list.adapter!!.itemCount.takeIf { it >= 1 } }
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 320, 2000)
+        val row = list.findViewHolderForAdapterPosition(0) as StoryAdapter.ViewHolder
+        assertEquals("0", row.binding.likeCount.text.toString())
+        row.binding.likeIcon.performClick()
+        assertEquals("1", row.binding.likeCount.text.toString())
+        val stored = server.list("comments").map { it.asJsonObject }.single { it["id"].asLong == 602L }
+        awaitMain { stored["likers"].asJsonArray.map { it.asInt }.takeIf { it == listOf(1001) } }
+        val text = row.content.text as Spanned
+        text.getSpans(0, text.length, ClickableSpan::class.java).single().onClick(row.content)
+        assertEquals("https://example.org/tags/ending", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
+        // A reply goes to the story's thread (root 501) naming the story's author.
+        row.reply.performClick()
+        val comments = (page.requireActivity() as MainActivity).commentViewModel
+        assertEquals(501L, comments.rootComment.value!!.id)
+        comments.reply("Me too")
+        val sent = awaitMain { server.list("comments").map { it.asJsonObject }.lastOrNull { it["message"].asString == "Me too" } }
+        assertEquals(501L, sent["rootId"].asLong)
+        assertEquals(1002, sent["atUserId"].asInt)
     }
 }
