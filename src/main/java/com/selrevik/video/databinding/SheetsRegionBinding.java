@@ -17,10 +17,14 @@ import com.selrevik.video.R;
  */
 public abstract class SheetsRegionBinding extends ViewDataBinding {
   @NonNull
+  public final androidx.recyclerview.widget.RecyclerView continentList;
+
+  @NonNull
   public final androidx.recyclerview.widget.RecyclerView countryList;
 
-  protected SheetsRegionBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView countryList) {
+  protected SheetsRegionBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView continentList, androidx.recyclerview.widget.RecyclerView countryList) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.continentList = continentList;
     this.countryList = countryList;
   }
 

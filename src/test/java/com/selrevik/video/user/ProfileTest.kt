@@ -209,15 +209,13 @@ class ProfileTest {
     fun theRegionSheetOpensOnTheUsersRegionAndSavesAnother() {
         serverUser().add("region", server.list("regions")[0].asJsonObject.getAsJsonArray("regions")[1])
         val sheet = openRow(3)
-        val rows = sheet.all<RecyclerView>().single().apply { measure(0, 0); layout(0, 0, 1000, 2000) }.all<TextView>()
-        // France's continent opens first, France checked.
-        assertEquals(listOf("‹ Europe", "Germany", "✓ France"), rows.map { it.text.toString() })
-        rows[0].performClick()
+        fun rows() = sheet.all<RecyclerView>().map { it.all<TextView>() }
+        // Continents beside France's continent's regions; Europe and France selected.
+        assertEquals(listOf(listOf("Europe", "Asia"), listOf("Germany", "France")), rows().map { r -> r.map { it.text.toString() } })
+        assertEquals(listOf(listOf(true, false), listOf(false, true)), rows().map { r -> r.map { it.isSelected } })
+        rows()[0][1].performClick()
         idle()
-        val continents = sheet.all<RecyclerView>().single().apply { measure(0, 0); layout(0, 0, 1000, 2000) }.all<TextView>()
-        continents[1].performClick()
-        idle()
-        sheet.all<RecyclerView>().single().apply { measure(0, 0); layout(0, 0, 1000, 2000) }.all<TextView>()[1].performClick()
+        rows()[1][0].performClick()
         idle()
         sheet.confirm()
         awaitMain { serverUser()["region"]?.asJsonObject?.get("name")?.asString?.takeIf { it == "Japan" } }

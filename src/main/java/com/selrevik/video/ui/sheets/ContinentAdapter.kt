@@ -1,9 +1,11 @@
 package com.selrevik.video.ui.sheets
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ActionClickListener
+import com.selrevik.video.R
 import com.selrevik.video.http.response.Continent
 
 /** The continents of the region picker, one row each; a tap selects one and calls [onContinentSelected]. */
@@ -15,7 +17,7 @@ class ContinentAdapter(
     var selectedContinent: Continent? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        object : RecyclerView.ViewHolder(TextView(parent.context)) {}
+        object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_region_row, parent, false)) {}
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val continent = continents[position]
