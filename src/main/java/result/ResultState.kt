@@ -1,5 +1,7 @@
 package result
 
+import com.selrevik.video.bean.netapi.BaseResponse
+
 /**
  * The outcome of a request: its data, a server error (code and message), or a failure with the
  * exception that caused it.
@@ -18,4 +20,12 @@ class ErrorState<out T>(val code: Int, val message: String) : ResultState<T>() {
 class LoadingState<out T>(val code: Int, val t: Throwable, val message: String) : ResultState<T>() {
     val error: String get() = message
     override fun toString() = "LoadingState($code, $message)"
+}
+
+/** Runs [call]: success with the reply, the server's refusal, or the failure. */
+suspend fun <T : BaseResponse> request(call: suspend () -> T): ResultState<T> = try {
+    val response = call()
+    if (response.isSucceed) SuccessState(response) else ErrorState(response.code, response.msg)
+} catch (e: Throwable) {
+    LoadingState(0, e, e.message ?: "")
 }

@@ -2,9 +2,7 @@ package app.request
 
 import androidx.lifecycle.MutableLiveData
 import api.ApiClient
-import result.ErrorState
-import result.LoadingState
-import result.SuccessState
+import result.request
 
 /**
  * Fetches the episode list of a series in one language, source and resolution and posts the
@@ -18,13 +16,6 @@ class PlayInfoRequest(
     private val resolution: String,
 ) {
     suspend operator fun invoke() {
-        result.postValue(
-            try {
-                val response = ApiClient.playApi.getPlayList(showIdCode, langId, sourceId, resolution)
-                if (response.isSucceed) SuccessState(response) else ErrorState<Any>(response.code, response.msg ?: "")
-            } catch (e: Throwable) {
-                LoadingState<Any>(0, e, e.message ?: "")
-            }
-        )
+        result.postValue(request { ApiClient.playApi.getPlayList(showIdCode, langId, sourceId, resolution) })
     }
 }

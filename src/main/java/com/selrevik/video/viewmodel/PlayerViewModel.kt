@@ -31,11 +31,11 @@ import app.AppContextHolder
 import app.store.SessionStore
 import app.store.VideoRecordStore
 import com.selrevik.video.http.response.home.ShowFavoriteCheck
-import com.selrevik.video.bean.netapi.BaseResponse
 import result.ErrorState
 import result.LoadingState
 import result.ResultState
 import result.SuccessState
+import result.request
 
 /**
  * State read through savedStateHandle survives process recreation; the series, episode list and
@@ -569,14 +569,6 @@ class PlayerViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
                 viewSeriesTimestamp.value = SystemClock.elapsedRealtime()
             }
         }
-    }
-
-    /** Success with the reply, the server's refusal, or the failure. */
-    private suspend fun <T : BaseResponse> request(call: suspend () -> T): ResultState<T> = try {
-        val response = call()
-        if (response.isSucceed) SuccessState(response) else ErrorState(response.code, response.msg)
-    } catch (e: Throwable) {
-        LoadingState(0, e, e.message ?: "")
     }
 
     companion object {

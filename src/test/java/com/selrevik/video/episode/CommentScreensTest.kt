@@ -194,28 +194,28 @@ class CommentScreensTest {
         awaitMain { stored(root)!!["likers"].asJsonArray.takeIf { it.contains(JsonPrimitive(1002)) } }
     }
 
-    @Test
-    fun ownCommentIsDeletedFromItsOptionSheet() {
+    /** Logged in, an own reply [message] in another user's thread, its option [option] picked. */
+    private fun pickOnOwnReply(message: String, option: Int): Pair<EpisodeCommentDetail, Long> {
         login(1001)
         val root = add(1002, "root")
-        val mine = add(1001, "mine", root)
+        val mine = add(1001, message, root)
         openThread(root)
         val detail = show(EpisodeCommentDetail())
         rows(detail, 1).single().performLongClick()
-        pick(0)
+        pick(option)
+        return Pair(detail, mine)
+    }
+
+    @Test
+    fun ownCommentIsDeletedFromItsOptionSheet() {
+        val (detail, mine) = pickOnOwnReply("mine", 0)
         awaitMain { (stored(mine) == null).takeIf { it } }
         rows(detail, 0)
     }
 
     @Test
     fun ownCommentIsEditedFromItsOptionSheet() {
-        login(1001)
-        val root = add(1002, "root")
-        val mine = add(1001, "typo", root)
-        openThread(root)
-        val detail = show(EpisodeCommentDetail())
-        rows(detail, 1).single().performLongClick()
-        pick(1)
+        val (detail, mine) = pickOnOwnReply("typo", 1)
         assertEquals("typo", detail.binding.emojiInput.text.toString())
         detail.binding.emojiInput.setText("fixed")
         detail.binding.edit.performClick()

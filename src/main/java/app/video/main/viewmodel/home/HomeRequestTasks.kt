@@ -6,10 +6,8 @@ import com.selrevik.video.bean.parcel.GlobalConfig
 import common.AppSettings
 import kotlinx.coroutines.CoroutineScope
 import network.UpdatePaths
-import result.ErrorState
-import result.LoadingState
 import result.ResultState
-import result.SuccessState
+import result.request
 
 /**
  * Asks the server for the newest version and posts the reply: SuccessState with the
@@ -18,14 +16,7 @@ import result.SuccessState
 class VersionRequestTask(private val live: MutableLiveData<ResultState<*>>) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
-        live.postValue(
-            try {
-                val response = ApiHolder.api.checkUpdate(UpdatePaths.path.url())
-                if (response.isSucceed) SuccessState(response) else ErrorState<Any>(response.code, response.msg)
-            } catch (e: Exception) {
-                LoadingState<Any>(0, e, e.message ?: "unknown error")
-            }
-        )
+        live.postValue(request { ApiHolder.api.checkUpdate(UpdatePaths.path.url()) })
     }
 }
 
