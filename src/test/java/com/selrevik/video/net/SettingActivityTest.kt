@@ -17,6 +17,7 @@ import com.selrevik.video.activity.SettingActivity
 import com.selrevik.video.bean.parcel.UserInfo
 import com.selrevik.video.view.dialog.ConfirmDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -126,5 +127,15 @@ class SettingActivityTest {
         val activity = open()
         activity.binding.clClearCache.performClick()
         assertEquals(DownloadPathActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun everyRowHasRoomToBeTappedAndAHiddenRowHidesItsControl() {
+        val b = open().binding
+        shadowOf(Looper.getMainLooper()).idle()
+        val finger = 48 * app.resources.displayMetrics.density
+        listOf(b.clAccount, b.clVersion, b.clAbout, b.clClearCache, b.clFeedback).forEach { assertTrue(it.height >= finger) }
+        // Not a debug build and no late-night setting: those rows are hidden, and their switch and boxes with them.
+        listOf(b.switchCat2, b.cbMediaCodecOnly, b.cbPreferSoftware, b.cbTestHost).forEach { assertFalse(it.isShown) }
     }
 }
