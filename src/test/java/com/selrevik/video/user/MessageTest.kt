@@ -132,6 +132,17 @@ class MessageTest {
     }
 
     @Test
+    fun theMessageListTakesTheRoomUnderItsBarAndShowsItsRows() {
+        val (activity, messages) = openFromMenu(R.drawable.ic_message)
+        val list = (messages as MessageFragment).recyclerView
+        awaitMain { list.adapter!!.itemCount.takeIf { it >= 4 } }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+        // The input bar under the list is hidden until a reply starts; the list is not squeezed by it.
+        assertTrue("list height ${list.height}", list.height > activity.window.decorView.height / 2)
+        assertTrue(list.childCount >= 2)
+    }
+
+    @Test
     fun dailyTasksPageInFromTheProfileMenuAndALoggedOutTapToastsTheLoginOutcome() {
         val (activity, tasks) = openFromMenu(R.drawable.ic_daily_task)
         val list = (tasks as DailyTaskFragment).requireView() as RecyclerView
