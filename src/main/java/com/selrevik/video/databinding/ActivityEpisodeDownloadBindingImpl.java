@@ -113,6 +113,13 @@ public class ActivityEpisodeDownloadBindingImpl extends ActivityEpisodeDownloadB
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        // Editing shows cancel and the select-all/delete bar; otherwise edit and clear.
+        boolean editing = safeUnbox(mEditMode);
+        tvEdit.setVisibility(editing ? View.GONE : View.VISIBLE);
+        tvDelete.setVisibility(editing ? View.GONE : View.VISIBLE);
+        tvCancel.setVisibility(editing ? View.VISIBLE : View.GONE);
+        tvSelectAll.setVisibility(editing ? View.VISIBLE : View.GONE);
+        tvDone.setVisibility(editing ? View.VISIBLE : View.GONE);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;

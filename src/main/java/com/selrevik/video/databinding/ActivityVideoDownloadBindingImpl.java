@@ -120,6 +120,13 @@ public class ActivityVideoDownloadBindingImpl extends ActivityVideoDownloadBindi
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        // Editing shows cancel and the select-all/delete bar; otherwise edit and clear.
+        boolean editing = safeUnbox(mEditMode);
+        btnEdit.setVisibility(editing ? View.GONE : View.VISIBLE);
+        btnDelete.setVisibility(editing ? View.GONE : View.VISIBLE);
+        btnCancel.setVisibility(editing ? View.VISIBLE : View.GONE);
+        btnSelectAll.setVisibility(editing ? View.VISIBLE : View.GONE);
+        btnStartAll.setVisibility(editing ? View.VISIBLE : View.GONE);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -114,6 +114,13 @@ public class ActivityVideoHistoryBindingImpl extends ActivityVideoHistoryBinding
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        // Editing shows cancel and the select-all/delete bar; otherwise edit and clear.
+        boolean editing = safeUnbox(mEditMode);
+        editButton.setVisibility(editing ? View.GONE : View.VISIBLE);
+        clearButton.setVisibility(editing ? View.GONE : View.VISIBLE);
+        cancelButton.setVisibility(editing ? View.VISIBLE : View.GONE);
+        selectAllButton.setVisibility(editing ? View.VISIBLE : View.GONE);
+        deleteButton.setVisibility(editing ? View.VISIBLE : View.GONE);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
