@@ -99,6 +99,7 @@ public final class EpisodeRoutes {
                     play.addProperty("seq", intOf(ep, "index"));
                     play.addProperty("playType", 1);
                     play.add("sourceId", source.get("id"));
+                    play.addProperty("playUrl", s.baseUrl() + source.get("path").getAsString());
                     play.addProperty("langId", Integer.parseInt(c.param("lang_id")));
                     play.addProperty("resolution", c.param("resolution"));
                     list.add(play);

@@ -72,6 +72,7 @@ public final class PlayerRoutes {
             play.addProperty("seq", intOf(ep, "index"));
             play.addProperty("playType", 1);
             if (first != null) play.addProperty("sourceId", first.get("id").getAsInt());
+            if (first != null) play.addProperty("playUrl", s.baseUrl() + first.get("path").getAsString());
             plays.add(play);
         }
         out.add("playSources", sources);

@@ -2,8 +2,11 @@ package com.selrevik.video.downloads
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.view.View.MeasureSpec
 import android.widget.CheckBox
 import android.widget.TextView
@@ -11,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.AppContextHolder
+import app.store.SessionStore
 import app.store.SettingStore
 import app.upnp.DownloadSettings
 import com.selrevik.video.App
@@ -21,9 +25,12 @@ import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.activity.SettingActivity
 import com.selrevik.video.bean.parcel.Episode
 import com.selrevik.video.bean.parcel.Series
+import com.selrevik.video.bean.parcel.UserInfo
 import com.selrevik.video.fragment.EpisodeDownloadFragment
 import com.selrevik.video.fragment.SeriesDownloadFragment
+import com.selrevik.video.fragment.home.EpisodeIntroduction
 import com.selrevik.video.fragment.home.HomeHolderPage
+import com.selrevik.video.fragment.home.RecommendListFragment
 import com.selrevik.video.statistics.PageKey
 import com.selrevik.video.util.video.ExoComponentProvider
 import com.selrevik.video.util.video.ExoDownloadService
@@ -48,11 +55,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import storage.StorageUtil.SdcardDir
 import java.io.File
+import java.time.Duration
 
 /**
- * The download screens of the third tab, the player's offline play and the download path choice.
- * Without a validated connection the download manager keeps a queued episode waiting, which
- * leaves it in progress for the pause and resume controls.
+ * The download screens of the third tab, the download sheet's queue, the player's offline play and
+ * the download path choice.
+ * Robolectric's default connection lacks the validated internet capability that a device's working
+ * one has; without it the download manager keeps a queued episode waiting, which leaves it in
+ * progress for the pause and resume controls. Tests that download to the end mark it validated.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = App::class)
@@ -80,6 +90,7 @@ class DownloadScreensTest {
         // Activities left open would keep their keyboard layout listeners for the next test's start.
         started.forEach { runCatching { it.pause().stop().destroy() } }
         started.clear()
+        SessionStore.setUserInfo(null)
         Thread.sleep(300)
         downloader.getSavedEpisodes().forEach { downloader.removeEpisode(it, true) }
     }
@@ -117,13 +128,22 @@ class DownloadScreensTest {
 
     private fun state(id: String) = downloader.getEpisodeState(downloader.getEpisode(id)!!)
 
+    private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().also { started.add(it) }.get()
+
     /** MainActivity sent to the downloads of [showIdCode]; the fragment its third tab shows. */
     private inline fun <reified F : Fragment> redirect(showIdCode: String): Pair<MainActivity, F> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { started.add(it) }.get()
+        val activity = start()
         activity.redirectToDownload(showIdCode, 0)
-        val page = await { activity.findPageFragment(activity.supportFragmentManager, 2) as HomeHolderPage? }
-        return activity to await { page.childFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment as? F }
+        return activity to activity.downloads()
     }
+
+    private inline fun <reified F : Fragment> MainActivity.downloads(): F {
+        val page = await { findPageFragment(supportFragmentManager, 2) as HomeHolderPage? }
+        return await { page.childFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment as? F }
+    }
+
+    private fun View.texts(): List<TextView> =
+        if (this is TextView) listOf(this) else (0 until ((this as? ViewGroup)?.childCount ?: 0)).flatMap { (this as ViewGroup).getChildAt(it).texts() }
 
     private fun RecyclerView.row(position: Int): View {
         measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.AT_MOST))
@@ -138,6 +158,41 @@ class DownloadScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         dialog.dialog!!.findViewById<TextView>(R.id.tv_confirm).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun episodesQueuedFromTheDownloadSheetAreDownloaded() {
+        validatedConnection()
+        server.data.getAsJsonArray("users").map { it.asJsonObject }.single { it["userId"].asInt == 1001 }.addProperty("key", "key-1001")
+        SessionStore.setUserInfo(UserInfo("key-1001", 1001))
+        val activity = start()
+        // The home feed's cell opens the series in the player, whose Details page offers the download sheet.
+        val home = (activity.findPageFragment(activity.supportFragmentManager, 0) as HomeHolderPage).childFragmentManager
+            .findFragmentById(R.id.child_nav_host_fragment)!!.childFragmentManager.fragments.last()
+        await {
+            (home.childFragmentManager.findFragmentByTag("f0") as RecommendListFragment?)?.binding?.recyclerView?.apply {
+                measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2000, MeasureSpec.EXACTLY))
+                layout(0, 0, 480, 2000)
+            }?.texts()?.firstOrNull { it.text == "Harbour Lights" && it.hasOnClickListeners() }
+        }.performClick()
+        val root = activity.window.decorView
+        val canvas = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
+        val intro = await {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            root.draw(canvas)
+            activity.supportFragmentManager.findFragmentById(R.id.mainFragment)!!.childFragmentManager.fragments
+                .firstNotNullOfOrNull { activity.findPageFragment(it.childFragmentManager, 0) as? EpisodeIntroduction }?.takeIf { it.isResumed && it.playListAdapter.itemCount > 0 }
+        }
+        intro.binding.tagsLayout.performClick()
+        val sheet = intro.downloadDialog!!
+        sheet.binding.titleText.performClick()
+        activity.supportFragmentManager.confirm(activity.getString(R.string.download_confirm_title))
+        sheet.binding.durationText.performClick()
+
+        val fragment = activity.downloads<EpisodeDownloadFragment>()
+        assertEquals("Harbour Lights", fragment.binding.tvTitle.text.toString())
+        await { listOf(0, 1).map { fragment.binding.rvEpisodes.row(it).text(R.id.info) }.takeIf { it == listOf("已完成", "已完成") } }
+        assertEquals(listOf("11", "12"), downloader.getCompletedEpisodes().map { it.playIdCode }.sorted())
     }
 
     @Test
