@@ -38,6 +38,7 @@ import com.selrevik.video.view.dialog.ConfirmDialog
 import api.ApiClient
 import common.AppSettings
 import download.DownloadRepository
+import download.DownloadState
 import download.SeriesDownloader
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -235,6 +236,22 @@ class DownloadScreensTest {
         await { fragment.binding.tvDownloadAll.text.toString().takeIf { it == fragment.getString(R.string.action_download_all_start) } }
         fragment.binding.llDownloadAll.performClick()
         assertTrue(state("21").isInProgress())
+    }
+
+    @Test
+    fun aTappedRowPausesItsEpisodeAndAnotherTapResumesItAfterTheMobileDataConfirm() {
+        queue("s2", "21")
+        val (activity, fragment) = redirect<EpisodeDownloadFragment>("s2")
+        await { state("21").takeIf { it == DownloadState.STATE_QUEUED } }
+        fragment.binding.rvEpisodes.row(0).performClick()
+        await { fragment.binding.rvEpisodes.row(0).text(R.id.info).takeIf { it == "已暂停" } }
+        assertEquals(DownloadState.STATE_STOPPED, state("21"))
+
+        fragment.binding.rvEpisodes.row(0).performClick()
+        activity.supportFragmentManager.confirm(activity.getString(R.string.download_confirm_title))
+        await { fragment.binding.rvEpisodes.row(0).text(R.id.info).takeIf { it.startsWith("下载中") } }
+        // The manager holds it again once its play info is fetched.
+        await { state("21").takeIf { it == DownloadState.STATE_QUEUED } }
     }
 
     @Test
