@@ -733,6 +733,7 @@ class MainActivity : FSBaseActivity(), CastCallback, NavController.OnDestination
             lifecycleScope.launchWhenResumed {
                 // The share result is reported once the activity is resumed again.
                 playerViewModel.reportShare(result)
+                SeriesLoadLambda(result, this@MainActivity)()
             }
         }
 

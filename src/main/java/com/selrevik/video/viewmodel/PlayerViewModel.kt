@@ -544,15 +544,9 @@ class PlayerViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     fun favoriteDestroy(showIdCode: String): LiveData<ResultState<*>> =
         liveData { emit(request { ApiClient.playApi.favoriteDestroy(showIdCode) }) }
 
-    /**
-     * After a share the series counts as shared (seenIds), which lifts its share-to-unlock gate;
-     * the outcome is reported to the server either way.
-     */
+    /** Reports the outcome of a share of the series to the server. */
     fun reportShare(shared: Boolean) {
         val show = showIdCode.value ?: return
-        if (shared) {
-            seenIds.add(show)
-        }
         viewModelScope.launch {
             runCatching { ApiClient.playApi.reportShare(show, if (shared) 1 else 0) }
                 .onFailure { Log.printErrStackTrace(TAG, it, "report share failed") }

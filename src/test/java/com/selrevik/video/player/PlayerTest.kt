@@ -310,7 +310,7 @@ class PlayerTest {
     }
 
     @Test
-    fun aShareForcedSeriesWaitsForAShareWhichIsReported() {
+    fun aShareForcedSeriesWaitsForAShareThenPlays() {
         val series = server.data.getAsJsonArray("series")[1].asJsonObject.deepCopy().apply {
             addProperty("showIdCode", "s8")
             addProperty("shareForced", 1)
@@ -328,7 +328,11 @@ class PlayerTest {
             assertTrue(text, text.startsWith("Office Hours \n ") && text.contains("utm_source=android_video_must"))
             shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setComponent(ComponentName("app.chat", "app.chat.Share")))
             awaitMain { server.list("shares").firstOrNull { it.asJsonObject["showIdCode"].asString == "s8" } }
+            // The share lifts the gate: the dialog goes and the episode plays.
+            assertEquals(activity.getString(R.string.share_success), ShadowToast.getTextOfLatestToast())
+            assertFalse(gate.isAdded)
             assertTrue(logic.canAutoPlay())
+            awaitState(CURRENT_STATE_PLAYING)
         }
     }
 
