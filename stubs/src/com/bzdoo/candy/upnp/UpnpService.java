@@ -2,21 +2,28 @@
  * Stand-in for the UPnP library com.bzdoo.candy.upnp (not served by any registry) and for the TV it
  * casts to. The bound service "finds" one media renderer, a plain simulated device, and applies the
  * commands it receives (play, pause, resume, seek, volume, stop) to that device's state: the play
- * state, the position that advances while playing, the volume. Each change is reported back to the
- * bound clients on the main thread. Only the members the app and its glue (da.UpnpConnection,
- * da.SlideState) call.
+ * state, the position that advances while playing, the volume, and the media's length read from the
+ * HLS playlist it is given. Each change is reported back to the bound clients on the main thread.
+ * Only the members the app and its glue (da.UpnpConnection, da.SlideState) call.
  */
 package com.bzdoo.candy.upnp;
 
 import android.app.Service;
 import android.content.Intent;
-import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist;
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist;
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -280,19 +287,13 @@ public class UpnpService extends Service {
         }
     }
 
+    /** The media's length: the sum of the segment durations of the HLS playlist at uri (0 when unknown). */
     private static int readDuration(String uri) {
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
-            retriever.setDataSource(uri, new HashMap<>());
-            String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            return value == null ? 0 : Integer.parseInt(value);
-        } catch (RuntimeException e) {
+        try (InputStream in = new URL(uri).openStream()) {
+            HlsPlaylist playlist = new HlsPlaylistParser().parse(Uri.parse(uri), in);
+            return playlist instanceof HlsMediaPlaylist ? (int) (((HlsMediaPlaylist) playlist).durationUs / 1000) : 0;
+        } catch (IOException | RuntimeException e) {
             return 0;
-        } finally {
-            try {
-                retriever.release();
-            } catch (Exception ignored) {
-            }
         }
     }
 }

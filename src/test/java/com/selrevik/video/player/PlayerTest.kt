@@ -369,6 +369,8 @@ class PlayerTest {
             list.getChildAt(0).performClick()
             awaitMain { bar.takeIf { it.visibility == View.VISIBLE && logic.upnpViewModel.playState.value == PlayState.PLAYING } }
             assertEquals("11", CurrentPlay.episode!!.playIdCode)
+            // The TV reads the episode's length from its playlist: three 10 s segments.
+            assertEquals("00:30", UpnpControlLayout.bindingOf(bar).z.text.toString())
             assertEquals(CURRENT_STATE_PAUSE, player.currentState)
             assertTrue(activity.binding.castControlView.visibility == View.VISIBLE)
             UpnpControlLayout.bindingOf(bar).g.performClick()
