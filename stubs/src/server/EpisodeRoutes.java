@@ -59,7 +59,7 @@ public final class EpisodeRoutes {
         return out;
     }
 
-    private static boolean contains(JsonArray list, String name, String value) {
+    static boolean contains(JsonArray list, String name, String value) {
         for (JsonElement e : list) {
             JsonElement v = name == null ? e : e.getAsJsonObject().get(name);
             if (v.getAsString().equals(value)) return true;
@@ -91,6 +91,9 @@ public final class EpisodeRoutes {
                 for (JsonElement so : ep.getAsJsonArray("sources")) {
                     JsonObject source = so.getAsJsonObject();
                     if (!source.get("name").getAsString().equals(sourceName)) continue;
+                    // A source that names its language or resolution plays only in that one.
+                    if (source.has("langId") && !source.get("langId").getAsString().equals(c.param("lang_id"))
+                            || source.has("resolution") && !source.get("resolution").getAsString().equals(c.param("resolution"))) continue;
                     JsonObject play = new JsonObject();
                     play.add("playIdCode", source.get("id"));
                     play.add("showIdCode", seed.get("showIdCode"));

@@ -58,6 +58,8 @@ public final class PlayerRoutes {
             JsonObject first = epSources.size() > 0 ? epSources.get(0).getAsJsonObject() : null;
             if (sources.size() == 0) {
                 for (JsonElement se : epSources) {
+                    // A source with an entry per language or resolution is listed once.
+                    if (EpisodeRoutes.contains(sources, "sourceName", se.getAsJsonObject().get("name").getAsString())) continue;
                     JsonObject source = new JsonObject();
                     source.addProperty("sourceId", se.getAsJsonObject().get("id").getAsInt());
                     source.addProperty("sourceName", se.getAsJsonObject().get("name").getAsString());

@@ -176,6 +176,21 @@ class EpisodeDetailTest {
     }
 
     @Test
+    fun harbourLightsPlaysTheEpisodeInThePickedLanguageResolutionAndSource() {
+        val intro = open("s1")
+        val player = (intro.requireActivity() as MainActivity).playerLogicView.player
+        intro.binding.ratingLayout.click()
+        pick(1)
+        awaitMain { player.url?.takeIf { "media/s1e1-es.m3u8" in it } }
+        intro.binding.commentLayout.click()
+        pick(1)
+        awaitMain { player.url?.takeIf { "media/s1e1-es1080.m3u8" in it } }
+        intro.binding.playlistLayout.click()
+        pick(1)
+        awaitMain { player.url?.takeIf { "media/s1e1-bes1080.m3u8" in it } }
+    }
+
+    @Test
     fun theDownloadSheetKeepsTheCapDownloadsAllAndSwitchesItsResolution() {
         wifi()
         val config = server.data.getAsJsonObject("config")
