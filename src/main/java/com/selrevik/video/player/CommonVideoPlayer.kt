@@ -104,6 +104,7 @@ abstract class CommonVideoPlayer : GSYVideoPlayer {
         val visibility = if (notShowUi) View.GONE else View.VISIBLE
         (mStartButton?.parent as? View)?.visibility = visibility
         (mTitleTextView?.parent as? View)?.visibility = visibility
+        findViewById<View>(com.selrevik.video.R.id.layout_top)?.visibility = visibility
         if (notShowUi) {
             speedPanel?.visibility = View.GONE
             ratioPanel?.visibility = View.GONE
