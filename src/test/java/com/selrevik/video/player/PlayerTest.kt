@@ -8,6 +8,8 @@ import android.net.NetworkInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -260,20 +262,44 @@ class PlayerTest {
         assertFalse(player.isInPlayingState && player.currentState == CURRENT_STATE_PLAYING)
     }
 
+    /** A finger on the window: down at (x, y), moved down by dy in ten steps, then up. */
+    private fun touch(x: Float, y: Float, dy: Float = 0f) {
+        val root = activity.window.decorView
+        val downTime = SystemClock.uptimeMillis()
+        fun send(action: Int, at: Float) =
+            MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, at, 0).let { root.dispatchTouchEvent(it); it.recycle() }
+        send(MotionEvent.ACTION_DOWN, y)
+        for (i in 1..10) {
+            idle(16)
+            if (dy != 0f) send(MotionEvent.ACTION_MOVE, y + dy * i / 10)
+        }
+        send(MotionEvent.ACTION_UP, y + dy)
+        idle()
+    }
+
     @Test
-    fun theMinibarKeepsPlayingWithoutControlsAndOpeningASeriesExpandsIt() {
+    fun aDragDownTakesThePlayerToTheMinibarWhoseBarBesideTheVideoExpandsItOnATap() {
         open("s1")
         awaitState(CURRENT_STATE_PLAYING)
         drawUntil(HomeSourceState.Portrait)
-        activity.minimizePlayer(true, 300)
+        touch(160f, 100f, 200f)
         drawUntil(HomeSourceState.Minibar)
         assertEquals(CURRENT_STATE_PLAYING, player.currentState)
         assertFalse(player.titleTextView.isShown)
+        // The bar is 56 px over the bottom tabs; the video takes its first 100 px.
+        touch(160f, 440f)
+        assertEquals(1, activity.binding.viewPager.currentItem)
+        touch(50f, 386f)
+        assertEquals(HomeSourceState.Minibar, activity.homeViewModel.uiState())
+        touch(220f, 386f)
+        drawUntil(HomeSourceState.Portrait)
+        assertTrue(player.titleTextView.isShown)
 
+        touch(160f, 100f, 200f)
+        drawUntil(HomeSourceState.Minibar)
         open("s2")
         drawUntil(HomeSourceState.Portrait)
         awaitMain { player.url?.takeIf { it.contains("s_info=s2") } }
-        assertTrue(player.titleTextView.isShown)
     }
 
     @Test
