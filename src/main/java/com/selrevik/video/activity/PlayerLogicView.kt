@@ -268,6 +268,7 @@ class PlayerLogicView(
         playerViewModel.playEpisodeData.observe(owner) {
             it?.run {
                 upnpViewModel.episode = this
+                commentViewModel.episode.value = this
                 binding.castEpisodeText.text = "集数：${displayName?.trim()}"
             }
         }

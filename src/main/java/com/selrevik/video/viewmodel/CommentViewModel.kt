@@ -53,7 +53,7 @@ class CommentViewModel : ViewModel() {
     val rootComment = MutableLiveData<EpComment?>()
 
     /** The comment the next send replies to; null sends a new comment. */
-    val replyTarget = MutableLiveData<EpComment?>()
+    val replyTarget = MutableLiveData<EpComment?>(null)
     /** The comment and top-comment targets that CreateResponseEmitter / TopCreateResponseEmitter clear. */
     val commentTarget = MutableLiveData<EpComment?>()
     val topCommentTarget = MutableLiveData<EpComment?>()

@@ -3,6 +3,8 @@ package com.selrevik.video.episode
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingSource
 import app.store.SessionStore
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.selrevik.video.App
 import com.selrevik.video.TestServer
 import com.selrevik.video.TestServer.awaitMain
@@ -11,40 +13,72 @@ import com.selrevik.video.bean.netapi.response.CreateCommentResponse
 import com.selrevik.video.bean.parcel.EpComment
 import com.selrevik.video.bean.parcel.Episode
 import com.selrevik.video.bean.parcel.UserInfo
+import com.selrevik.video.activity.MainActivity
+import com.selrevik.video.statistics.Page
+import com.selrevik.video.statistics.PageType
 import com.selrevik.video.viewmodel.CommentPagingSource
-import com.selrevik.video.viewmodel.CommentViewModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+
+/**
+ * A series of its own in the stand-in server's state, with two episodes: its id and the ids of
+ * the episodes (their playIdCodes), so that a test's comments meet no other test's.
+ */
+internal fun addCommentSeries(): Pair<String, List<Int>> {
+    val base = (System.nanoTime() / 1000 % 100_000_000).toInt()
+    val id = "c$base"
+    TestServer.server.data.getAsJsonArray("series").add(JsonObject().apply {
+        addProperty("showIdCode", id); addProperty("title", id); addProperty("channelId", 1); addProperty("showTypeId", 1)
+        add("episodes", JsonArray().apply {
+            for (i in 1..2) add(JsonObject().apply {
+                addProperty("id", base + i); addProperty("title", "E$i"); addProperty("index", i)
+                add("sources", JsonArray().apply {
+                    add(JsonObject().apply { addProperty("id", (base + i) * 10); addProperty("name", "HD"); addProperty("path", "media/s1e1.m3u8") })
+                })
+            })
+        })
+    })
+    return Pair(id, listOf(base + 1, base + 2))
+}
+
+/** Signs in as a seed user; the server learns the session key as its login would set it. */
+internal fun loginAs(userId: Int) {
+    TestServer.server.data.getAsJsonArray("users").map { it.asJsonObject }.single { it["userId"].asInt == userId }
+        .addProperty("key", "key-$userId")
+    SessionStore.setUserInfo(UserInfo("key-$userId", userId))
+}
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = App::class)
 class CommentViewModelTest {
-    private val server = TestServer.server
-    private val episode = Episode().apply { showIdCode = "s1"; playIdCode = "p${System.nanoTime()}" }
-    private val vm = CommentViewModel().also { it.episode.value = episode }
+    @After
+    fun closeActivities() = TestServer.closeActivities()
+
+    private val series = addCommentSeries()
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val vm = activity.commentViewModel
+    private lateinit var episode: Episode
     private val created = mutableListOf<CreateCommentResponse>()
     private val edited = mutableListOf<Pair<EpComment, BaseResponse>>()
 
+    /** Plays the test's own series: the player gives the view model the episode it plays. */
     @Before
-    fun collect() {
+    fun play() {
+        activity.openVideo(series.first, page = Page(PageType.HOME_RECOMMEND))
+        episode = awaitMain { vm.episode.value }
         vm.viewModelScope.launch { vm.createCommentFlow.collect { created += it } }
         vm.viewModelScope.launch { vm.responseEvents.collect { edited += it } }
-    }
-
-    /** Signs in as a seed user; the server learns the session key as its login would set it. */
-    private fun login(userId: Int) {
-        server.data.getAsJsonArray("users").map { it.asJsonObject }.single { it["userId"].asInt == userId }
-            .addProperty("key", "key-$userId")
-        SessionStore.setUserInfo(UserInfo("key-$userId", userId))
     }
 
     private fun send(text: String): EpComment {
@@ -64,7 +98,7 @@ class CommentViewModelTest {
 
     @Test
     fun sentCommentsAreListedForTheEpisode() {
-        login(1001)
+        loginAs(1001)
         send("first")
         send("second")
         assertEquals(listOf("second", "first"), page().map { it.message })
@@ -74,9 +108,9 @@ class CommentViewModelTest {
 
     @Test
     fun replyGoesToTheTargetThenTheTargetIsCleared() {
-        login(1001)
+        loginAs(1001)
         val root = send("root")
-        login(1002)
+        loginAs(1002)
         vm.post(root, false)
         vm.replyTarget.value = root
         val direct = send("to root")
@@ -103,7 +137,7 @@ class CommentViewModelTest {
 
     @Test
     fun editReplacesTheMessageOfOnesOwnComment() {
-        login(1001)
+        loginAs(1001)
         val mine = send("typo")
         vm.editComment(mine)
         vm.reply("fixed")
@@ -117,9 +151,9 @@ class CommentViewModelTest {
 
     @Test
     fun editOfAnotherUsersCommentFailsAndStaysTheEditTarget() {
-        login(1001)
+        loginAs(1001)
         val theirs = send("theirs")
-        login(1002)
+        loginAs(1002)
         vm.editComment(theirs)
         vm.reply("mine now")
         val (_, response) = awaitMain { edited.firstOrNull() }
@@ -130,13 +164,13 @@ class CommentViewModelTest {
 
     @Test
     fun deleteRemovesOwnCommentAndRollsBackAFailedOne() {
-        login(1001)
+        loginAs(1001)
         val mine = send("mine")
         val other = send("other")
-        login(1002)
+        loginAs(1002)
         vm.deleteComment(other)
         awaitMain { vm.pendingComments.isEmpty().takeIf { it } }
-        login(1001)
+        loginAs(1001)
         vm.deleteComment(mine)
         awaitMain { page().takeIf { it.size == 1 } }
         assertEquals(listOf("other"), page().map { it.message })
@@ -144,9 +178,9 @@ class CommentViewModelTest {
 
     @Test
     fun likeTogglesTheCallersLike() {
-        login(1001)
+        loginAs(1001)
         val comment = send("like me")
-        login(1002)
+        loginAs(1002)
         runBlocking { vm.likeComment(comment) }
         val liked = page().single()
         assertEquals(1, liked.like)
