@@ -1,7 +1,6 @@
 package app.episode
 
 import android.view.View
-import androidx.navigation.fragment.findNavController
 import util.KeyboardUtils
 import app.store.SessionStore
 import qa.HtmlTextUtils
@@ -44,7 +43,8 @@ class CommentDialogueClickListener(
                     )
             }
 
-            else -> dialogue.findNavController().navigateUp()
+            // The panel is a sheet of the activity, not a page of a navigation host: it closes.
+            else -> dialogue.viewModel.panelState.value = 5
         }
     }
 }

@@ -19,6 +19,8 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.motion.widget.TransitionAdapter
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.os.bundleOf
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
@@ -31,7 +33,9 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.journeyapps.barcodescanner.ScanContract
+import com.selrevik.video.R
 import com.selrevik.video.FSBaseActivity
 import com.selrevik.video.bean.parcel.Episode
 import com.selrevik.video.databinding.ActivityMainBinding
@@ -385,6 +389,22 @@ class MainActivity : FSBaseActivity(), CastCallback, NavController.OnDestination
             "minState must be between INITIALIZED and DESTROYED"
         }
         lifecycleScope.launch { LifecycleRepeatLauncher(this@MainActivity, minState, this@MainActivity).run() }
+        // The reply-thread panel is a bottom sheet in panelState's state; a swipe that settles it
+        // gives panelState its new state. The home tab shows EpisodeCommentDialogue, the others
+        // EpisodeCommentDetail.
+        val commentPanel = BottomSheetBehavior.from(findViewById<View>(R.id.main_content))
+        commentViewModel.panelState.observe(this) { commentPanel.state = it }
+        commentPanel.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
+                if (newState in BottomSheetBehavior.STATE_EXPANDED..BottomSheetBehavior.STATE_HIDDEN) commentViewModel.panelState.value = newState
+            }
+
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+        })
+        commentViewModel.currentTabId.observe(this) {
+            findViewById<View>(R.id.comment_dialogue).isVisible = it == R.id.navigation_home
+            findViewById<View>(R.id.comment_detail).isGone = it == R.id.navigation_home
+        }
         CoroutineScope(AppDispatchers.background).launch { UserStatsReporter(this@MainActivity) }
         // The launch intent is routed only on first creation, so a recreated activity does not
         // route it again. Routing waits until the activity is resumed.

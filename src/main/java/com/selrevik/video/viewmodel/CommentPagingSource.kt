@@ -25,6 +25,8 @@ class CommentPagingSource(
                 if (trigger.second.second) 1 else 0, params.key,
             )
             if (!response.isSucceed) return LoadResult.Error(IllegalStateException(response.msg))
+            // A thread opened by its id alone (a message, a story) takes its first comment from the answer.
+            response.comment?.takeIf { it.id == viewModel.rootComment.value?.id }?.let { viewModel.rootComment.postValue(it) }
             LoadResult.Page(response.list.orEmpty(), null, response.start.takeIf { response.hasMore })
         } catch (e: Exception) {
             LoadResult.Error(e)

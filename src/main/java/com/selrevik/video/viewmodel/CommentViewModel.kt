@@ -117,11 +117,19 @@ class CommentViewModel : ViewModel() {
             }
         }.launchIn(viewModelScope)
         episode.asFlow().onEach { refresh() }.launchIn(viewModelScope)
+        // A closed panel leaves its thread: the list is the episode's again.
+        panelState.asFlow().onEach {
+            if (it == 5 && rootComment.value != null) {
+                rootComment.value = null
+                refresh()
+            }
+        }.launchIn(viewModelScope)
     }
 
     /** Reloads the list of the current episode (or thread) from its first page. */
     fun refresh() {
-        val ep = episode.value ?: return
+        // A thread opened away from the player (a message, a story) is listed by its root alone.
+        val ep = episode.value ?: rootComment.value?.let { Episode().apply { showIdCode = it.showIdCode.orEmpty(); playIdCode = it.playIdCode.orEmpty() } } ?: return
         loading.value = true
         pagingTrigger.tryEmit(Pair(true, Pair(ep, sortByHot.value ?: true)))
     }

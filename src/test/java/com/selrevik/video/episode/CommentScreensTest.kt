@@ -1,12 +1,16 @@
 package com.selrevik.video.episode
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.store.SessionStore
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
@@ -17,51 +21,53 @@ import com.selrevik.video.R
 import com.selrevik.video.TestServer
 import com.selrevik.video.TestServer.awaitMain
 import com.selrevik.video.activity.MainActivity
-import com.selrevik.video.bean.parcel.EpComment
-import com.selrevik.video.bean.parcel.Episode
-import com.selrevik.video.bean.parcel.UserInfo
 import com.selrevik.video.fragment.home.EpisodeComment
-import com.selrevik.video.fragment.home.EpisodeCommentDetail
 import com.selrevik.video.fragment.home.EpisodeCommentDialogue
+import com.selrevik.video.fragment.home.EpisodeIntroduction
+import com.selrevik.video.fragment.home.PlayerDetailFragment
+import com.selrevik.video.fragment.login.EmailLoginSheetDialog
+import com.selrevik.video.statistics.Page
+import com.selrevik.video.statistics.PageType
 import com.selrevik.video.viewmodel.UserPageMode
+import com.selrevik.video.viewmodel.home.HomeSourceState
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
-/** The comment screens hosted in the app's activity, against the stand-in server. */
+/** The comments tab of the player and the reply-thread panel, in the app's activity against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = App::class)
 class CommentScreensTest {
     @After
     fun closeActivities() = TestServer.closeActivities()
 
+    @After
+    fun logout() = SessionStore.setUserInfo(null)
+
     private val server = TestServer.server
-    private val episode = Episode().apply { showIdCode = "s1"; playIdCode = "c${System.nanoTime()}" }
+    private val series = addCommentSeries()
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    private val vm get() = activity.commentViewModel
+    private val panel get() = activity.supportFragmentManager.findFragmentById(R.id.comment_dialogue) as EpisodeCommentDialogue
+    private val sheet get() = BottomSheetBehavior.from(activity.findViewById<View>(R.id.main_content))
 
-    private fun login(userId: Int) {
-        server.data.getAsJsonArray("users").map { it.asJsonObject }.single { it["userId"].asInt == userId }
-            .addProperty("key", "key-$userId")
-        SessionStore.setUserInfo(UserInfo("key-$userId", userId))
-    }
-
-    /** A comment in the server's state (a reply when [root] is given); its id. */
-    private fun add(userId: Int, message: String, root: Long = 0, likers: List<Int> = listOf()): Long {
+    /** A comment in the server's state (a reply when [root] is given) on episode [episode]; its id. */
+    private fun add(userId: Int, message: String, root: Long = 0, likers: List<Int> = listOf(), episode: Int = 0): Long {
         val list = server.list("comments")
         val id = (list.maxOfOrNull { it.asJsonObject["id"].asLong } ?: 0) + 1
         list.add(JsonObject().apply {
             addProperty("id", id); addProperty("rootId", root); addProperty("userId", userId); addProperty("atUserId", 0)
-            addProperty("message", message); addProperty("showIdCode", episode.showIdCode); addProperty("playIdCode", episode.playIdCode)
+            addProperty("message", message); addProperty("showIdCode", series.first); addProperty("playIdCode", series.second[episode].toString())
             add("likers", JsonArray().apply { likers.forEach { add(it) } })
         })
         return id
@@ -69,15 +75,31 @@ class CommentScreensTest {
 
     private fun stored(id: Long) = server.list("comments").map { it.asJsonObject }.singleOrNull { it["id"].asLong == id }
 
-    private fun <F : Fragment> show(fragment: F): F {
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment
+    private fun storedText(message: String) = awaitMain { server.list("comments").map { it.asJsonObject }.lastOrNull { it["message"].asString == message } }
+
+    /** Runs the main looper and draws the window (the motion layout and the sheet move as it is drawn) until [get] gives a value. */
+    private fun <T> drawn(get: () -> T?): T {
+        val root = activity.window.decorView
+        val canvas = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
+        return awaitMain {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            root.draw(canvas)
+            get()
+        }
     }
 
-    private fun openThread(root: Long): EpComment {
-        vm.episode.value = episode
-        return EpComment(root).apply { showIdCode = episode.showIdCode; playIdCode = episode.playIdCode }
-            .also { vm.post(it, false) }
+    private fun detailPages() = drawn {
+        if (activity.homeViewModel.uiState() != HomeSourceState.Portrait) return@drawn null
+        activity.supportFragmentManager.findFragmentById(R.id.mainFragment)!!.childFragmentManager.fragments
+            .firstOrNull { it is PlayerDetailFragment && it.isResumed } as PlayerDetailFragment?
+    }
+
+    /** Plays the test's series as a tap on its cell in the home feed does, and taps the player's "Comments" tab. */
+    private fun openComments(): EpisodeComment {
+        activity.openVideo(series.first, page = Page(PageType.HOME_RECOMMEND))
+        val pages = detailPages()
+        pages.binding.tabLayout.getTabAt(1)!!.view.performClick()
+        return drawn { (pages.childFragmentManager.findFragmentByTag("f1") as EpisodeComment?)?.takeIf { it.isResumed } }
     }
 
     /** The comment rows once the list shows [count] of them. */
@@ -91,12 +113,16 @@ class CommentScreensTest {
 
     private fun List<View>.messages() = map { it.findViewById<TextView>(R.id.message).text.toString() }
 
+    private fun View.likeCount() = findViewById<TextView>(R.id.likeCount).text.toString()
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun optionSheets() = activity.supportFragmentManager.fragments.filterIsInstance<OptionSheet>()
 
     /** Picks option [index] of the option sheet that is showing and confirms it. */
     private fun pick(index: Int) {
         idle()
-        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<OptionSheet>().single()
+        val sheet = optionSheets().single()
         fun find(v: View): RecyclerView? = v as? RecyclerView
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         val options = find(sheet.requireView())!!.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
@@ -107,145 +133,137 @@ class CommentScreensTest {
     }
 
     @Test
-    fun listShowsTheEpisodesCommentsPagedByLikesThenByTime() {
+    fun theTabListsThePlayingEpisodesCommentsByLikesThenByTimeAndThoseOfTheNextEpisodeOnceItPlays() {
         add(1001, "old, liked", likers = listOf(1002))
         repeat(21) { add(1002, "new $it") }
-        vm.episode.value = episode
-        val page = show(EpisodeComment())
+        add(1002, "on the next", episode = 1)
+        val page = openComments()
         assertEquals("old, liked", rows(page, 22).messages().first())
         page.binding.sortText.performClick()
         awaitMain { rows(page, 22).messages().takeIf { it.first() == "new 20" && it.last() == "old, liked" } }
+        // The next episode, tapped in the playlist of the details tab.
+        val intro = detailPages().childFragmentManager.findFragmentByTag("f0") as EpisodeIntroduction
+        intro.playListAdapter.onEpisodeClick!!.invoke(intro.viewModel.episodesData.value!![1])
+        awaitMain { rows(page, 1).messages().takeIf { it == listOf("on the next") } }
     }
 
     @Test
-    fun sendFromTheListPostsTheEscapedTextAndShowsIt() {
-        login(1001)
-        vm.episode.value = episode
-        val page = show(EpisodeComment())
-        page.binding.commentInput.setText(" a<b ")
+    fun theListSendsTwoCommentsAndAReplyRefusingBlankText() {
+        loginAs(1001)
+        val page = openComments()
+        val input = page.binding.commentInput
+        assertEquals(activity.getString(R.string.login_speak), input.hint.toString())
+        input.setText("   ")
+        page.binding.sendButton.performClick()
+        input.setText(" a<b ")
         page.binding.sendButton.performClick()
         assertEquals(listOf("a<b"), rows(page, 1).messages())
         assertEquals(activity.getString(R.string.comment_sent), ShadowToast.getTextOfLatestToast())
-        assertEquals("a&lt;b", server.list("comments").last().asJsonObject["message"].asString)
+        input.setText("second")
+        page.binding.sendButton.performClick()
+        val first = rows(page, 2).single { it.findViewById<TextView>(R.id.message).text.toString() == "a<b" }
+        first.findViewById<View>(R.id.reply).performClick()
+        assertEquals("回复 @Ana", input.hint.toString())
+        input.setText("re")
+        page.binding.sendButton.performClick()
+        assertEquals(storedText("a&lt;b")["id"], storedText("re")["rootId"])
+        awaitMain { input.hint.toString().takeIf { it == activity.getString(R.string.login_speak) } }
+        assertEquals(listOf("a&lt;b", "second", "re"), server.list("comments").map { it.asJsonObject }
+            .filter { it["playIdCode"].asString == series.second[0].toString() }.map { it["message"].asString })
     }
 
     @Test
-    fun sendAsksForLoginAndRefusesBlankText() {
+    fun aLoggedOutSendOpensTheLoginSheetAndGoesThroughOnceLoggedIn() {
         SessionStore.setUserInfo(null)
-        vm.episode.value = episode
-        val page = show(EpisodeComment())
+        val page = openComments()
         page.binding.commentInput.setText("hello")
         page.binding.sendButton.performClick()
         assertEquals("hello", page.binding.commentInput.text.toString())
-        login(1001)
-        page.binding.commentInput.setText("   ")
+        val login = ShadowDialog.getLatestDialog() as EmailLoginSheetDialog
+        login.findViewById<EditText>(R.id.emailInput)!!.setText("ana@example.com")
+        login.findViewById<EditText>(R.id.etPassword)!!.setText("secret1")
+        login.findViewById<CheckBox>(R.id.agreeCheckBox)!!.isChecked = true
+        login.findViewById<View>(R.id.loginButton)!!.performClick()
+        awaitMain { SessionStore.isLoggedIn().takeIf { it } }
         page.binding.sendButton.performClick()
-        idle()
-        assertEquals(0, server.list("comments").count { it.asJsonObject["playIdCode"].asString == episode.playIdCode })
+        assertEquals(listOf("hello"), rows(page, 1).messages())
     }
 
     @Test
-    fun detailShowsTheCommentAboveItsReplies() {
-        val root = add(1001, "root")
-        add(1002, "first reply", root)
-        add(1001, "second reply", root)
-        vm.episode.value = episode
-        rows(show(EpisodeComment()), 1).single().performClick()
-        val detail = show(EpisodeCommentDetail())
-        assertEquals(listOf("first reply", "second reply"), rows(detail, 2).messages())
-        assertEquals("root", detail.binding.card.findViewById<TextView>(R.id.message).text.toString())
-    }
-
-    @Test
-    fun aTappedReplyInThePanelIsWhatTheSendRepliesTo() {
-        login(1001)
+    fun aTappedCommentOpensItsThreadInThePanelWhichRepliesToATappedReplyAndCloses() {
+        loginAs(1001)
         val root = add(1001, "root")
         add(1002, "bo's reply", root)
-        openThread(root)
-        val panel = show(EpisodeCommentDialogue())
+        val page = openComments()
+        rows(page, 1).single().performClick()
+        drawn { sheet.state.takeIf { it == BottomSheetBehavior.STATE_EXPANDED } }
+        assertTrue(panel.requireView().isShown)
+        assertEquals(0, activity.findViewById<View>(R.id.main_content).top)
         rows(panel, 1).single().performClick()
         assertEquals("回复 @Bo", panel.binding.emojiInput.hint.toString())
         panel.binding.emojiInput.setText("to Bo")
         panel.binding.edit.performClick()
-        val reply = awaitMain { server.list("comments").map { it.asJsonObject }.lastOrNull { it["message"].asString == "to Bo" } }
+        val reply = storedText("to Bo")
         assertEquals(root, reply["rootId"].asLong)
         assertEquals(1002, reply["atUserId"].asInt)
-        awaitMain { ShadowToast.getTextOfLatestToast()?.takeIf { it == activity.getString(R.string.comment_message_sent) } }
+        awaitMain { ShadowToast.showedToast(activity.getString(R.string.comment_message_sent)).takeIf { it } }
+        panel.binding.btnRefresh.performClick()
+        drawn { sheet.state.takeIf { it == BottomSheetBehavior.STATE_HIDDEN } }
+        awaitMain { rows(page, 1).messages().takeIf { it == listOf("root") } }
     }
 
     @Test
-    fun likeTogglesAnothersCommentOrTheHeadersAndRefusesOnesOwn() {
-        login(1002)
-        val root = add(1001, "root")
-        val theirs = add(1001, "theirs", root)
-        val mine = add(1002, "mine", root)
-        openThread(root)
-        val detail = show(EpisodeCommentDetail())
-        val (theirRow, myRow) = rows(detail, 2)
+    fun onlyOnesOwnReplyInThePanelOpensTheOptionSheet() {
+        loginAs(1001)
+        val root = add(1002, "root")
+        add(1002, "theirs", root)
+        add(1001, "mine", root)
+        rows(openComments(), 1).single().performClick()
+        val (theirs, mine) = rows(panel, 2)
+        assertFalse(theirs.performLongClick())
+        idle()
+        assertNull(optionSheets().firstOrNull())
+        assertTrue(mine.performLongClick())
+        idle()
+        assertEquals(1, optionSheets().size)
+    }
+
+    @Test
+    fun aRowsLikeTogglesOnTheServerRefusingOnesOwnAndItsAuthorAsksForTheUserPage() {
+        loginAs(1002)
+        val theirs = add(1001, "theirs")
+        val mine = add(1002, "mine")
+        val (theirRow, myRow) = rows(openComments(), 2)
         theirRow.findViewById<View>(R.id.likeIcon).performClick()
-        assertEquals("1", theirRow.findViewById<TextView>(R.id.likeCount).text.toString())
+        assertEquals("1", theirRow.likeCount())
         awaitMain { stored(theirs)!!["likers"].asJsonArray.takeIf { it.contains(JsonPrimitive(1002)) } }
+        theirRow.findViewById<View>(R.id.likeIcon).performClick()
+        assertEquals("0", theirRow.likeCount())
+        awaitMain { stored(theirs)!!["likers"].asJsonArray.takeIf { it.isEmpty } }
         myRow.findViewById<View>(R.id.likeIcon).performClick()
         assertEquals(activity.getString(R.string.can_not_like_my_comment), ShadowToast.getTextOfLatestToast())
         idle()
         assertEquals(0, stored(mine)!!["likers"].asJsonArray.size())
-        detail.binding.card.findViewById<View>(R.id.likeIcon).performClick()
-        assertEquals("1", detail.binding.card.findViewById<TextView>(R.id.likeCount).text.toString())
-        awaitMain { stored(root)!!["likers"].asJsonArray.takeIf { it.contains(JsonPrimitive(1002)) } }
-    }
-
-    /** Logged in, an own reply [message] in another user's thread, its option [option] picked. */
-    private fun pickOnOwnReply(message: String, option: Int): Pair<EpisodeCommentDetail, Long> {
-        login(1001)
-        val root = add(1002, "root")
-        val mine = add(1001, message, root)
-        openThread(root)
-        val detail = show(EpisodeCommentDetail())
-        rows(detail, 1).single().performLongClick()
-        pick(option)
-        return Pair(detail, mine)
+        theirRow.findViewById<View>(R.id.nick).performClick()
+        assertEquals(Pair(1001, UserPageMode.IN_POPUP), activity.commentViewModel.userPage.value)
     }
 
     @Test
-    fun ownCommentIsDeletedFromItsOptionSheet() {
-        val (detail, mine) = pickOnOwnReply("mine", 0)
-        awaitMain { (stored(mine) == null).takeIf { it } }
-        rows(detail, 0)
-    }
-
-    @Test
-    fun ownCommentIsEditedFromItsOptionSheet() {
-        val (detail, mine) = pickOnOwnReply("typo", 1)
-        assertEquals("typo", detail.binding.emojiInput.text.toString())
-        detail.binding.emojiInput.setText("fixed")
-        detail.binding.edit.performClick()
-        awaitMain { stored(mine)!!["message"].asString.takeIf { it == "fixed" } }
-        awaitMain { ShadowToast.getTextOfLatestToast()?.takeIf { it == activity.getString(R.string.add_comment_success) } }
-    }
-
-    @Test
-    fun onlyOnesOwnCommentOpensTheOptionSheet() {
-        login(1001)
-        val root = add(1002, "root")
-        add(1002, "theirs", root)
-        add(1001, "mine", root)
-        openThread(root)
-        val (theirs, mine) = rows(show(EpisodeCommentDialogue()), 2)
-        assertFalse(theirs.performLongClick())
-        idle()
-        assertNull(activity.supportFragmentManager.fragments.filterIsInstance<OptionSheet>().firstOrNull())
-        assertTrue(mine.performLongClick())
-        idle()
-        assertEquals(1, activity.supportFragmentManager.fragments.filterIsInstance<OptionSheet>().size)
-    }
-
-    @Test
-    fun authorTapAsksForTheUserPage() {
-        val root = add(1001, "root")
-        add(1002, "reply", root)
-        openThread(root)
-        val detail = show(EpisodeCommentDetail())
-        rows(detail, 1).single().findViewById<View>(R.id.nick).performClick()
-        assertEquals(Pair(1002, UserPageMode.IN_POPUP), vm.userPage.value)
+    fun ownCommentsAreDeletedAndEditedThroughTheirOptionSheet() {
+        loginAs(1001)
+        val typo = add(1001, "typo")
+        val gone = add(1001, "gone")
+        add(1002, "theirs")
+        val page = openComments()
+        val (_, goneRow, theirRow) = rows(page, 3)
+        assertFalse(theirRow.performLongClick())
+        assertTrue(goneRow.performLongClick())
+        pick(0)
+        awaitMain { (stored(gone) == null).takeIf { it } }
+        assertTrue(rows(page, 2).first().performLongClick())
+        pick(1)
+        page.binding.commentInput.setText("fixed")
+        page.binding.sendButton.performClick()
+        awaitMain { stored(typo)!!["message"].asString.takeIf { it == "fixed" } }
     }
 }

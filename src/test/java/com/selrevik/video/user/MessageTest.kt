@@ -30,6 +30,7 @@ import com.selrevik.video.databinding.ItemMessageLikeCommentBinding
 import com.selrevik.video.databinding.ItemMessageMedalBinding
 import com.selrevik.video.fragment.DailyTaskFragment
 import com.selrevik.video.fragment.UserFragment
+import com.selrevik.video.fragment.home.EpisodeCommentDetail
 import com.selrevik.video.fragment.home.HomeHolderPage
 import com.selrevik.video.fragment.home.HomeProfile
 import com.selrevik.video.fragment.home.MessageFragment
@@ -182,10 +183,15 @@ class MessageTest {
         val (activity, messages) = openMessages()
         val rows = rows(messages)
         rows.row<ItemMessageCommentBinding>().root.performClick()
-        // The reply is comment 602 in the thread of 501.
-        assertEquals(501L, activity.commentViewModel.rootComment.value!!.id)
+        // The reply is comment 602 in the thread of 501, which the activity's panel shows.
+        val panel = activity.supportFragmentManager.findFragmentById(R.id.comment_detail) as EpisodeCommentDetail
         assertEquals(3, activity.commentViewModel.panelState.value)
-        activity.commentViewModel.rootComment.value = null
+        panel.recyclerView.layOut(1)
+        assertTrue(panel.requireView().isShown)
+        assertEquals("Agreed!", panel.recyclerView.getChildAt(0).findViewById<TextView>(R.id.message).text.toString())
+        awaitMain { panel.binding.card.findViewById<TextView>(R.id.message)?.text?.toString()?.takeIf { it == "What an ending" } }
+        panel.binding.btnRefresh.performClick()
+        awaitMain { (activity.commentViewModel.rootComment.value == null).takeIf { it } }
         // The liked comment, 501, starts its own thread (its rootId is 0).
         rows.row<ItemMessageLikeCommentBinding>().root.performClick()
         assertEquals(501L, activity.commentViewModel.rootComment.value!!.id)

@@ -11,6 +11,7 @@ import app.search.nav.GlobalUserDirections
 import app.store.SessionStore
 import com.selrevik.video.App
 import com.selrevik.video.R
+import com.selrevik.video.fragment.home.EpisodeCommentDetail
 import com.selrevik.video.TestServer
 import com.selrevik.video.TestServer.awaitMain
 import com.selrevik.video.activity.MainActivity
@@ -135,9 +136,12 @@ class UserPageTest {
         assertEquals("https://example.org/tags/ending", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
         // A reply goes to the story's thread (root 501) naming the story's author.
         row.reply.performClick()
-        val comments = (page.requireActivity() as MainActivity).commentViewModel
-        assertEquals(501L, comments.rootComment.value!!.id)
-        comments.reply("Me too")
+        val activity = page.requireActivity() as MainActivity
+        assertEquals(501L, activity.commentViewModel.rootComment.value!!.id)
+        val panel = activity.supportFragmentManager.findFragmentById(R.id.comment_detail) as EpisodeCommentDetail
+        assertTrue(panel.requireView().isShown)
+        panel.binding.emojiInput.setText("Me too")
+        panel.binding.edit.performClick()
         val sent = awaitMain { server.list("comments").map { it.asJsonObject }.lastOrNull { it["message"].asString == "Me too" } }
         assertEquals(501L, sent["rootId"].asLong)
         assertEquals(1002, sent["atUserId"].asInt)

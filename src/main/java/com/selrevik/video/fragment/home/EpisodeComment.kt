@@ -8,6 +8,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.PagingData
 import app.callback.ItemSelectListener
 import app.episode.CommentClickListener
+import app.episode.CommentLikeHandler
+import app.episode.CommentOptionsLambda
+import app.episode.DetailUserSelectAction
 import com.selrevik.video.FSRefreshListSimpleFragment
 import com.selrevik.video.R
 import com.selrevik.video.bean.parcel.EpComment
@@ -40,6 +43,12 @@ class EpisodeComment : FSRefreshListSimpleFragment<EpComment, EpCommentAdapter.V
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adapter.onReplyClick = CommentClickListener(this, 0)
+        // The author, the like and one's own comment's options go through the comment panel's own
+        // handlers (the activity hosts the panel).
+        val panel = requireActivity().supportFragmentManager.findFragmentById(R.id.comment_detail) as EpisodeCommentDetail
+        adapter.onUserClicked = DetailUserSelectAction(panel)
+        adapter.onLikeClicked = CommentLikeHandler(panel)
+        adapter.ownerCheck = CommentOptionsLambda(panel)
         adapter.listener = object : ItemSelectListener<EpComment> {
             override fun onItemSelected(item: EpComment, position: Int) = viewModel.post(item, false)
         }
@@ -72,6 +81,9 @@ class EpisodeComment : FSRefreshListSimpleFragment<EpComment, EpCommentAdapter.V
     override fun detachAdapterCallbacks(adapter: EpCommentAdapter) {
         adapter.listener = null
         adapter.onReplyClick = null
+        adapter.onUserClicked = null
+        adapter.onLikeClicked = null
+        adapter.ownerCheck = null
     }
 
     inner class InputHelper {

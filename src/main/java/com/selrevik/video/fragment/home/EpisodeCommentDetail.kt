@@ -52,8 +52,8 @@ class EpisodeCommentDetail :
 
     val isDestroyedView: Boolean get() = view == null
 
-    /** Results concern this page only while its view is up and the comment panel is shown. */
-    val isActive: Boolean get() = !isDestroyedView && viewModel.panelState.value != 5
+    /** Results concern this page only while its view is up and shown in the open comment panel. */
+    val isActive: Boolean get() = !isDestroyedView && viewModel.panelState.value != 5 && requireView().isShown
 
     val emojiPopup: EmojiPopup by viewScopedLazy(::initEmojiPopup)
 
