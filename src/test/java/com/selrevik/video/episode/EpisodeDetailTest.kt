@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.store.SessionStore
@@ -101,6 +102,7 @@ class EpisodeDetailTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+
     private fun wifi() {
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -109,16 +111,24 @@ class EpisodeDetailTest {
 
     private fun View.click() = performClick().also { idle() }
 
+    private lateinit var activity: MainActivity
+    private val canvas by lazy { activity.window.decorView.run { Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)) } }
+
+    /**
+     * Runs frames until [get] gives a value: the motion layout moves the player (and shows the
+     * detail pages) as it is drawn, and the views lay out.
+     */
+    private fun <T> awaitFrame(get: () -> T?): T = awaitMain {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        activity.window.decorView.draw(canvas)
+        get()
+    }
+
     /** Opens [showId] in the player; the introduction is page 0 of the detail host under it. */
     private fun open(showId: String): EpisodeIntroduction {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.openVideo(showId, page = Page(PageType.HOME_RECOMMEND))
-        val root = activity.window.decorView
-        val canvas = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
-        return awaitMain {
-            // The motion layout moves the player (and shows the detail pages) as it is drawn.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            root.draw(canvas)
+        return awaitFrame {
             activity.supportFragmentManager.findFragmentById(R.id.mainFragment)!!.childFragmentManager.fragments
                 .firstNotNullOfOrNull { activity.findPageFragment(it.childFragmentManager, 0) as? EpisodeIntroduction }
                 ?.takeIf { it.isResumed && it.playListAdapter.itemCount > 0 }
@@ -139,6 +149,9 @@ class EpisodeDetailTest {
         assertEquals("11", intro.playListAdapter.playing()!!.playIdCode)
         b.languageText.click()
         assertEquals(listOf("12", "11"), intro.viewModel.episodesData.value!!.map { it.playIdCode })
+        // The list lays out its cells: a tap on the first (now the last episode) plays it.
+        awaitFrame { b.recommendList.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { (it as TextView).text == "Storm" } }.click()
+        awaitMain { intro.viewModel.playEpisodeData.value?.takeIf { it.playIdCode == "12" } }
         b.yearText.click()
         awaitMain { b.introductionVideoOne.title.text.toString().takeIf { it == "Harbour Lights" } }
         b.yearText.click()
