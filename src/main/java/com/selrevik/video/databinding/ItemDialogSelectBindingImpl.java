@@ -82,6 +82,8 @@ public class ItemDialogSelectBindingImpl extends ItemDialogSelectBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        // android:selected="@{isSelected}" on the row: its label shows the picked state.
+        mboundView0.setSelected(safeUnbox(mIsSelected));
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -24,7 +24,6 @@ import com.selrevik.video.statistics.PageType
 import com.selrevik.video.view.dialog.BottomSelectDialog
 import com.selrevik.video.view.dialog.ConfirmDialog
 import common.AppSettings
-import ui.ClickHandler
 import download.SeriesDownloader
 import org.junit.After
 import org.robolectric.Robolectric
@@ -135,12 +134,14 @@ class EpisodeDetailTest {
         }
     }
 
-    /** Picks row [row] of the picker on top, as a tap on that row does. */
-    private fun pick(row: Int) {
+    /** The row at [position] of the picker on top, once its list has laid it out. */
+    private fun row(position: Int): View {
         val dialog = ShadowDialog.getShownDialogs().filterIsInstance<BottomSelectDialog<*>>().last()
-        ClickHandler(dialog, dialog.items[row] as Any, row).onClick(dialog.binding.recyclerView)
-        idle()
+        return awaitFrame { dialog.binding.recyclerView.findViewHolderForAdapterPosition(position) }.itemView
     }
+
+    /** Taps row [row] of the picker on top. */
+    private fun pick(row: Int) = row(row).click()
 
     @Test
     fun theIntroductionListsReversesAndStepsThroughRecommendations() {
@@ -177,6 +178,8 @@ class EpisodeDetailTest {
         val intro = open("pick1")
         val vm = intro.viewModel
         intro.binding.commentLayout.click()
+        // The resolution playing stands out in the picker.
+        assertEquals(listOf(true, false), listOf(row(0).isSelected, row(1).isSelected))
         pick(1)
         assertEquals(1, vm.resolutionIndex.value)
         awaitMain { vm.episodesData.value?.takeIf { it.all { e -> e.resolution == "1080P" } } }
@@ -272,10 +275,9 @@ class EpisodeDetailTest {
         awaitMain { vm.playInfoData.value?.takeIf { vm.playEpisodeData.value?.playIdCode == "9355" } }
         intro.binding.tagsLayout.click()
         val sheet = intro.downloadDialog!!
-        val activity = intro.requireActivity() as MainActivity
         val page = activity.supportFragmentManager.fragments.filterIsInstance<EpDownloadFragment>().single { it.group == 0 }
-        val list = page.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1000, 5000) }
-        awaitMain { list.findViewHolderForAdapterPosition(1) }.itemView.click()
+        // The sheet's pager gives the page room to lay out its cells.
+        awaitFrame { page.binding.recyclerView.findViewHolderForAdapterPosition(1) }.itemView.click()
         assertEquals(listOf("9302"), sheet.episodes.filter { SeriesDownloader.instance.isSaved(it) }.map { it.playIdCode })
 
         sheet.binding.countText.click()
