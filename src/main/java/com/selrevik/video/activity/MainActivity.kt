@@ -131,12 +131,17 @@ class MainActivity : FSBaseActivity(), CastCallback, NavController.OnDestination
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            // Back is tried in order: exit fullscreen, close the portrait player, pop the current
-            // tab's nav stack, return to tab 0, then the double press. The first step that handles
-            // it stops the chain.
+            // Back is tried in order: exit fullscreen, close the reply-thread panel, close the
+            // portrait player, pop the current tab's nav stack, return to tab 0, then the double
+            // press. The first step that handles it stops the chain.
             playerLogicView.orientationUtils?.backToProtVideo()
 
             if (FullscreenHelper.exitFullscreen(this@MainActivity)) {
+                return
+            }
+
+            if (commentViewModel.panelState.value != 5) {
+                commentViewModel.panelState.value = 5
                 return
             }
 

@@ -213,6 +213,16 @@ class CommentScreensTest {
     }
 
     @Test
+    fun theBackKeyClosesTheOpenThreadPanelAndLeavesThePlayer() {
+        add(1002, "root")
+        rows(openComments(), 1).single().performClick()
+        drawn { sheet.state.takeIf { it == BottomSheetBehavior.STATE_EXPANDED } }
+        activity.onBackPressedDispatcher.onBackPressed()
+        drawn { sheet.state.takeIf { it == BottomSheetBehavior.STATE_HIDDEN } }
+        assertEquals(HomeSourceState.Portrait, activity.homeViewModel.uiState())
+    }
+
+    @Test
     fun onlyOnesOwnReplyInThePanelOpensTheOptionSheet() {
         loginAs(1001)
         val root = add(1002, "root")
