@@ -410,6 +410,13 @@ class MainActivity : FSBaseActivity(), CastCallback, NavController.OnDestination
             findViewById<View>(R.id.comment_dialogue).isVisible = it == R.id.navigation_home
             findViewById<View>(R.id.comment_detail).isGone = it == R.id.navigation_home
         }
+        // A comment author's tap asks for their user page: the panel closes and the page opens in
+        // the current tab, as a user tap on a message does.
+        commentViewModel.userPage.observe(this) { page ->
+            page ?: return@observe
+            commentViewModel.panelState.value = 5
+            navigateCurrentPage(page.first)
+        }
         CoroutineScope(AppDispatchers.background).launch { UserStatsReporter(this@MainActivity) }
         // The launch intent is routed only on first creation, so a recreated activity does not
         // route it again. Routing waits until the activity is resumed.

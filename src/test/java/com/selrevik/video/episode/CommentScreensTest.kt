@@ -24,11 +24,11 @@ import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.fragment.home.EpisodeComment
 import com.selrevik.video.fragment.home.EpisodeCommentDialogue
 import com.selrevik.video.fragment.home.EpisodeIntroduction
+import com.selrevik.video.fragment.home.HomeHolderPage
 import com.selrevik.video.fragment.home.PlayerDetailFragment
 import com.selrevik.video.fragment.login.EmailLoginSheetDialog
 import com.selrevik.video.statistics.Page
 import com.selrevik.video.statistics.PageType
-import com.selrevik.video.viewmodel.UserPageMode
 import com.selrevik.video.viewmodel.home.HomeSourceState
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -239,7 +239,7 @@ class CommentScreensTest {
     }
 
     @Test
-    fun aRowsLikeTogglesOnTheServerRefusingOnesOwnAndItsAuthorAsksForTheUserPage() {
+    fun aRowsLikeTogglesOnTheServerRefusingOnesOwnAndItsAuthorOpensTheUserPage() {
         loginAs(1002)
         val theirs = add(1001, "theirs")
         val mine = add(1002, "mine")
@@ -255,7 +255,10 @@ class CommentScreensTest {
         idle()
         assertEquals(0, stored(mine)!!["likers"].asJsonArray.size())
         theirRow.findViewById<View>(R.id.nick).performClick()
-        assertEquals(Pair(1001, UserPageMode.IN_POPUP), activity.commentViewModel.userPage.value)
+        idle()
+        val home = (activity.findPageFragment(activity.supportFragmentManager, 0) as HomeHolderPage).navController()!!
+        assertEquals(R.id.user_fragment, home.currentDestination!!.id)
+        assertEquals(1001, home.currentBackStackEntry!!.arguments!!.getInt("user_id"))
     }
 
     @Test
