@@ -275,6 +275,7 @@ class CommentScreensTest {
         awaitMain { (stored(gone) == null).takeIf { it } }
         assertTrue(rows(page, 2).first().performLongClick())
         pick(1)
+        assertEquals("typo", page.binding.commentInput.text.toString())
         page.binding.commentInput.setText("fixed")
         page.binding.sendButton.performClick()
         awaitMain { stored(typo)!!["message"].asString.takeIf { it == "fixed" } }

@@ -62,6 +62,9 @@ class EpisodeComment : FSRefreshListSimpleFragment<EpComment, EpCommentAdapter.V
         }
         viewModel.replyTarget.observe(viewLifecycleOwner) {
             binding.commentInput.hint = if (it != null) "回复 @${it.user?.nick.orEmpty()}" else getString(R.string.login_speak)
+            // An edit picked in a row's options puts the comment's text in the panel's input; while
+            // the panel is closed, this input is the one in sight.
+            if (it != null && it == viewModel.currentComment() && viewModel.panelState.value == 5) binding.commentInput.setText(panel.binding.emojiInput.text)
         }
         viewModel.loading.observe(viewLifecycleOwner) { if (!it) binding.refreshLayout.isRefreshing = false }
         viewLifecycleOwner.lifecycleScope.launch {
