@@ -207,6 +207,8 @@ class CommentScreensTest {
         assertEquals(root, reply["rootId"].asLong)
         assertEquals(1002, reply["atUserId"].asInt)
         awaitMain { ShadowToast.showedToast(activity.getString(R.string.comment_message_sent)).takeIf { it } }
+        idle()
+        assertFalse(ShadowToast.showedToast(activity.getString(R.string.comment_sent)))
         panel.binding.btnRefresh.performClick()
         drawn { sheet.state.takeIf { it == BottomSheetBehavior.STATE_HIDDEN } }
         awaitMain { rows(page, 1).messages().takeIf { it == listOf("root") } }

@@ -70,10 +70,12 @@ class EpisodeComment : FSRefreshListSimpleFragment<EpComment, EpCommentAdapter.V
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.createCommentFlow.collect { response ->
+                    // A send from the open panel (or another page) is reported there, not here.
+                    val ours = viewModel.panelState.value == 5 && binding.root.isShown
                     if (response.isSucceed) {
-                        ToastUtils.show(R.string.comment_sent)
+                        if (ours) ToastUtils.show(R.string.comment_sent)
                         viewModel.refresh()
-                    } else {
+                    } else if (ours) {
                         ToastUtils.show(response.msg?.takeIf { it.isNotEmpty() } ?: getString(R.string.failed_to_send_comment))
                     }
                 }
