@@ -217,6 +217,8 @@ class DownloadScreensTest {
         val s = queue("s2", "21")
         downloader.pauseEpisode(downloader.getEpisode("21")!!, s)
         val (activity, fragment) = redirect<SeriesDownloadFragment>("none")
+        // The bar's direction follows the totals, which the download loop may still be rebuilding.
+        await { downloader.refreshProgress(true); fragment.binding.txtAction.text.toString().takeIf { it == fragment.getString(R.string.action_start_all) } }
         fragment.binding.info.performClick()
         assertTrue(state("21").isStopped())
         activity.supportFragmentManager.confirm(activity.getString(R.string.download_confirm_title))
