@@ -95,12 +95,12 @@ class PlayerTest {
         return activity
     }
 
-    /** Draws frames (the motion layout animates as it is drawn) until the player is in [state]. */
-    private fun drawUntil(state: HomeSourceState) {
+    /** Draws frames (the motion layout animates as it is drawn) until the player is in [state] and [done]. */
+    private fun drawUntil(state: HomeSourceState, done: () -> Boolean = { true }) {
         val root = activity.window.decorView
         val canvas = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
         repeat(180) {
-            if (activity.homeViewModel.uiState() == state) return
+            if (activity.homeViewModel.uiState() == state && done()) return
             idle(16)
             root.draw(canvas)
             Thread.sleep(16)
@@ -257,9 +257,14 @@ class PlayerTest {
         assertEquals(HomeSourceState.Portrait, activity.homeViewModel.uiState())
 
         back()
-        drawUntil(HomeSourceState.Unset)
+        drawUntil(HomeSourceState.Unset) { activity.binding.motionLayout.currentState == R.id.show_origin }
         assertNull(vm.showIdCode.value)
         assertFalse(player.isInPlayingState && player.currentState == CURRENT_STATE_PLAYING)
+
+        // Opened again after the close, the player shows.
+        open("s1")
+        drawUntil(HomeSourceState.Portrait)
+        assertEquals(1f, activity.binding.playerContainer.alpha)
     }
 
     /** A finger on the window: down at (x, y), moved down by dy in ten steps, then up. */
