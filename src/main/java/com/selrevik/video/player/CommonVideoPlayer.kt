@@ -169,23 +169,28 @@ abstract class CommonVideoPlayer : GSYVideoPlayer {
         activity.window.attributes = lp
     }
 
-    /** kind 0 speed, 1 ratio: a column over the player; a tap outside the items closes it. */
+    /**
+     * kind 0 speed, 1 ratio: a column at the player's end over the whole player; a tap beside the
+     * items closes it.
+     */
     private fun buildPanel(kind: Int): LinearLayout {
         val panel = LinearLayout(context)
         panel.orientation = LinearLayout.VERTICAL
-        panel.gravity = Gravity.CENTER
+        panel.gravity = Gravity.END
         panel.setBackgroundColor(0x99000000.toInt())
         panel.visibility = View.GONE
         panel.setOnClickListener(PlayerClickListener(panel, kind))
-        addView(panel, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END))
+        addView(panel, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         return panel
     }
 
+    /** The items share the player's height, so that all of them show also in a small player. */
     private fun panelItem(label: String, value: Any): TextView = TextView(context).apply {
         text = label
         tag = value
         gravity = Gravity.CENTER
-        setPadding(48, 24, 48, 24)
+        layoutParams = LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, 0, 1f)
+        setPadding(48, 0, 48, 0)
         setTextColor(Color.WHITE)
     }
 
