@@ -54,6 +54,7 @@ import app.context.Framework
 import image.ImageLoader
 import serialization.GsonHolder as JsonHolder
 import app.listeners.LifecycleCollector
+import app.listeners.MainActivityClickListener
 import app.listeners.PlayerClickListener
 import app.listeners.PlayerEventHandler
 import app.listeners.ResetAndDismissAction
@@ -429,7 +430,7 @@ class PlayerLogicView(
             activity.onBackPressed()
         }
 
-        binding.videoView.shareButton?.setOnClickListener { }
+        binding.videoView.shareButton?.setOnClickListener(MainActivityClickListener)
 
         binding.videoView.starButton?.setOnClickListener {
             if (favoriteState.value == 1) {

@@ -341,6 +341,16 @@ class PlayerTest {
     }
 
     @Test
+    fun thePlayersShareButtonOffersTheSeriesLink() {
+        open("s1")
+        awaitState(CURRENT_STATE_PLAYING)
+        activity.binding.videoView.shareButton!!.performClick()
+        val send = shadowOf(activity).nextStartedActivityForResult.intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val text = send.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith("Harbour Lights \n ") && text.endsWith("utm_source=android_detail_share"))
+    }
+
+    @Test
     fun aShareForcedSeriesWaitsForAShareThenPlays() {
         val series = server.data.getAsJsonArray("series")[1].asJsonObject.deepCopy().apply {
             addProperty("showIdCode", "s8")
