@@ -451,6 +451,7 @@ class MainActivity : FSBaseActivity(), CastCallback, NavController.OnDestination
     }
 
     override fun onCastEnded() {
+        binding.castControlView.isVisible = false
         // Local playback resumes only if it was playing before casting began.
         if (playerLogicView.castStatus().wasPlaying) {
             playerLogicView.videoPlayer().startAfterPrepared()

@@ -417,10 +417,11 @@ class PlayerTest {
             UpnpControlLayout.bindingOf(bar).g.performClick()
             idle()
             assertEquals(View.GONE, bar.visibility)
+            assertEquals(View.GONE, activity.binding.castControlView.visibility)
         }
         castAndEnd()
         assertEquals(CURRENT_STATE_PLAYING, player.currentState)
-        activity.binding.castPlayButton.performClick()
+        player.startButton.performClick()
         castAndEnd()
         assertEquals(CURRENT_STATE_PAUSE, player.currentState)
     }
