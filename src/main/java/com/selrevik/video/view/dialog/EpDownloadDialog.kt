@@ -53,6 +53,12 @@ class EpDownloadDialog(
             StatusBarUtils.getStatusBarHeight(context) - DensityUtil2.getNavigationBarHeight(
         context
     )
+    /**
+     * How far the bottom bar is lifted while the sheet peeks: the sheet's part below the window,
+     * which is videoHeight where the window ends above the system bars (before layout, videoHeight).
+     */
+    val barLift: Int
+        get() = findViewById<View>(R.id.design_bottom_sheet)?.height?.takeIf { it > 0 }?.minus(peekHeight) ?: videoHeight
     val playerViewModel: Lazy<PlayerViewModel> = lazy {
         ViewModelProvider(ownerActivity as FragmentActivity)[PlayerViewModel::class.java]
     }
@@ -287,6 +293,8 @@ class EpDownloadDialog(
         binding.countText.setOnClickListener(DownloadClickListener(this, 2))
         (binding.durationText.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = videoHeight
         binding.durationText.requestLayout()
+        // Once the sheet is laid out, its part below the window is known.
+        binding.root.post { setBottomMargin(this, barLift) }
         binding.titleText.setOnClickListener(DownloadClickListener(this, 3))
         binding.durationText.setOnClickListener(DownloadClickListener(this, 4))
 
