@@ -27,9 +27,11 @@ public class ItemFollowersBindingImpl extends ItemFollowersBinding {
 
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView4;
 
     public ItemFollowersBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ItemFollowersBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -38,6 +40,8 @@ public class ItemFollowersBindingImpl extends ItemFollowersBinding {
             , (android.widget.TextView) bindings[2]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -89,8 +93,20 @@ public class ItemFollowersBindingImpl extends ItemFollowersBinding {
 
     @Override
     public void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.selrevik.video.bean.parcel.User user = mUser;
+        String userNick = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (user != null) {
+                // read user.nick
+                userNick = user.getNick();
+            }
+            this.mboundView4.setText(userNick);
         }
     }
     // dirty flag

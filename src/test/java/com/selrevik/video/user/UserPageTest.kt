@@ -4,6 +4,8 @@ import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +18,7 @@ import com.selrevik.video.TestServer
 import com.selrevik.video.TestServer.awaitMain
 import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.bean.parcel.UserInfo
+import com.selrevik.video.fragment.FollowersFragment
 import com.selrevik.video.fragment.UserFragment
 import com.selrevik.video.fragment.UserStory
 import com.selrevik.video.fragment.home.HomeHolderPage
@@ -34,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = App::class)
@@ -67,6 +71,17 @@ class UserPageTest {
         awaitMain { page.binding.tvNick.text.toString().takeIf { it.isNotEmpty() } }
         return page
     }
+
+    /** The holder of row [position] of [list], laid out 320 wide and drawn one frame on. */
+    private fun row(list: RecyclerView, position: Int): RecyclerView.ViewHolder {
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 320, 2000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        return list.findViewHolderForAdapterPosition(position)!!
+    }
+
+    private fun View.texts(): List<String> = if (this is TextView) listOf(text.toString())
+        else (0 until ((this as? ViewGroup)?.childCount ?: 0)).flatMap { (this as ViewGroup).getChildAt(it).texts() }
 
     private fun follows(from: Int, to: Int) =
         server.data.getAsJsonArray("follows").any { it.asJsonObject["from"].asInt == from && it.asJsonObject["to"].asInt == to }
@@ -145,5 +160,22 @@ class UserPageTest {
         val sent = awaitMain { server.list("comments").map { it.asJsonObject }.lastOrNull { it["message"].asString == "Me too" } }
         assertEquals(501L, sent["rootId"].asLong)
         assertEquals(1002, sent["atUserId"].asInt)
+    }
+
+    @Test
+    fun theFollowerCountListsTheFollowersWhoseRowOpensTheirPageWhoseFollowingCountListsWhomTheyFollow() {
+        SessionStore.setUserInfo(UserInfo("key-1001", 1001, "track-1001", "", "Ana"))
+        val activity = openUser(1001).also { it.binding.followersLayout.performClick() }.requireActivity() as MainActivity
+        val followers = activity.screen() as FollowersFragment
+        awaitMain { followers.adapter.itemCount.takeIf { it == 1 } }
+        val bo = row(followers.recyclerView, 0).itemView
+        assertTrue(bo.texts().toString(), "Bo" in bo.texts())
+        bo.performClick()
+        val page = activity.screen() as UserFragment
+        assertEquals(1002, page.userId)
+        awaitMain { page.binding.tvNick.text.toString().takeIf { it == "Bo" } }
+        page.binding.followingLayout.performClick()
+        val following = activity.screen() as FollowersFragment
+        assertEquals("Ana", awaitMain { following.adapter.snapshot().singleOrNull()?.nick })
     }
 }
