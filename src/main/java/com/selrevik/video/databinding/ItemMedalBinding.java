@@ -16,8 +16,16 @@ import com.selrevik.video.R;
  * Binding of layout item_medal.
  */
 public abstract class ItemMedalBinding extends ViewDataBinding {
-  protected ItemMedalBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView tvLevel;
+
+  @NonNull
+  public final android.widget.TextView tvName;
+
+  protected ItemMedalBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvLevel, android.widget.TextView tvName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvLevel = tvLevel;
+    this.tvName = tvName;
   }
 
   @NonNull

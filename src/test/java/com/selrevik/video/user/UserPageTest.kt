@@ -20,10 +20,12 @@ import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.bean.parcel.UserInfo
 import com.selrevik.video.fragment.FollowersFragment
 import com.selrevik.video.fragment.UserFragment
+import com.selrevik.video.fragment.UserMedalFragment
 import com.selrevik.video.fragment.UserStory
 import com.selrevik.video.fragment.home.HomeHolderPage
 import com.selrevik.video.fragment.login.EmailLoginSheetDialog
 import com.selrevik.video.view.adapter.StoryAdapter
+import com.selrevik.video.view.adapter.UserMedalAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -177,5 +179,20 @@ class UserPageTest {
         page.binding.followingLayout.performClick()
         val following = activity.screen() as FollowersFragment
         assertEquals("Ana", awaitMain { following.adapter.snapshot().singleOrNull()?.nick })
+    }
+
+    @Test
+    fun theMedalRowListsTheMedalsAndATapLightsOneUpOnTheServerAndInTheList() {
+        SessionStore.setUserInfo(UserInfo("key-1001", 1001, "track-1001", "", "Ana"))
+        val activity = openUser(1001).also { it.binding.medalGroup.performClick() }.requireActivity() as MainActivity
+        val medals = activity.screen() as UserMedalFragment
+        awaitMain { medals.adapter.itemCount.takeIf { it == 3 } }
+        val nightOwl = row(medals.recyclerView, 1) as UserMedalAdapter.ViewHolder
+        assertEquals("Night owl", nightOwl.binding.tvName.text.toString())
+        assertEquals("Level 0", nightOwl.binding.tvLevel.text.toString())
+        nightOwl.itemView.performClick()
+        val stored = server.list("medals").map { it.asJsonObject }.single { it["id"].asInt == 2 }
+        awaitMain { stored["level"].asInt.takeIf { it == 1 } }
+        awaitMain { (row(medals.recyclerView, 1) as UserMedalAdapter.ViewHolder).binding.tvLevel.text.toString().takeIf { it == "Level 1" } }
     }
 }
