@@ -393,22 +393,32 @@ class PlayerTest {
         }
     }
 
-    @Test
-    fun theCastButtonCastsThePlayingEpisodeAndLocalPlayResumesAfterOnlyIfItWasPlaying() {
+    /** Binds the cast service to the stand-in TV and plays episode 11 of s1 on the phone. */
+    private fun playWithTheTvAround() {
         val app = RuntimeEnvironment.getApplication()
         val binder = Robolectric.setupService(UpnpService::class.java).onBind(Intent().putExtra("key_client_id", "c1"))
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, UpnpService::class.java), binder)
         open("s1")
         awaitState(CURRENT_STATE_PLAYING)
+    }
+
+    /** Picks the renderer in the cast button's device search and waits until the TV plays. */
+    private fun castFromThePlayer() {
+        activity.binding.videoView.tvCast!!.performClick()
+        val list = awaitMain { logic.upnpSearchDialog!!.findViewById<RecyclerView>(R.id.deviceList)?.takeIf { it.adapter?.itemCount == 1 } }
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 480, 800)
+        list.getChildAt(0).performClick()
+        awaitMain { activity.binding.upnpControl.takeIf { it.visibility == View.VISIBLE && logic.upnpViewModel.playState.value == PlayState.PLAYING } }
+    }
+
+    @Test
+    fun theCastButtonCastsThePlayingEpisodeAndLocalPlayResumesAfterOnlyIfItWasPlaying() {
+        playWithTheTvAround()
         val bar = activity.binding.upnpControl
-        /** Picks the renderer in the cast button's device search, then ends the cast from the bar. */
+        /** Casts from the player, then ends the cast from the bar. */
         fun castAndEnd() {
-            activity.binding.videoView.tvCast!!.performClick()
-            val list = awaitMain { logic.upnpSearchDialog!!.findViewById<RecyclerView>(R.id.deviceList)?.takeIf { it.adapter?.itemCount == 1 } }
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST))
-            list.layout(0, 0, 480, 800)
-            list.getChildAt(0).performClick()
-            awaitMain { bar.takeIf { it.visibility == View.VISIBLE && logic.upnpViewModel.playState.value == PlayState.PLAYING } }
+            castFromThePlayer()
             assertEquals("11", CurrentPlay.episode!!.playIdCode)
             // The TV reads the episode's length from its playlist: three 10 s segments.
             assertEquals("00:30", UpnpControlLayout.bindingOf(bar).z.text.toString())
@@ -424,5 +434,18 @@ class PlayerTest {
         player.startButton.performClick()
         castAndEnd()
         assertEquals(CURRENT_STATE_PAUSE, player.currentState)
+    }
+
+    @Test
+    fun aCastWhoseServiceConnectionIsLostEndsWithItsBarAndStrip() {
+        playWithTheTvAround()
+        castFromThePlayer()
+        assertEquals(View.VISIBLE, activity.binding.castControlView.visibility)
+        // The system's call when the cast service's process goes away.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).boundServiceConnections.last().onServiceDisconnected(ComponentName(app, UpnpService::class.java))
+        idle()
+        assertEquals(View.GONE, activity.binding.upnpControl.visibility)
+        assertEquals(View.GONE, activity.binding.castControlView.visibility)
     }
 }

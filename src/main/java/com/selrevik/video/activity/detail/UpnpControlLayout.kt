@@ -366,30 +366,35 @@ class UpnpControlLayout @JvmOverloads constructor(
                 binding.A.text = "播放已停止"
                 binding.x.setImageResource(R.drawable.ic_play_white_24dp)
             }
-            // Each failure state shows a toast, hides this view and resets the icon to play.
+            // Each failure state shows a toast, hides this view, resets the icon to play and has the
+            // host stop the cast (the session is released and the strip over the player goes too).
             PlayState.ERROR -> {
                 binding.A.text = "投屏服务状态失效"
                 ToastUtils.show("投屏失败或者意外中断，请重新投屏")
                 visibility = GONE
                 binding.x.setImageResource(R.drawable.ic_play_white_24dp)
+                (context as CastCallback).stopCast()
             }
             PlayState.SERVICE_DIED -> {
                 binding.A.text = "投屏服务错误"
                 ToastUtils.show("投屏失败或者意外中断，请重新投屏")
                 visibility = GONE
                 binding.x.setImageResource(R.drawable.ic_play_white_24dp)
+                (context as CastCallback).stopCast()
             }
             PlayState.SERVICE_UNBIND -> {
                 binding.A.text = "投屏断开服务"
                 ToastUtils.show("投屏失败或者意外中断，请重新投屏")
                 visibility = GONE
                 binding.x.setImageResource(R.drawable.ic_play_white_24dp)
+                (context as CastCallback).stopCast()
             }
             PlayState.SERVICE_DISCONNECT -> {
                 binding.A.text = "投屏服务中断"
                 ToastUtils.show("投屏失败或者意外中断，请重新投屏")
                 visibility = GONE
                 binding.x.setImageResource(R.drawable.ic_play_white_24dp)
+                (context as CastCallback).stopCast()
             }
             else -> {}
         }
