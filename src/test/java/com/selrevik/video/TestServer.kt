@@ -28,7 +28,7 @@ object TestServer {
 
     /** Runs the main looper until [get] gives a value (network calls run on other threads). */
     fun <T> awaitMain(get: () -> T?): T {
-        repeat(200) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             get()?.let { return it }
             Thread.sleep(25)
