@@ -202,6 +202,24 @@ class MessageTest {
     }
 
     @Test
+    fun leavingForAFollowersPageLeavesNoInputCallbackOnTheGoneView() {
+        val (activity, messages) = openMessages()
+        // The emoji popup's keyboard-close callback still fires after the screen's view is gone;
+        // what it throws reaches the thread's handler.
+        val thread = Thread.currentThread()
+        val before = thread.uncaughtExceptionHandler
+        val crashes = mutableListOf<Throwable>()
+        thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            rows(messages).row<ItemMessageFollowBinding>().root.performClick()
+            assertTrue(activity.screen() is UserFragment)
+        } finally {
+            thread.uncaughtExceptionHandler = before
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
     fun aReplyTypedInTheEmojiInputGoesToTheRepliedCommentsThreadNamingItsAuthor() {
         val (activity, messages) = openMessages()
         val input = messages.binding

@@ -273,9 +273,10 @@ class MessageFragment : HomeStatisticsListFragment<Message, RecyclerView.ViewHol
         false
     }
 
-    // Scrolls the list after a short delay and hides the input bar once neither keyboard nor emoji panel is open
+    // Scrolls the list after a short delay and hides the input bar once neither keyboard nor emoji panel is open;
+    // the popup's callbacks outlive the view, so nothing runs once it is gone
     internal fun showInputDelayed() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwnerLiveData.value?.lifecycleScope?.launchWhenCreated {
             binding.inputContainer.postDelayed(scrollToBottomRunnable, 100)
             // Hiding waits until both panels are closed, so switching between keyboard and emoji
             // panel, which closes one while the other is open, keeps the input bar visible.
