@@ -135,6 +135,19 @@ class UserPageTest {
     }
 
     @Test
+    fun theOwnPagesLoginIconOpensTheLoginSheetAndClosingItLeavesThePage() {
+        SessionStore.setUserInfo(UserInfo("key-1001", 1001, "track-1001", "", "Ana"))
+        val page = openUser(1001)
+        page.binding.ivLogin.performClick()
+        idle()
+        val sheet = ShadowDialog.getLatestDialog() as EmailLoginSheetDialog
+        assertTrue(sheet.isShowing)
+        sheet.dismiss()
+        idle()
+        assertEquals(R.id.user_fragment, page.findNavController().currentDestination!!.id)
+    }
+
+    @Test
     fun anotherUsersStoryIsLikedOnTheServerRepliedInItsThreadAndItsTagOpensTheBrowser() {
         SessionStore.setUserInfo(UserInfo("key-1001", 1001, "track-1001", "", "Ana"))
         val page = openUser(1002)
