@@ -33,9 +33,11 @@ public class ItemMessageCommentBindingImpl extends ItemMessageCommentBinding {
 
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView10;
 
     public ItemMessageCommentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private ItemMessageCommentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -50,6 +52,8 @@ public class ItemMessageCommentBindingImpl extends ItemMessageCommentBinding {
             , (android.widget.TextView) bindings[6]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView10 = (android.widget.TextView) bindings[10];
+        this.mboundView10.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -95,8 +99,16 @@ public class ItemMessageCommentBindingImpl extends ItemMessageCommentBinding {
 
     @Override
     public void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.selrevik.video.bean.parcel.EpComment message = mMessage;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // message.user.nick, null while either is unset
+            com.selrevik.video.bean.parcel.User user = message != null ? message.getUser() : null;
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView10, user != null ? user.getNick() : null);
         }
     }
     // dirty flag

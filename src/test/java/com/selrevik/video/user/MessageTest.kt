@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.paging.PagingSource
@@ -174,6 +175,9 @@ class MessageTest {
         assertEquals("@Ana : What an ending", rows.row<ItemMessageLikeCommentBinding>().tvComment.text.toString())
         val reply = rows.row<ItemMessageCommentBinding>()
         assertEquals("Agreed!", reply.tvContent.text.toString())
+        // The reply's author, which the row's binding takes from its message.
+        reply.executePendingBindings()
+        assertTrue((reply.root as ViewGroup).children.any { (it as? TextView)?.text?.toString() == "Bo" })
         reply.more.performClick()
         awaitMain { server.list("messages").map { it.asJsonObject }.single { it["id"].asLong == 1L }["read"].asBoolean.takeIf { it } }
     }
