@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.search.nav.RefreshStateObserver
 import com.selrevik.video.view.LoadState2
+import com.selrevik.video.view.PageLoadingView
 import com.selrevik.video.view.adapter.BasePagingAdapter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -146,6 +147,12 @@ abstract class FSRefreshListBaseFragment<T : Any, VH : RecyclerView.ViewHolder, 
         submitPages(adapter)
         viewLifecycleOwner.lifecycleScope.launch {
             RefreshStateObserver(this@FSRefreshListBaseFragment).observe()
+        }
+        // The layout's PageLoadingView, if it has one, covers the list while its first page loads
+        // or fails, with a retry; an empty list is told by the footer row.
+        findView(binding.root, PageLoadingView::class.java)?.let { page ->
+            page.setOnRetryListener { refresh(force = true) }
+            viewLifecycleOwner.lifecycleScope.launch { loadState.collect { state -> page.setState(state.takeIf { it != LoadState2.EMPTY }) } }
         }
     }
 

@@ -35,9 +35,12 @@ import com.selrevik.video.fragment.home.EpisodeCommentDetail
 import com.selrevik.video.fragment.home.HomeHolderPage
 import com.selrevik.video.fragment.home.HomeProfile
 import com.selrevik.video.fragment.home.MessageFragment
+import com.selrevik.video.fragment.home.RecommendFragment
 import com.selrevik.video.fragment.home.messageLikeAction
 import com.selrevik.video.fragment.login.EmailLoginSheetDialog
 import com.selrevik.video.repo.MessagePagingSource
+import com.selrevik.video.view.LoadState2
+import com.selrevik.video.view.PageLoadingView
 import com.selrevik.video.view.adapter.MessageAdapter
 import com.selrevik.video.viewmodel.MessageViewModel
 import kotlinx.coroutines.runBlocking
@@ -142,6 +145,18 @@ class MessageTest {
         // The input bar under the list is hidden until a reply starts; the list is not squeezed by it.
         assertTrue("list height ${list.height}", list.height > activity.window.decorView.height / 2)
         assertTrue(list.childCount >= 2)
+    }
+
+    @Test
+    fun loggedOutTheHomeBarsMessagesShowTheirTitleAndTheFailedLoad() {
+        SessionStore.setUserInfo(null)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        (activity.screen() as RecommendFragment).binding.messageButton.performClick()
+        val messages = activity.screen() as MessageFragment
+        val page = messages.requireView().findViewById<PageLoadingView>(R.id.loadingLayout)
+        awaitMain { page.state?.takeIf { it == LoadState2.ERROR } }
+        assertTrue(page.isShown)
+        assertTrue(messages.requireView().findViewById<View>(R.id.fstopbar).height > 0)
     }
 
     @Test
