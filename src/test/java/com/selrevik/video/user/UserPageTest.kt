@@ -23,6 +23,7 @@ import com.selrevik.video.fragment.UserFragment
 import com.selrevik.video.fragment.UserMedalFragment
 import com.selrevik.video.fragment.UserStory
 import com.selrevik.video.fragment.home.HomeHolderPage
+import com.selrevik.video.fragment.home.RecommendFragment
 import com.selrevik.video.fragment.login.EmailLoginSheetDialog
 import com.selrevik.video.view.adapter.StoryAdapter
 import com.selrevik.video.view.adapter.UserMedalAdapter
@@ -132,6 +133,17 @@ class UserPageTest {
         adapter.onStoryClick!!.invoke(adapter.peek(0)!!, 0)
         idle()
         assertEquals("s1", (page.requireActivity() as MainActivity).playerViewModel.showIdCode.value)
+    }
+
+    @Test
+    fun theHomeBarsStoryButtonListsTheLoggedInUsersStories() {
+        SessionStore.setUserInfo(UserInfo("key-1001", 1001, "track-1001", "", "Ana"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        (activity.screen() as RecommendFragment).binding.storyButton.performClick()
+        val stories = activity.screen() as UserStory
+        awaitMain { stories.adapter.itemCount.takeIf { it >= 1 } }
+        assertEquals("s1", (stories.adapter.peek(0)!!.story as com.selrevik.video.bean.parcel.CommentStory).comment!!.showIdCode)
     }
 
     @Test
