@@ -1,11 +1,13 @@
 package com.selrevik.video.view.adapter
 
+import android.graphics.Color
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.selrevik.video.R
 import com.selrevik.video.bean.parcel.ProfileItem
 import com.selrevik.video.bean.parcel.UiType
 import ui.ClickHandler
@@ -43,6 +45,12 @@ class ProfileAdapter : BasePagingAdapter<ProfileItem, ProfileAdapter.ViewHolder>
     class ViewHolder(row: LinearLayout, density: Float) : RecyclerView.ViewHolder(row) {
         val icon = ImageView(row.context).also { row.addView(it, LinearLayout.LayoutParams((32 * density).toInt(), (32 * density).toInt())) }
         val title = TextView(row.context).also { it.gravity = Gravity.CENTER; row.addView(it) }
-        val badge = TextView(row.context).also { row.addView(it) }
+        // white on red, centred under the title
+        val badge = TextView(row.context).also {
+            it.setTextColor(Color.WHITE)
+            it.setBackgroundColor(row.resources.getColor(R.color.red, null))
+            it.setPadding((6 * density).toInt(), 0, (6 * density).toInt(), 0)
+            row.addView(it, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        }
     }
 }
