@@ -1,9 +1,12 @@
 package com.selrevik.video.fragment
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
@@ -14,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.login.listeners.EmailLoginDismissListener
 import app.store.SessionStore
 import app.ui.callbacks.DailyTaskLoginLambda
+import com.selrevik.video.R
 import com.selrevik.video.fragment.login.EmailLoginSheetDialog
 import com.selrevik.video.view.adapter.DailyTaskAdapter
 import com.selrevik.video.viewmodel.home.ProfileViewModel
@@ -31,9 +35,20 @@ class DailyTaskFragment : Fragment() {
     private var loginDialog: EmailLoginSheetDialog? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        RecyclerView(inflater.context).apply {
-            layoutManager = LinearLayoutManager(inflater.context)
-            adapter = this@DailyTaskFragment.adapter
+        LinearLayout(inflater.context).apply {
+            orientation = LinearLayout.VERTICAL
+            val density = resources.displayMetrics.density
+            // The screen's title, as the other screens of the profile menu show theirs.
+            addView(TextView(context, null, 0, R.style.LabelRowText).apply {
+                setText(R.string.profile_menu_title_6)
+                textSize = 18f
+                gravity = Gravity.CENTER_VERTICAL
+                setPadding((16 * density).toInt(), 0, 0, 0)
+            }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (48 * density).toInt()))
+            addView(RecyclerView(inflater.context).apply {
+                layoutManager = LinearLayoutManager(inflater.context)
+                adapter = this@DailyTaskFragment.adapter
+            })
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

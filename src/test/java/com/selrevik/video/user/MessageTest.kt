@@ -162,7 +162,7 @@ class MessageTest {
     @Test
     fun dailyTasksPageInFromTheProfileMenuAndALoggedOutTapToastsTheLoginOutcome() {
         val (activity, tasks) = openFromMenu(R.drawable.ic_daily_task)
-        val list = (tasks as DailyTaskFragment).requireView() as RecyclerView
+        val list = ((tasks as DailyTaskFragment).requireView() as ViewGroup).children.filterIsInstance<RecyclerView>().single()
         list.layOut(3)
         val row = list.getChildAt(0) as ViewGroup
         assertEquals(listOf("Watch an episode", "+10 Coins", "To do"), (0 until 3).map { (row.getChildAt(it) as TextView).text.toString() })

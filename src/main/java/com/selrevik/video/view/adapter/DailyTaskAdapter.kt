@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.ActionClickListener
 import com.selrevik.video.R
 import com.selrevik.video.bean.parcel.DailyTask
 
@@ -28,12 +29,14 @@ class DailyTaskAdapter : BasePagingAdapter<DailyTask, DailyTaskAdapter.ViewHolde
         holder.title.text = task.title
         holder.coin.text = "+" + task.coin + " " + holder.itemView.context.getString(R.string.coin)
         holder.status.text = holder.itemView.context.getString(if (task.status == 1) R.string.daily_task_done else R.string.daily_task_todo)
-        holder.itemView.setOnClickListener { onTaskClick?.invoke(task) }
+        holder.itemView.setOnClickListener(ActionClickListener(this, task))
     }
 
     class ViewHolder(row: LinearLayout) : RecyclerView.ViewHolder(row) {
         val title = TextView(row.context).also { row.addView(it, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f)) }
         val coin = TextView(row.context).also { row.addView(it) }
-        val status = TextView(row.context).also { row.addView(it) }
+        val status = TextView(row.context).also {
+            row.addView(it, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply { marginStart = (16 * row.resources.displayMetrics.density).toInt() })
+        }
     }
 }
