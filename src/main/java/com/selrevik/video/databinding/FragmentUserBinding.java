@@ -20,7 +20,7 @@ public abstract class FragmentUserBinding extends ViewDataBinding {
   public final com.google.android.material.appbar.AppBarLayout appBar;
 
   @NonNull
-  public final android.widget.TextView collapsedTitle;
+  public final android.widget.FrameLayout collapsedTitle;
 
   @NonNull
   public final com.selrevik.video.wigets.NestedCollapsingToolbarLayout collapsingToolbar;
@@ -100,7 +100,7 @@ public abstract class FragmentUserBinding extends ViewDataBinding {
   @NonNull
   public final androidx.viewpager2.widget.ViewPager2 viewPager;
 
-  protected FragmentUserBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.appbar.AppBarLayout appBar, android.widget.TextView collapsedTitle, com.selrevik.video.wigets.NestedCollapsingToolbarLayout collapsingToolbar, android.widget.LinearLayout followersLayout, android.widget.LinearLayout followingLayout, android.widget.ImageView ivAvatar, android.widget.ImageView ivBack, android.widget.ImageView ivLogin, android.widget.LinearLayout medalGroup, android.widget.LinearLayout medalList, android.widget.FrameLayout tabBar, com.google.android.material.tabs.TabLayout tabLayout, com.google.android.material.tabs.TabLayout tabLayoutCollapsed, android.widget.FrameLayout titleBar, android.widget.FrameLayout toolbar, android.widget.ImageView toolbarAvatar, android.widget.TextView toolbarTitle, android.widget.TextView tvCoin, android.widget.TextView tvEdit, android.widget.TextView tvFollow, android.widget.TextView tvFollowers, android.widget.TextView tvFollowing, android.widget.TextView tvNick, android.widget.TextView tvProfile, android.widget.TextView tvSignature, android.widget.FrameLayout userHeader, android.widget.LinearLayout userInfo, androidx.viewpager2.widget.ViewPager2 viewPager) {
+  protected FragmentUserBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.appbar.AppBarLayout appBar, android.widget.FrameLayout collapsedTitle, com.selrevik.video.wigets.NestedCollapsingToolbarLayout collapsingToolbar, android.widget.LinearLayout followersLayout, android.widget.LinearLayout followingLayout, android.widget.ImageView ivAvatar, android.widget.ImageView ivBack, android.widget.ImageView ivLogin, android.widget.LinearLayout medalGroup, android.widget.LinearLayout medalList, android.widget.FrameLayout tabBar, com.google.android.material.tabs.TabLayout tabLayout, com.google.android.material.tabs.TabLayout tabLayoutCollapsed, android.widget.FrameLayout titleBar, android.widget.FrameLayout toolbar, android.widget.ImageView toolbarAvatar, android.widget.TextView toolbarTitle, android.widget.TextView tvCoin, android.widget.TextView tvEdit, android.widget.TextView tvFollow, android.widget.TextView tvFollowers, android.widget.TextView tvFollowing, android.widget.TextView tvNick, android.widget.TextView tvProfile, android.widget.TextView tvSignature, android.widget.FrameLayout userHeader, android.widget.LinearLayout userInfo, androidx.viewpager2.widget.ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBar = appBar;
     this.collapsedTitle = collapsedTitle;

@@ -59,7 +59,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding {
     private FragmentUserBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.appbar.AppBarLayout) bindings[1]
-            , (android.widget.TextView) bindings[2]
+            , (android.widget.FrameLayout) bindings[2]
             , (com.selrevik.video.wigets.NestedCollapsingToolbarLayout) bindings[3]
             , (android.widget.LinearLayout) bindings[4]
             , (android.widget.LinearLayout) bindings[5]

@@ -188,10 +188,12 @@ class UserFragment : HomeStatisticsBaseFragment<FragmentUserBinding>(R.layout.fr
             }
             binding.tvCoin.text =
                 (getString(R.string.cs_user_home_bcoin) + " : " + user.coin.toString())
-            // The edit button offers exit on the user's own profile and edit otherwise.
+            // The edit button's text is cs_user_home_exit on the user's own profile and edit otherwise.
             binding.tvEdit.text = getString(if (SessionStore.userId == userId) R.string.cs_user_home_exit else R.string.cs_user_home_edit)
-            // The own profile is edited on the profile edit screen.
+            // The own profile is edited on the profile edit screen; on another user's page the button
+            // has no action and is hidden, as the follow button is on one's own.
             binding.tvEdit.setOnClickListener { if (SessionStore.userId == userId) findNavController().navigate(R.id.action_profile_edit) }
+            binding.tvEdit.setVisible(SessionStore.userId == userId)
             binding.medalGroup.setVisible(!user.medalList.isNullOrEmpty())
             // A null medal list leaves the list unchanged, while an empty one only hides the group.
             user.medalList?.let { binding.medalList.setMedals(it) }

@@ -99,6 +99,7 @@ class UserPageTest {
         assertEquals("1", b.tvFollowing.text.toString())
         assertEquals(View.VISIBLE, b.tvFollow.visibility)
         assertEquals(View.GONE, b.ivLogin.visibility)
+        assertEquals(View.GONE, b.tvEdit.visibility)
         // Bo follows Ana: state 2, a tap follows back (3), a second tap unfollows (2).
         assertEquals(page.getString(R.string.cs_user_home_follow_each_other), b.tvFollow.text.toString())
         b.tvFollow.performClick()
@@ -147,7 +148,7 @@ class UserPageTest {
     }
 
     @Test
-    fun theOwnPagesLoginIconOpensTheLoginSheetAndClosingItLeavesThePage() {
+    fun theOwnPagesLoginIconOpensTheLoginSheetAndItsEditButtonTheProfileEditor() {
         SessionStore.setUserInfo(UserInfo("key-1001", 1001, "track-1001", "", "Ana"))
         val page = openUser(1001)
         page.binding.ivLogin.performClick()
@@ -157,6 +158,9 @@ class UserPageTest {
         sheet.dismiss()
         idle()
         assertEquals(R.id.user_fragment, page.findNavController().currentDestination!!.id)
+        assertEquals(page.getString(R.string.cs_user_home_exit), page.binding.tvEdit.text.toString())
+        page.binding.tvEdit.performClick()
+        assertEquals(R.id.profile_edit_fragment, page.findNavController().currentDestination!!.id)
     }
 
     @Test
