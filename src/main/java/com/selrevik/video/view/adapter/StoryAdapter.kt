@@ -1,5 +1,6 @@
 package com.selrevik.video.view.adapter
 
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -50,8 +51,12 @@ class StoryAdapter : BasePagingAdapter<Story, StoryAdapter.ViewHolder>(Story.Dif
 
     class ViewHolder(val binding: ItemCommentStoryBinding) : RecyclerView.ViewHolder(binding.root) {
         val content = TextView(binding.root.context).also { (binding.root as LinearLayout).addView(it, 0) }
+        // a finger's height in the link colour, as a message's reply
         val reply = TextView(binding.root.context).also {
             it.setText(R.string.reply)
+            it.minHeight = (40 * it.resources.displayMetrics.density).toInt()
+            it.gravity = Gravity.CENTER_VERTICAL
+            it.setTextColor(it.resources.getColor(R.color.theme_primary, null))
             (binding.root as LinearLayout).addView(it)
         }
     }
