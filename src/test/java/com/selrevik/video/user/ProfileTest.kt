@@ -11,7 +11,19 @@ import com.selrevik.video.fragment.home.SignatureValidator
 import com.selrevik.video.viewmodel.FollowersViewModel
 import com.selrevik.video.viewmodel.StoryViewModel
 import com.selrevik.video.viewmodel.home.ProfileViewModel
+import android.Manifest
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.MatrixCursor
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Bundle
+import android.os.CancellationSignal
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -22,8 +34,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.maxkeppeler.sheets.core.Sheet
 import com.selrevik.video.R
 import com.selrevik.video.activity.MainActivity
@@ -31,6 +42,7 @@ import com.selrevik.video.fragment.home.ProfileEdit
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -143,18 +155,73 @@ class ProfileTest {
 
     private fun awaitServer(key: String, value: String) = awaitMain { serverUser()[key]?.asString?.takeIf { it == value } }
 
-    @Test
-    fun thePickedPictureIsUploadedAndBecomesTheAvatar() {
+    /** A JPEG of varied pixels, so that it is over the selector's 1 KB floor for gallery pictures. */
+    private fun picture(file: File, width: Int, height: Int): File = file.apply {
+        val pixels = IntArray(width * height) { 0xff000000.toInt() or ((it * 2654435761L).toInt() and 0xffffff) }
+        outputStream().use { Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    }
+
+    /** The device's media store holding one picture, queried a page at a time by the selector. */
+    class Gallery : ContentProvider() {
+        private val picture get() = File(context!!.filesDir, "gallery.jpg")
+
+        override fun onCreate() = true
+
+        override fun query(uri: Uri, projection: Array<out String>?, args: Bundle?, cancel: CancellationSignal?) = MatrixCursor(projection).apply {
+            val row = mapOf("_id" to 1, "_data" to picture.path, "mime_type" to "image/jpeg", "_size" to picture.length())
+            if (args?.getString("android:query-arg-sql-limit")?.endsWith(" offset 0") == true) addRow(projection!!.map { row[it] })
+        }
+
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) = null
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun getType(uri: Uri) = "image/jpeg"
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    /** The picture selector that the avatar row opens, its permissions allowed. */
+    private fun openSelector(): Activity {
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
         openRow(0)
-        // The gallery and the camera are devices: the selector's result is a picture made here.
-        val picture = File(activity.filesDir, "picked.jpg")
-        picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { cutPath = picture.path }))
+        val started = shadowOf(activity).nextStartedActivity
+        return Robolectric.buildActivity(PictureSelectorSupporterActivity::class.java, started).setup().get()
+    }
+
+    /** "Completed" tapped: the picture is cropped square, uploaded and becomes the avatar. */
+    private fun completeAndAwaitTheAvatar(selector: Activity) {
+        selector.findViewById<View>(R.id.ps_complete_select).performClick()
         val url = awaitMain { serverUser()["avatar"].asString.takeIf { it.contains("files/avatar/") } }
-        assertTrue(picture.readBytes().contentEquals(server.blobs["avatar/" + url.substringAfterLast('/')]))
+        val sent = server.blobs["avatar/" + url.substringAfterLast('/')]!!
+        val cropped = BitmapFactory.decodeByteArray(sent, 0, sent.size)
+        assertEquals(cropped.height, cropped.width)
         val vm = ProfileEdit.profileViewModelOf(activity.supportFragmentManager.fragments.last())
         awaitMain { vm.userState.value?.avatar?.takeIf { it == url } }
         awaitMain { vm.user?.avatar?.takeIf { it == url } }
+    }
+
+    @Test
+    fun aGalleryPictureIsCroppedUploadedAndBecomesTheAvatar() {
+        picture(File(activity.filesDir, "gallery.jpg"), 200, 150)
+        Robolectric.setupContentProvider(Gallery::class.java, "media")
+        val selector = openSelector()
+        awaitMain { selector.findViewById<View>(R.id.btnCheck) }.performClick()
+        completeAndAwaitTheAvatar(selector)
+    }
+
+    @Test
+    fun aCameraShotIsCroppedUploadedAndBecomesTheAvatar() {
+        val selector = openSelector()
+        // The selector takes a tap within 0.6 s of the clock's start for a double tap.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        (awaitMain { selector.findViewById<View>(R.id.tvCamera) }.parent as View).performClick()
+        idle()
+        // The camera app writes its shot into the folder it is given and returns the file.
+        val camera = shadowOf(selector).nextStartedActivityForResult.intent
+        val shot = picture(File(camera.getStringExtra("com.luck.lib.camerax.OutputPathDir"), "shot.jpg"), 64, 48)
+        shadowOf(selector).receiveResult(camera, Activity.RESULT_OK, Intent().putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(shot)))
+        idle()
+        completeAndAwaitTheAvatar(selector)
     }
 
     @Test
