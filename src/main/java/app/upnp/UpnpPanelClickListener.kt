@@ -2,6 +2,7 @@ package app.upnp
 
 import android.view.View
 import com.selrevik.video.activity.detail.UpnpPanelDialog
+import da.CastCallback
 
 class UpnpPanelClickListener(private val panel: UpnpPanelDialog, private val type: Int) :
     View.OnClickListener {
@@ -21,6 +22,7 @@ class UpnpPanelClickListener(private val panel: UpnpPanelDialog, private val typ
                 panel.apply {
                     dismiss()
                     viewModel.stop()
+                    (activity as CastCallback).onCastEnded()
                 }
             }
 

@@ -448,4 +448,16 @@ class PlayerTest {
         assertEquals(View.GONE, activity.binding.upnpControl.visibility)
         assertEquals(View.GONE, activity.binding.castControlView.visibility)
     }
+
+    @Test
+    fun thePanelsExitEndsTheCastAsTheBarDoes() {
+        playWithTheTvAround()
+        castFromThePlayer()
+        activity.binding.castDeviceButton.performClick()
+        logic.upnpPanelDialog!!.binding.ivClose.performClick()
+        idle()
+        assertEquals(View.GONE, activity.binding.upnpControl.visibility)
+        assertEquals(View.GONE, activity.binding.castControlView.visibility)
+        assertEquals(CURRENT_STATE_PLAYING, player.currentState)
+    }
 }

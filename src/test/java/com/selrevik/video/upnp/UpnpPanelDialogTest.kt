@@ -3,7 +3,6 @@ package com.selrevik.video.activity.detail
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
 import com.bzdoo.candy.upnp.UpnpService
 import com.bzdoo.candy.upnp.UpnpService.Status.PlayState
 import com.selrevik.video.App
@@ -39,7 +38,7 @@ class UpnpPanelDialogTest {
         val service = Robolectric.setupService(UpnpService::class.java)
         val binder = service.onBind(Intent().putExtra("key_client_id", "c1"))
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, UpnpService::class.java), binder)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
         val vm = UpnpViewModel()
         val series = Series().apply { showTitle = "S" }
