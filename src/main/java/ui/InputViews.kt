@@ -1,7 +1,6 @@
 package ui
 
 import android.view.View
-import com.vanniktech.emoji.EmojiPopup
 
 /** Shows the view with a short fade-in, or hides it (GONE). */
 fun View.animateVisibility(visible: Boolean) {
@@ -14,9 +13,4 @@ fun View.animateVisibility(visible: Boolean) {
     } else {
         visibility = View.GONE
     }
-}
-
-/** Readies the popup for a new input: built, and closed if it was left open. */
-fun EmojiPopup.prepare() {
-    if (isShowing) dismiss()
 }

@@ -27,7 +27,6 @@ import com.selrevik.video.view.adapter.MessageAdapter
 import com.selrevik.video.viewmodel.CommentViewModel
 import com.selrevik.video.viewmodel.MessageViewModel
 import com.vanniktech.emoji.EmojiPopup
-import delegates.lazyNone
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -41,7 +40,6 @@ import tools.show
 import tools.showToast
 import common.vm
 import ui.animateVisibility
-import ui.prepare
 import util.KeyboardUtils
 import util.hasText
 
@@ -65,10 +63,10 @@ class MessageFragment : HomeStatisticsListFragment<Message, RecyclerView.ViewHol
     internal val isPaused: Boolean get() = !isResumed
 
     /**
-     * The popup is built from binding, so it is created on first use, which happens in
-     * onViewCreated.
+     * The popup is built from binding, so each view builds its own in onViewCreated: one kept from
+     * an earlier view would type into that view's gone input.
      */
-    internal val emojiPopup by lazyNone(::initEmojiPopup)
+    internal lateinit var emojiPopup: EmojiPopup
     private var inputTextWatcher: TextWatcher? = null
     private var replyTarget: CommentMessage? = null
 
@@ -164,7 +162,7 @@ class MessageFragment : HomeStatisticsListFragment<Message, RecyclerView.ViewHol
         binding.sendIcon.setOnClickListener { emojiPopup.toggle() }
         (requireActivity() as? MainActivity)?.clickListeners?.add(hideInputClickListener)
         binding.messageList.setOnTouchListener(onTouchListener)
-        emojiPopup.prepare()
+        emojiPopup = initEmojiPopup()
         // This listener sits on the activity's content view, which outlives this fragment's view,
         // so it must be removed in onUnbind.
         getContentView()?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
