@@ -118,7 +118,7 @@ class CommentViewModel : ViewModel() {
         }.launchIn(viewModelScope)
         episode.asFlow().onEach { refresh() }.launchIn(viewModelScope)
         // A closed panel leaves its thread: the list is the episode's again.
-        panelState.asFlow().onEach {
+        commentFlow.onEach {
             if (it == 5 && rootComment.value != null) {
                 rootComment.value = null
                 refresh()
