@@ -281,5 +281,7 @@ class CommentScreensTest {
         page.binding.commentInput.setText("fixed")
         page.binding.sendButton.performClick()
         awaitMain { stored(typo)!!["message"].asString.takeIf { it == "fixed" } }
+        awaitMain { rows(page, 2).messages().takeIf { it == listOf("fixed", "theirs") } }
+        assertEquals(activity.getString(R.string.comment_sent), ShadowToast.getTextOfLatestToast())
     }
 }

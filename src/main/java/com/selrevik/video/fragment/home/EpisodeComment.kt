@@ -19,6 +19,8 @@ import com.selrevik.video.view.adapter.EpCommentAdapter
 import com.selrevik.video.viewmodel.CommentViewModel
 import common.vm
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import toast.ToastUtils
 import util.KeyboardUtils
@@ -69,8 +71,8 @@ class EpisodeComment : FSRefreshListSimpleFragment<EpComment, EpCommentAdapter.V
         viewModel.loading.observe(viewLifecycleOwner) { if (!it) binding.refreshLayout.isRefreshing = false }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.createCommentFlow.collect { response ->
-                    // A send from the open panel (or another page) is reported there, not here.
+                merge(viewModel.createCommentFlow, viewModel.responseEvents.map { it.second }).collect { response ->
+                    // A send or an edit from the open panel (or another page) is reported there, not here.
                     val ours = viewModel.panelState.value == 5 && binding.root.isShown
                     if (response.isSucceed) {
                         if (ours) ToastUtils.show(R.string.comment_sent)
