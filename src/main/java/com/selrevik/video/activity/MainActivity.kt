@@ -419,10 +419,12 @@ class MainActivity : FSBaseActivity(), CastCallback, NavController.OnDestination
         }
         CoroutineScope(AppDispatchers.background).launch { UserStatsReporter(this@MainActivity) }
         // The launch intent is routed only on first creation, so a recreated activity does not
-        // route it again. Routing waits until the activity is resumed.
+        // route it again. Routing waits until the motion layout is attached and laid out (a post
+        // on it runs after its first layout) and the activity is resumed: an expand asked before
+        // the attach never moved, leaving an opened series playing behind the home feed.
         if (savedInstanceState == null) {
             val i = intent
-            lifecycleScope.launchWhenResumed { MainIntentHandler(i, this@MainActivity) }
+            binding.motionLayout.post { lifecycleScope.launchWhenResumed { MainIntentHandler(i, this@MainActivity) } }
         }
         onBackPressedDispatcher.addCallback(backPressedCallback)
 

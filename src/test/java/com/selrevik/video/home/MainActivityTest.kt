@@ -172,6 +172,17 @@ class MainActivityTest {
         assertEquals("s1", awaitMain { second.playerViewModel.series.value }.showIdCode)
     }
 
+    @Test
+    fun theSeriesLaunchIntentIntoAFreshActivityShowsThePlayer() {
+        val intent = shadowOf(MainActivity.buildSeriesPendingIntent(RuntimeEnvironment.getApplication(), "s1")).savedIntent
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        activity.drawFramesUntil { activity.homeViewModel.uiState() == HomeSourceState.Portrait }
+        assertEquals(HomeSourceState.Portrait, activity.homeViewModel.uiState())
+        assertEquals("s1", activity.playerViewModel.currentShow.value)
+        assertEquals(activity.statusBarHeight(), activity.binding.playerContainer.top)
+        assertEquals(1f, activity.binding.playerContainer.alpha)
+    }
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** The home tab's feed screen (the page of the first tab's graph). */
