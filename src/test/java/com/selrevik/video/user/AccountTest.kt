@@ -314,6 +314,30 @@ class AccountTest {
     }
 
     @Test
+    fun loggingInFromTheProfileTabShowsTheLoggedInRowsWhenTheUnreadCountFollows() {
+        // The unread count is asked for at most once in two minutes of the device's uptime.
+        idleFor(180)
+        // Logged out, as the splash screen leaves the session at a start.
+        SessionStore.setUserInfo(null)
+        val (_, profile) = openProfile()
+        awaitMain { profile.rows()["Log in"] }.itemView.performClick()
+        val sheet = ShadowDialog.getLatestDialog() as EmailLoginSheetDialog
+        sheet.text(R.id.emailInput).setText("ana@example.com")
+        sheet.text(R.id.etPassword).setText("secret1")
+        sheet.findViewById<CheckBox>(R.id.agreeCheckBox)!!.isChecked = true
+        sheet.text(R.id.loginButton).performClick()
+        // The menu takes the login's user, then the unread count that the login asks for.
+        val unread = server.list("messages").map { it.asJsonObject }.count { it["userId"].asInt == 1001 && !it["read"].asBoolean }
+        awaitMain { profile.adapter.snapshot().items.getOrNull(2)?.number?.takeIf { it == unread } }
+        assertEquals("Ana", profile.binding.tvNick.text.toString())
+        assertEquals(
+            listOf("Account", "Messages", "Favorites", "Likes", "Downloads", "Wallet", "Daily tasks", "Share",
+                "Customer service", "Help", "About", "Clear cache", "Settings", "Log out"),
+            profile.rows().keys.filter(String::isNotEmpty),
+        )
+    }
+
+    @Test
     fun loggedInTheProfileRowsOpenCustomerServiceFavoritesDownloadsAndTheOwnUserPage() {
         SessionStore.setUserInfo(UserInfo("key-1001", 1001, "track-1001", "", "Ana"))
         val (activity, profile) = openProfile()
