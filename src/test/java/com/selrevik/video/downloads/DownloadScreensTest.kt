@@ -215,10 +215,11 @@ class DownloadScreensTest {
     @Test
     fun resumeAllAsksFirstOnMobileData() {
         val s = queue("s2", "21")
+        // Paused once the manager holds it: a pause before the loop's hand-off lands on what an earlier test left of 21 there.
+        await { state("21").takeIf { it == DownloadState.STATE_QUEUED } }
         downloader.pauseEpisode(downloader.getEpisode("21")!!, s)
         val (activity, fragment) = redirect<SeriesDownloadFragment>("none")
-        // The bar's direction follows the totals, which the download loop may still be rebuilding.
-        await { downloader.refreshProgress(true); fragment.binding.txtAction.text.toString().takeIf { it == fragment.getString(R.string.action_start_all) } }
+        await { fragment.binding.txtAction.text.toString().takeIf { it == fragment.getString(R.string.action_start_all) } }
         fragment.binding.info.performClick()
         assertTrue(state("21").isStopped())
         activity.supportFragmentManager.confirm(activity.getString(R.string.download_confirm_title))
