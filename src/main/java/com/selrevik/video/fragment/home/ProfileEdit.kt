@@ -12,7 +12,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import android.content.Context
@@ -37,6 +36,7 @@ import com.selrevik.video.bean.parcel.ProfileEditItem
 import com.selrevik.video.bean.parcel.Type
 import com.selrevik.video.bean.parcel.copy
 import com.selrevik.video.ui.sheets.RegionSheet
+import com.selrevik.video.view.adapter.BasePagingAdapter
 import com.selrevik.video.viewmodel.home.ProfileViewModel
 import input.ListInputConfig
 import input.TextInputConfig
@@ -171,7 +171,7 @@ class ProfileEdit : Fragment() {
         override fun resumeRequests(context: Context) = Unit
     }
 
-    private inner class EditAdapter : PagingDataAdapter<ProfileEditItem, RecyclerView.ViewHolder>(ProfileEditItem.DiffCallback) {
+    private inner class EditAdapter : BasePagingAdapter<ProfileEditItem, RecyclerView.ViewHolder>(ProfileEditItem.DiffCallback) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val density = parent.resources.displayMetrics.density
             val row = LinearLayout(parent.context).apply {
