@@ -29,7 +29,7 @@ class RecommendObserver(
                 if (newChannelId == null || currentChannelId != newChannelId) {
                     fragment.updateChannelTabs()
                 }
-                fragment.recommendViewModel.currentChannelId = newChannelId!!
+                newChannelId?.let { fragment.recommendViewModel.currentChannelId = it }
             }
 
             1 -> {
