@@ -119,7 +119,7 @@ class PlayerStateObserver(
                 playerView.binding.progressBar.progress = (relTime.toFloat() / when {
                     upnpViewModel.remoteDuration > 0 -> upnpViewModel.remoteDuration
                     upnpViewModel.duration > 0 -> upnpViewModel.duration
-                    else -> 0
+                    else -> return
                 } * 100).toInt()
             }
         }
