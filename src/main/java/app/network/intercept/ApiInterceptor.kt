@@ -92,9 +92,9 @@ class ApiInterceptor : Interceptor {
         // get all params
         val allParams: MutableMap<String, String> = HashMap()
         // queryParameter returns the first value for a name, so a repeated name adds one value to
-        // the signature. A parameter with no value makes !! throw, which ends as a 400.
+        // the signature. A parameter with no value counts as empty and is left out of the signature.
         for (key in originUrl.queryParameterNames) {
-            allParams[key] = originUrl.queryParameter(key)!!
+            allParams[key] = originUrl.queryParameter(key) ?: ""
         }
         allParams.putAll(params)
         // no body parameters are collected, so the body part of the signature stays empty
