@@ -14,6 +14,6 @@ public class ViewHolderIdComparator implements Comparator<RecyclerView.ViewHolde
     @Override
     public int compare(RecyclerView.ViewHolder holder1, RecyclerView.ViewHolder holder2) {
         // Reversed operands sort by item id descending, so ids 5 and 9 order 9 first.
-        return (int) (holder2.getItemId() - holder1.getItemId());
+        return Long.compare(holder2.getItemId(), holder1.getItemId());
     }
 }
