@@ -29,7 +29,9 @@ object SessionStore {
 
     val isLoggedIn: Boolean @JvmName("loggedIn") get() = isLoggedIn()
 
-    private val userInfoCache = LockHolder<UserInfo?>(null)
+    private val userInfoCache = LockHolder<UserInfo?>(
+        store.getString("userInfo")?.let { GsonHelper.fromJson(it, UserInfo::class.java, GsonHolder.gson) }
+    )
 
     fun isLoggedIn(): Boolean {
         // Logged in means a non-empty key. A missing user and a null key both count as logged out.
