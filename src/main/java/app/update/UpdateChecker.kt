@@ -235,6 +235,7 @@ object UpdateChecker {
                         throw UnknownSizeException("can't know size of download, giving up")
                     }
                 } catch (e: UnknownSizeException) {
+                    response.close()
                     listener.onFailure(e)
                     return@launch
                 }
