@@ -2,6 +2,7 @@ package app.upnp
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
+import kotlinx.coroutines.awaitCancellation
 import da.CurrentPlay
 import com.selrevik.video.activity.detail.UpnpControlLayout
 import com.selrevik.video.bean.parcel.Series
@@ -13,9 +14,16 @@ import image.ImageLoader
 object UpnpCoverCollector {
 
     suspend fun collect(control: UpnpControlLayout, activity: FragmentActivity) {
-        // The observer is tied to the activity's lifecycle, so it is removed when the activity is
-        // destroyed.
-        UpnpControlLayout.playerVmOf(control).seriesData.observe(activity, CoverObserver(control))
+        // The observer is tied to the activity's lifecycle and is removed when this collection is
+        // cancelled.
+        val data = UpnpControlLayout.playerVmOf(control).seriesData
+        val observer = CoverObserver(control)
+        data.observe(activity, observer)
+        try {
+            awaitCancellation()
+        } finally {
+            data.removeObserver(observer)
+        }
     }
 
     private class CoverObserver(private val control: UpnpControlLayout) : Observer<Series?> {
