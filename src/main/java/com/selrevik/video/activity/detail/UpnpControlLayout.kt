@@ -289,6 +289,7 @@ class UpnpControlLayout @JvmOverloads constructor(
     var seeking = false
 
     fun updateProgress(progress: Int) {
+        if (seeking) return
         binding.d.text = CommonUtil.stringForTime(progress)
 
         val total = durationMillis
