@@ -277,6 +277,7 @@ class FilterActivity :
                 }
                 // Types are per channel, so only a channel change rebuilds slot 4. Other condition
                 // changes leave the rows as they are.
+                selectedChannelId = c.id
                 filterHeader.addItems(buildTypeItems(c.id, response.typesMap), 4)
             }
             // Selections are copied into the view model before the refresh so that the reload uses
