@@ -30,7 +30,7 @@ class StoryDeserializer : JsonDeserializer<Any> {
         if (jsonObject.has("trendType") && jsonObject.get("trendType").asInt == 1) {
             // An empty content string keeps the story field from the generic parse; other trend
             // types are left untouched.
-            jsonObject.get("content").asString.takeIf { it.isNotEmpty() }?.let {
+            jsonObject.get("content")?.takeIf { !it.isJsonNull }?.asString?.takeIf { it.isNotEmpty() }?.let {
                 story.story = gson.fromJson(it, CommentStory::class.java)
             }
         }
