@@ -105,6 +105,7 @@ class Episode : Parcelable, Serializable {
         ep.playType = playType
         ep.playUrl = playUrl
         ep.dbUpdateMs = dbUpdateMs
+        ep.external = external
         ep.failedReason = failedReason
         ep.reserve1 = reserve1
         ep.reserve2 = reserve2
@@ -209,6 +210,7 @@ class Episode : Parcelable, Serializable {
         playType = source.readInt()
         playUrl = source.readString() ?: ""
         dbUpdateMs = source.readLong()
+        external = source.readInt()
         failedReason = source.readInt()
         reserve1 = source.readString() ?: ""
         reserve2 = source.readString() ?: ""
@@ -235,6 +237,7 @@ class Episode : Parcelable, Serializable {
         parcel.writeInt(playType)
         parcel.writeString(playUrl)
         parcel.writeLong(dbUpdateMs)
+        parcel.writeInt(external)
         parcel.writeInt(failedReason)
         parcel.writeString(reserve1)
         parcel.writeString(reserve2)
