@@ -76,8 +76,9 @@ class DailyTaskFragment : Fragment() {
         dialog.show()
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroyView() {
         loginDialog?.dismiss()
+        loginDialog = null
+        super.onDestroyView()
     }
 }
