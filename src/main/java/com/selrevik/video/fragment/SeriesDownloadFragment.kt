@@ -110,12 +110,13 @@ class SeriesDownloadFragment : HomeStatisticsBaseFragment<ActivityVideoDownloadB
 
             // Cache size and filesystem queries run on the IO dispatcher. No view is touched here;
             // the formatted sizes go back through handler.post.
+            val appContext = requireContext().applicationContext
             CoroutineScopeFactory.create(AppDispatchers.IO).launch {
                 // With no download cache, the space used counts as 0 bytes.
-                val downloadUsed = ExoComponentProvider.getDownloadCache(requireContext())?.cacheSpace ?: 0L
+                val downloadUsed = ExoComponentProvider.getDownloadCache(appContext)?.cacheSpace ?: 0L
                 // Falls back to the app's files directory when no download directory is set.
                 val storagePath = ExoComponentProvider.getDownloadDirectories().firstOrNull()?.absolutePath
-                    ?: requireContext().filesDir.absolutePath
+                    ?: appContext.filesDir.absolutePath
                 val storageFree = FileUtils.availableSpace(storagePath)
                 val storageTotal = FileUtils.totalSpace(storagePath)
                 // OpenVideoRunnable takes Ref.ObjectRef holders and reads each string from its
@@ -126,7 +127,11 @@ class SeriesDownloadFragment : HomeStatisticsBaseFragment<ActivityVideoDownloadB
                 freeText.element = SizeUtils.formatSize(storageFree)
                 val totalText = Ref.ObjectRef<String>()
                 totalText.element = SizeUtils.formatSize(storageTotal)
-                handler.post(SeriesSpaceTextUpdater(this@SeriesDownloadFragment, usedText, freeText, totalText))
+                handler.post {
+                    if (view != null) {
+                        SeriesSpaceTextUpdater(this@SeriesDownloadFragment, usedText, freeText, totalText).run()
+                    }
+                }
             }
         }
     }
