@@ -333,7 +333,7 @@ class HomeProfile : FSRefreshListSimpleFragment<ProfileItem, ProfileAdapter.View
         } else {
             Uri.parse(sessionInfo.avatar)
         }
-        binding.dvAvatar.setVisible(sessionInfo != null, false)
+        binding.dvAvatar.setVisible(true, false)
         binding.dvAvatar.loadImage(
             avatarUri,
             dp(82),
