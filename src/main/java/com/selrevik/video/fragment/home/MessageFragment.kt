@@ -166,7 +166,7 @@ class MessageFragment : HomeStatisticsListFragment<Message, RecyclerView.ViewHol
         // This listener sits on the activity's content view, which outlives this fragment's view,
         // so it must be removed in onUnbind.
         getContentView()?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             commentViewModel.createCommentFlow.collectLatest {
                 onCreateCommentResponse(it)
             }
@@ -289,6 +289,9 @@ class MessageFragment : HomeStatisticsListFragment<Message, RecyclerView.ViewHol
         // is never scrolled.
         if (pendingPosition > DEFAULT_INDEX) {
             binding.messageList.scrollToPosition(pendingPosition)
+        }
+        if (!keyboardShown && !emojiShown) {
+            pendingPosition = DEFAULT_INDEX
         }
     }
 
