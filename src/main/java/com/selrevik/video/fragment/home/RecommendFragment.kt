@@ -203,7 +203,7 @@ class RecommendFragment : FSBaseFragment<FragmentHomeRecommendBinding>(
             val adapterChannels = ImmutableList.copyOf(recommendAdapter.mChannel)
             // The adapter list is reconciled by membership, not position. Channels no longer shown
             // are removed, and missing ones are inserted.
-            if (adapterChannels.size > filterChannels!!.size) {
+            if (adapterChannels.size > filterChannels!!.size && adapterChannels.containsAll(filterChannels!!)) {
                 val listToRemove = ArrayList<Channel>()
                 (adapterChannels).forEach {
                     if (!(filterChannels!!.contains(it))) listToRemove.add(it)
@@ -212,7 +212,7 @@ class RecommendFragment : FSBaseFragment<FragmentHomeRecommendBinding>(
                     mChannel.removeAll(listToRemove)
                     notifyDataSetChanged()
                 }
-            } else if (adapterChannels.size < filterChannels!!.size) {
+            } else if (adapterChannels.size < filterChannels!!.size && filterChannels!!.containsAll(adapterChannels)) {
                 val dummyList = ArrayList<Channel>()
                 filterChannels!!.forEach {
                     if (!(adapterChannels.contains(it))) dummyList.add(it)
@@ -230,7 +230,7 @@ class RecommendFragment : FSBaseFragment<FragmentHomeRecommendBinding>(
                     }
                 recommendAdapter.notifyDataSetChanged()
             } else if (adapterChannels != filterChannels) {
-                // Same count, other channels: the pages follow the shown tabs.
+                // Any other change: the pages follow the shown tabs.
                 recommendAdapter.mChannel.clear()
                 recommendAdapter.mChannel.addAll(filterChannels!!)
                 recommendAdapter.notifyDataSetChanged()
