@@ -14,6 +14,7 @@ class Continent(
      */
     constructor(parcel: Parcel) : this(
         parcel.createTypedArrayList(Region.CREATOR),
+        parcel.readString(),
     )
 
     override fun describeContents(): Int {
@@ -25,6 +26,7 @@ class Continent(
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeTypedList(regions)
+        parcel.writeString(name)
     }
 
     class ContinentCreator : Parcelable.Creator<Continent> {
