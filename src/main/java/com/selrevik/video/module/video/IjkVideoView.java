@@ -55,8 +55,8 @@ public class IjkVideoView extends FrameLayout implements LifecycleObserver {
     public boolean showCover = true;
     public CoverCallback coverCallback;
     /**
-     * Only the first created surface is bound to the player. This class clears the flag at that
-     * point and never sets it back.
+     * A surface created while this flag is set is bound to the player. This class clears the flag
+     * at that point and sets it again when release() installs a player with no surface to bind.
      */
     public boolean needsSurfaceBinding = true;
     public BaseVideoController controller;
@@ -154,6 +154,10 @@ public class IjkVideoView extends FrameLayout implements LifecycleObserver {
         handler.removeCallbacksAndMessages(null);
         // A new player is always installed, even when the steps above threw.
         initPlayer();
+        needsSurfaceBinding = renderHolder == null;
+        if (renderHolder != null) {
+            renderHolder.bindToMediaPlayer(mediaPlayer);
+        }
     }
 
     public void stopPlayback() {
