@@ -19,6 +19,8 @@ import java.util.List;
  */
 public class TextureRenderView extends TextureView implements RenderView, TextureView.SurfaceTextureListener {
     private final List<RenderCallback> callbacks = new ArrayList<>();
+    private Surface surface;
+    private SurfaceTexture surfaceTexture;
 
     public TextureRenderView(Context context) {
         super(context);
@@ -62,6 +64,11 @@ public class TextureRenderView extends TextureView implements RenderView, Textur
         for (RenderCallback callback : new ArrayList<>(callbacks)) {
             callback.onSurfaceDestroyed(holder);
         }
+        if (surface != null) {
+            surface.release();
+            surface = null;
+            surfaceTexture = null;
+        }
         return true;
     }
 
@@ -69,7 +76,18 @@ public class TextureRenderView extends TextureView implements RenderView, Textur
     public void onSurfaceTextureUpdated(@NonNull SurfaceTexture texture) {
     }
 
-    private static final class Holder implements RenderHolder {
+    private Surface obtainSurface(SurfaceTexture texture) {
+        if (surface == null || surfaceTexture != texture) {
+            if (surface != null) {
+                surface.release();
+            }
+            surface = new Surface(texture);
+            surfaceTexture = texture;
+        }
+        return surface;
+    }
+
+    private final class Holder implements RenderHolder {
         private final SurfaceTexture texture;
 
         Holder(SurfaceTexture texture) {
@@ -78,7 +96,7 @@ public class TextureRenderView extends TextureView implements RenderView, Textur
 
         @Override
         public void bindToMediaPlayer(VideoPlayer2 player) {
-            player.ijkPlayer.setSurface(new Surface(texture));
+            player.ijkPlayer.setSurface(obtainSurface(texture));
         }
     }
 }
