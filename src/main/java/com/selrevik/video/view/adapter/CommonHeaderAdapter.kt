@@ -15,7 +15,7 @@ import com.selrevik.video.databinding.HeaderPagingBinding
 
 class CommonHeaderAdapter : LoadStateAdapter<CommonHeaderAdapter.ViewHolder>() {
 
-    val onRetryClick: (() -> Unit)? = null
+    var onRetryClick: (() -> Unit)? = null
 
     /**
      * Besides the default loading and error rows, also shows the footer once paging has reached
@@ -29,7 +29,14 @@ class CommonHeaderAdapter : LoadStateAdapter<CommonHeaderAdapter.ViewHolder>() {
         // Gives null when the view was not inflated through data binding, so nothing is bound.
         val binding = DataBindingUtil.findBinding<ViewDataBinding>(holder.itemView) as? HeaderPagingBinding
         binding?.apply {
-            setPagingState(PagingState.NO_MORE)
+            setPagingState(
+                when (loadState) {
+                    is LoadState.Loading -> PagingState.LOADING
+                    is LoadState.Error -> PagingState.ERROR
+                    is LoadState.NotLoading ->
+                        if (loadState.endOfPaginationReached) PagingState.NO_MORE else PagingState.CONTENT
+                }
+            )
             retryButton.setOnClickListener {
                 onRetryClick?.invoke()
             }
