@@ -36,10 +36,10 @@ class FollowersAdapter(val showFollowButton: Boolean = false) : BasePagingAdapte
             DensityUtil.dp2px(50),
             DensityUtil.dp2px(50)
         )
-        // The signature is HTML and is rendered in compact mode. A null signature leaves tvSummary
-        // untouched.
-        item.signature?.let {
-            binding.tvSummary.text = SpannableStringBuilder.valueOf(
+        // The signature is HTML and is rendered in compact mode. A null signature clears
+        // tvSummary.
+        binding.tvSummary.text = item.signature?.let {
+            SpannableStringBuilder.valueOf(
                 HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_COMPACT)
             )
         }
