@@ -67,9 +67,13 @@ class MessageAdapter :
         } else {
             "$reply@${comment.atCommentUser!!.nick} : ${comment.message}"
         }
-        // The span offsets below are counted on the raw strings. They land correctly only if HTML
-        // parsing keeps the prefix, label and nicks at the same lengths.
-        val ss = SpannableStringBuilder(Html.fromHtml("$prefix$text"))
+        // The span offsets below are counted on the raw strings. The prefix, label and nicks are
+        // escaped so that HTML parsing keeps them at the same lengths.
+        val ss = SpannableStringBuilder(
+            Html.fromHtml(
+                Html.escapeHtml(prefix + text.removeSuffix("${comment.message}")) + "${comment.message}"
+            )
+        )
         val spans = ss.getSpans(0, ss.length, URLSpan::class.java)
         // Each URLSpan from the HTML becomes an underlined ClickableSpan that hands the URL to
         // urlClickListener.
@@ -156,10 +160,11 @@ class MessageAdapter :
             binding.reply.setOnClickListener {
                 commentClickListener?.invoke(commentMessage)
             }
-            // An empty or missing avatar skips loading, so the view keeps its previous image.
+            // An empty or missing avatar skips loading and shows the placeholder avatar again.
             comment.user?.avatar?.takeIf { it.isNotEmpty() }?.let {
                 binding.ivIcon.loadImage(url = it, resizeWidth = 960, resizeHeight = 540, radius = 960f)
             }
+            if (comment.user?.avatar.isNullOrEmpty()) binding.ivIcon.setImageResource(R.drawable.ic_avatar)
             comment.user?.medalList?.let {
                 binding.layoutMedalList.setSmallMedals(it)
             }
