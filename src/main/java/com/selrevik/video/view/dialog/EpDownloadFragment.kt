@@ -72,8 +72,10 @@ class EpDownloadFragment : Fragment() {
         gridLayoutManager = GridLayoutManager(context, 4).apply {
             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
-                    // Position indexes items, so items must hold the same order the adapter shows.
-                    val items = items[position].displayName
+                    // Position is mirrored the same way the adapter shows it while
+                    // langLoadingOf(group) is true.
+                    val index = if (viewModel.langLoadingOf(group).value == true) items.size - position - 1 else position
+                    val items = items[index].displayName
                     val width = textPaint.measureText(items) + BottomSelectDialog.ITEM_PADDING
                     val spanSize = width / BottomSelectDialog.SPAN_WIDTH
                     return when {
