@@ -71,7 +71,9 @@ class EpSelectFragment : Fragment() {
                 // Spans come from the width the title needs in average characters. With 4 spans,
                 // 1.3 takes 2 spans, exactly 2.0 takes 2 (half a row), and 2.5 takes the whole row
                 // of 4.
-                val textWidth = measureText.measureText(items[position].displayName)
+                val episode = if (viewModel.sourceLoadingOf(group).value == true)
+                    items[items.size - position - 1] else items[position]
+                val textWidth = measureText.measureText(episode.displayName)
                 val requiredWidth = (textWidth + BottomSelectDialog.ITEM_PADDING) / BottomSelectDialog.SPAN_WIDTH
                 return if (requiredWidth > gridLayoutManager.spanCount / 2f)
                     gridLayoutManager.spanCount
@@ -90,7 +92,7 @@ class EpSelectFragment : Fragment() {
             adapter.notifyDataSetChanged()
         }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.requestLock.flow.collectLatest {
                 // indexOf uses equals, and a -1 result (episode not in this group) skips the
                 // scroll.
