@@ -5,6 +5,7 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /** A medal's levels: the picked level's picture and requirement show above the list (ClickHandler moves the pick). */
@@ -19,6 +20,6 @@ class MedalDialog(context: Context, val adapter: RecyclerView.Adapter<*>) : Dial
     var selectedIndex = 0
 
     init {
-        setContentView(binding.root.apply { addView(RecyclerView(context).also { it.adapter = adapter }) })
+        setContentView(binding.root.apply { addView(RecyclerView(context).also { it.layoutManager = LinearLayoutManager(context); it.adapter = adapter }) })
     }
 }
