@@ -39,6 +39,8 @@ class GridDividerItemDecoration(
                 it.draw(c)
             }
             verticalDivider?.let {
+                val column = (child.layoutParams as? GridLayoutManager.LayoutParams)?.spanIndex ?: 0
+                if (column == spanCount(parent) - 1 && !includeEdge) return@let
                 val w = it.intrinsicWidth.coerceAtLeast(1)
                 it.setBounds(child.right, child.top, child.right + w, child.bottom)
                 it.draw(c)
