@@ -107,6 +107,8 @@ class CommentViewModel : ViewModel() {
             .onEach {
                 if (it.second.isSucceed) replyTarget.value = null
                 edited.emit(it)
+                // A done edit ends editing; cleared after the event, as its collectors read currentComment().
+                if (it.second.isSucceed) editTarget.value = null
             }.launchIn(viewModelScope)
         DeletePairCollector(deletes.map { Pair(it, delete(it)) }, this)
             .onEach { if (it.second.isSucceed) refresh() }.launchIn(viewModelScope)
