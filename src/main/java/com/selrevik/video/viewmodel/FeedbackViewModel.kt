@@ -62,7 +62,7 @@ class FeedbackViewModel : ViewModel() {
                 temp.delete()
             }
             temp.createNewFile()
-            val zipout = ZipOutputStream(FileOutputStream(zipPath))
+            ZipOutputStream(FileOutputStream(zipPath)).use { zipout ->
             for (file in files) {
                 if (file == null || !file.exists() || !file.isFile) {
                     continue
@@ -71,17 +71,19 @@ class FeedbackViewModel : ViewModel() {
                 val zipEntry = ZipEntry(inputFile)
                 zipout.putNextEntry(zipEntry)
 
-                val `in` = FileInputStream(file)
+                FileInputStream(file).use { `in` ->
                 var len: Int
                 while ((`in`.read(buf).let { len = it; it }) > 0) {
                     zipout.write(buf, 0, len)
                 }
                 `in`.close()
+                }
             }
             // putNextEntry closes the previous entry itself, so only the last entry is closed
             // here.
             zipout.closeEntry()
             zipout.close()
+            }
             logZipFile = temp.absolutePath
         } catch (e: Exception) {
             Log.e("FeedbackViewModel", "compress logs file error = " + e.message)
