@@ -152,6 +152,9 @@ class MovieViewModel : ViewModel(), PlaybackController, PlaybackManager.Playback
         // nothing is cast yet.
         PlaybackHolder.episode = episode
         PlaybackHolder.series = series
+        this.episode = episode
+        this.series = series
+        this.playInfo = playInfo
         // With no device selected, this starts discovery and resumes, then returns without
         // casting.
         val device = selectedDevice.value ?: run {
