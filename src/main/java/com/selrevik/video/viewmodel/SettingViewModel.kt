@@ -53,6 +53,8 @@ class SettingViewModel : ViewModel() {
                             0, response.msg
                         )
                 } catch (throwable: Exception) {
+                    SettingStore.prefs.putInt("cat2_handle", oldValue)
+                    LiveEventBus.get<Int>("EVENT_UPDATE_CAT2").post(oldValue)
                     liveData.value = LoadingState(0, throwable, throwable.message ?: "unkonwn error")
                 }
             }
