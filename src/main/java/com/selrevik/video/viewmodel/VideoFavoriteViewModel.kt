@@ -50,7 +50,7 @@ class VideoFavoriteViewModel(
 
     fun handleEvent(event: ListActions<Series>) {
         when (event) {
-            is ListActions.Error -> throw NullPointerException()
+            is ListActions.Error -> {}
             is ListActions.ListAction -> {
                 event.items.forEach { seriesByIdCode[it.showIdCode] = it }
                 // Map size counts distinct codes. Repeating a known series leaves the value
