@@ -80,7 +80,7 @@ class VideoHistoryViewModel(
 
     fun handleEvent(event: ListActions<Series>) {
         when (event) {
-            is ListActions.Error -> throw NullPointerException()
+            is ListActions.Error -> Unit
             is ListActions.ListAction -> {
                 event.items.forEach { seriesByIdCode[it.showIdCode] = it }
                 // Map size counts distinct codes. Repeating a known series leaves the value
