@@ -5,6 +5,7 @@ import com.tencent.mars.xlog.Log
 
 import api.ApiService
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 class UpdateInfoCollector(
@@ -15,6 +16,8 @@ class UpdateInfoCollector(
         val response = try {
             if (value.isNotEmpty())
                 ApiService.api.updateUser(value) else BaseResponse()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.printErrStackTrace("ProfileViewModel", e, "update user info failed.")
             BaseResponse()
