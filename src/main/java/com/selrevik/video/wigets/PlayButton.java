@@ -17,6 +17,9 @@ public class PlayButton extends ENPlayView {
 
     public PlayButton(Context context) {
         super(context);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setStyle(Paint.Style.FILL_AND_STROKE);
+        paint.setColor(context.getResources().getColor(R.color.mp_transparent_black));
     }
 
     public PlayButton(Context context, AttributeSet attrs) {
