@@ -20,6 +20,9 @@ public class PlayButton extends ENPlayView {
 
     public PlayButton(Context context) {
         super(context);
+        mBgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mBgPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        mBgPaint.setColor(context.getResources().getColor(R.color.common_black_alpha_50));
     }
 
     public PlayButton(Context context, AttributeSet attrs) {
