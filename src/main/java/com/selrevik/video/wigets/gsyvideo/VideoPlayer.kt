@@ -80,6 +80,7 @@ open class VideoPlayer : CommonVideoPlayer, FlexibleAdapter.OnItemClickListener 
         }
 
     constructor(context: Context, isFullFlag: Boolean?) : super(context, isFullFlag) {
+        mDanmakuView = findViewById<DanmakuView>(R.id.danmaku)
         initDanmaku()
     }
 
@@ -308,9 +309,9 @@ open class VideoPlayer : CommonVideoPlayer, FlexibleAdapter.OnItemClickListener 
         adapter.setStickyHeaders(true)
         adapter.setDisplayHeadersAtStartUp(true)
 
-        // Fewer than 50 episodes means a single section. It is expanded after the view has been
+        // At most 50 episodes means a single section. It is expanded after the view has been
         // laid out, using post.
-        if (mEpisodes.size < SELECT_PAGE_SIZE) {
+        if (mEpisodes.size <= SELECT_PAGE_SIZE) {
             mChooseRecyclerView!!.post { expandCollapsedSections(adapter) }
         }
     }
@@ -334,7 +335,7 @@ open class VideoPlayer : CommonVideoPlayer, FlexibleAdapter.OnItemClickListener 
             val episode = item.episode
             mCurrent = episode
             adapter.notifyDataSetChanged()
-            mEpisodeListener!!.onChoose(episode)
+            mEpisodeListener?.onChoose(episode)
             val headerOffset = if (adapter.areHeadersShown()) 1 else 0
             // The target is one lower when headers are shown, and is never below 0.
             mChooseRecyclerView!!.smoothScrollToPosition(Math.max(0, position - headerOffset))
@@ -543,8 +544,8 @@ open class VideoPlayer : CommonVideoPlayer, FlexibleAdapter.OnItemClickListener 
         danmakuConfig.b("1019_Filter", overlappingEnablePair, false)
         danmakuConfig.y.a()
         danmakuConfig.a(bd.d_2.b.OVERLAPPING_ENABLE, overlappingEnablePair)
-        // Only the AttributeSet constructor sets mDanmakuView before this point. The other
-        // constructors skip the parser and callback setup.
+        // Only the context-only constructor leaves mDanmakuView unset at this point, and so skips
+        // the parser and callback setup.
         if (mDanmakuView != null) {
             if (mDumakuFile != null) {
                 mParser = createParser(getIsStream(mDumakuFile!!))
