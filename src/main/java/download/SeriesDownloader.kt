@@ -351,6 +351,8 @@ class SeriesDownloader : ExoDownloadTracker.Listener {
         // zero.
         return if (numCompleted == numOfTotal) {
             DownloadState.STATE_COMPLETED
+        } else if (numCompleted + numNotAdd == numOfTotal) {
+            states1
         } else if (numFail == numOfTotal || numFail + numCompleted == numOfTotal || numFail + numCompleted + numNotAdd == numOfTotal) {
             STATE_FAILED
         } else if (numStopped == numOfTotal || numCompleted + numStopped == numOfTotal || numFail + numStopped == numOfTotal ||
@@ -476,7 +478,7 @@ class SeriesDownloader : ExoDownloadTracker.Listener {
             var failedReason = -1
             // The cause chain is walked, and the first network error or "No space" message decides
             // the reason. If neither matches, the reason stays -1 and t ends as null, so the
-            // reporter gets a null throwable.
+            // reporter gets the original exception.
             while (null != t) {
                 if (t is SocketException || t is UnknownHostException) {
                     // 网络错误
@@ -494,7 +496,7 @@ class SeriesDownloader : ExoDownloadTracker.Listener {
             val search = request.id.let { DownloadRepository.findEpisode(it) }
             if (search != null) {
                 val ep = search
-                val localE = t
+                val localE = t ?: throwable
                 val localReason = failedReason
                 CoroutineScopeFactory.create(AppDispatchers.dispatcher).launch {
                         DownloadErrorReporter(
