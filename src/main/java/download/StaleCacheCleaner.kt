@@ -76,9 +76,10 @@ class StaleCacheCleaner(private val downloader: SeriesDownloader) {
                             }
                         }
                     } catch (t: Throwable) {
-                        // A parse failure is only logged, so that span adds no segment keys and
-                        // those segments are removed in step 2.
+                        // A parse failure is logged and ends the clean, so that no segments of a
+                        // saved episode are removed in step 2.
                         Log.e("SeriesDownloader", "parse hls manifest failed.", t)
+                        return
                     }
                 }
             }
