@@ -1,6 +1,7 @@
 package result
 
 import com.selrevik.video.bean.netapi.BaseResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The outcome of a request: its data, a server error (code and message), or a failure with the
@@ -26,6 +27,8 @@ class LoadingState<out T>(val code: Int, val t: Throwable, val message: String) 
 suspend fun <T : BaseResponse> request(call: suspend () -> T): ResultState<T> = try {
     val response = call()
     if (response.isSucceed) SuccessState(response) else ErrorState(response.code, response.msg)
+} catch (e: CancellationException) {
+    throw e
 } catch (e: Throwable) {
     LoadingState(0, e, e.message ?: "")
 }
