@@ -9,17 +9,18 @@ import kotlinx.coroutines.flow.filter
  * yet: its flow emits from the first [setValue] on.
  */
 class LockHolder<T>(initial: T?) {
-    @Volatile
-    private var set = initial != null
-    private val state = MutableStateFlow(initial)
+    /** Held while there is no value, so a value and whether one is set are read at once. */
+    private object Unset
 
-    val value: T? get() = state.value
+    private val state = MutableStateFlow<Any?>(initial ?: Unset)
 
     @Suppress("UNCHECKED_CAST")
-    val flow: Flow<T> = state.filter { set } as Flow<T>
+    val value: T? get() = state.value.takeIf { it !== Unset } as T?
+
+    @Suppress("UNCHECKED_CAST")
+    val flow: Flow<T> = state.filter { it !== Unset } as Flow<T>
 
     fun setValue(value: T) {
-        set = true
         state.value = value
     }
 
@@ -30,8 +31,7 @@ class LockHolder<T>(initial: T?) {
     /** Sets [value]; null clears the holder, so its flow emits again from the next value on. */
     fun set(value: T?) {
         if (value == null) {
-            set = false
-            state.value = null
+            state.value = Unset
         } else {
             setValue(value)
         }
