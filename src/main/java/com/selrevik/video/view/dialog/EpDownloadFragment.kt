@@ -100,7 +100,7 @@ class EpDownloadFragment : Fragment() {
 
         // collectLatest cancels an unfinished scroll when a new value arrives. Nothing scrolls if
         // no episode is playing or it is not in this group.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.detailLock.flow.collectLatest {
                 val episode = viewModel.playEpisodeData.value ?: return@collectLatest
                 items.indexOf(episode)
