@@ -104,22 +104,25 @@ class EpisodeDownloadFragment :
 
         // Cache and disk sizes are read off the main thread; the formatted strings are posted back
         // through handler for display.
+        val appContext = requireContext().applicationContext
         CoroutineScopeFactory.create(AppDispatchers.IO).launch {
-            val downloadCache = ExoComponentProvider.getDownloadCache(requireContext())
+            val downloadCache = ExoComponentProvider.getDownloadCache(appContext)
             // With no download cache, the cache size shows as 0 bytes.
             val cache = downloadCache?.cacheSpace ?: 0L
             val directories = ExoComponentProvider.getDownloadDirectories()
             // Free and total space come from the first download directory, or from the app files
             // directory when there is none.
             val cacheDirStr = directories.firstOrNull()?.absolutePath
-                ?: requireContext().filesDir.absolutePath
+                ?: appContext.filesDir.absolutePath
             val free = FileUtils.getAvailableSize(cacheDirStr)
             val total = FileUtils.getTotalSize(cacheDirStr)
             val cacheText = SizeUtils.formatSize(cache)
             val freeText = SizeUtils.formatSize(free)
             val totalText = SizeUtils.formatSize(total)
-            handler.post(EpisodeSpaceTextUpdater(this@EpisodeDownloadFragment, Ref.ObjectRef<String>().apply { element = cacheText },
-                Ref.ObjectRef<String>().apply { element = freeText }, Ref.ObjectRef<String>().apply { element = totalText }))
+            handler.post {
+                if (view != null) EpisodeSpaceTextUpdater(this@EpisodeDownloadFragment, Ref.ObjectRef<String>().apply { element = cacheText },
+                    Ref.ObjectRef<String>().apply { element = freeText }, Ref.ObjectRef<String>().apply { element = totalText }).run()
+            }
         }
     }
 
