@@ -4,6 +4,8 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 class HostActivity : AppCompatActivity(), CastCallback {
     @After
@@ -69,5 +72,36 @@ class UpnpControlLayoutTest {
         binding.g.performClick(); shadowOf(Looper.getMainLooper()).idle()
         assertEquals("ended", activity.calls.last())
         assertEquals(View.GONE, bar.visibility)
+    }
+
+    @Test
+    fun aSeekReleasedWhileTheTvReportsItsPositionGoesWhereTheBarWasLet() {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.setupService(UpnpService::class.java)
+        val binder = service.onBind(Intent().putExtra("key_client_id", "c1"))
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, UpnpService::class.java), binder)
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val bar = UpnpControlLayout(activity)
+        activity.setContentView(bar)
+        bar.setup()
+        val vm = activity.viewModels<UpnpViewModel>().value
+        val series = Series().apply { showTitle = "S" }
+        val episode = Episode().apply { showIdCode = "s"; playIdCode = "p"; displayName = "01" }
+        vm.series = series; vm.episode = episode
+        vm.start(); shadowOf(Looper.getMainLooper()).idle()
+        vm.selectedDevice.value = vm.deviceList.value!!.single()
+        // Three 10 s segments: the TV reports its position each second.
+        vm.play(episode, series, PlayInfo(1, TestServer.server.baseUrl() + "media/a.m3u8"))
+        for (i in 0 until 50) { shadowOf(Looper.getMainLooper()).idle(); if (vm.playState.value == PlayState.PLAYING) break; Thread.sleep(20) }
+        // The seek row shows in the minibar. The TV's next report falls inside the 300 ms between
+        // the release and the seek.
+        bar.setMinimized(true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+        val seekBar = UpnpControlLayout.bindingOf(bar).y
+        val now = SystemClock.uptimeMillis()
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, seekBar.width / 2f, seekBar.height / 2f, 0))
+        val released = seekBar.progress
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(released * 30000 / 100, vm.position.value)
     }
 }
