@@ -204,12 +204,12 @@ class HomeProfile : FSRefreshListSimpleFragment<ProfileItem, ProfileAdapter.View
     }
 
     /**
-     * This closes the login sheet when the fragment stops, so it is not left showing over another
+     * This closes the login sheet with the fragment's view, so it is not left showing over another
      * screen.
      */
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroyView() {
         loginDialog?.dismiss()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -296,8 +296,8 @@ class HomeProfile : FSRefreshListSimpleFragment<ProfileItem, ProfileAdapter.View
         if (SessionStore.isLoggedIn()) {
             return true
         }
-        // A new sheet is built on every call. loginDialog keeps only the latest one, so onStop
-        // dismisses only that sheet.
+        // A new sheet is built on every call. loginDialog keeps only the latest one, so
+        // onDestroyView dismisses only that sheet.
         val dialog = EmailLoginSheetDialog(requireContext())
         loginDialog = dialog
         dialog.show()
