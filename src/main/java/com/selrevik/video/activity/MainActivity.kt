@@ -640,15 +640,10 @@ class MainActivity : FSBaseActivity(), CastCallback, NavController.OnDestination
         outState.putInt("ui_play_state", state.ordinal)
     }
 
-    override fun onStop() {
-        super.onStop()
-        // Only dismissed here; the reference is dropped in onDestroy.
-        loginDialog?.dismiss()
-    }
-
     override fun onDestroy() {
         super.onDestroy()
         lifecycle.removeObserver(playerLogicView)
+        loginDialog?.dismiss()
         loginDialog = null
 
         binding.motionLayout.removeTransitionListener(transitionListener)
