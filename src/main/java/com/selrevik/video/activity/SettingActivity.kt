@@ -116,10 +116,10 @@ class SettingActivity : FSBaseActivity(), BackPressHandler {
     }
 
     /**
-     * Closes the login dialog, if one is open, whenever the screen stops.
+     * Closes the login dialog, if one is open, when the screen is destroyed.
      */
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         loginDialog?.dismiss()
     }
 
