@@ -150,6 +150,20 @@ class CommentViewModelTest {
     }
 
     @Test
+    fun aReplyToOnesJustEditedCommentIsSentAsAReply() {
+        loginAs(1001)
+        val mine = send("typo")
+        vm.editComment(mine)
+        vm.reply("fixed")
+        awaitMain { edited.firstOrNull() }
+        vm.replyTarget.value = mine
+        vm.reply("thanks")
+        awaitMain { created.getOrNull(1) ?: edited.getOrNull(1) }
+        assertEquals(listOf("fixed"), page().map { it.message })
+        assertEquals(listOf("thanks"), page(mine.id).map { it.message })
+    }
+
+    @Test
     fun editOfAnotherUsersCommentFailsAndStaysTheEditTarget() {
         loginAs(1001)
         val theirs = send("theirs")
