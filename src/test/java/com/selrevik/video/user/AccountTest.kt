@@ -303,10 +303,12 @@ class AccountTest {
         profile.confirmDialogs().last().dialog!!.findViewById<TextView>(R.id.tv_confirm).performClick()
         assertFalse(cached.exists())
 
-        // Logged out, the header says so and a guarded row only opens the login sheet.
+        // Logged out, the header says so with its avatar shown, and a guarded row only opens the
+        // login sheet.
         SessionStore.setUserInfo(null)
         awaitMain { header.tvNick.text.toString().takeIf { it == activity.getString(R.string.not_login) } }
         assertEquals(View.GONE, header.tvCoin.visibility)
+        assertEquals(View.VISIBLE, header.dvAvatar.visibility)
         awaitMain { profile.adapter.snapshot().items.takeIf { it.none { item -> item.icon == R.drawable.ic_logout } } }
         profile.rows().getValue("Favorites").itemView.performClick()
         assertTrue(ShadowDialog.getLatestDialog() is EmailLoginSheetDialog && ShadowDialog.getLatestDialog().isShowing)
