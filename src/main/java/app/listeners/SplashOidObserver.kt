@@ -36,7 +36,7 @@ class SplashOidObserver(
                 }
                 return
             }
-            activity.handler.postDelayed(androidx.activity.c_2(activity), splashDelay - now)
+            activity.handler.postDelayed(androidx.activity.SplashEndRunnable(activity), splashDelay - now)
             return
         }
         Log.w(activity.logTag(), "Fetch oid failed.")

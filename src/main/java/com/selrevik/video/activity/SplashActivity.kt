@@ -8,7 +8,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 
-import com.google.android.exoplayer2.audio.i_2
+import com.google.android.exoplayer2.audio.SplashRetryRunnable
 import com.selrevik.video.FSBaseActivity
 import com.selrevik.video.viewmodel.FeedbackViewModel
 import com.selrevik.video.viewmodel.SplashViewModel
@@ -77,7 +77,7 @@ class SplashActivity : FSBaseActivity() {
         if (!Components.initialized) {
             Log.w(logTag(), "start home but component not init.")
             handler.postDelayed(
-                i_2(this, startTime),
+                SplashRetryRunnable(this, startTime),
                 200L
             )
             return

@@ -6,7 +6,7 @@ import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.activity.SplashActivity
 
 /** The splash screen's delayed end: opens home once resumed and closes the splash. */
-class c_2(private val activity: SplashActivity) : Runnable {
+class SplashEndRunnable(private val activity: SplashActivity) : Runnable {
     override fun run() {
         activity.checkUpdate()
         activity.lifecycleScope.launchWhenResumed {
