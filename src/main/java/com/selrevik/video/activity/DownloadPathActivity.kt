@@ -3,7 +3,7 @@ package com.selrevik.video.activity
 import android.os.Bundle
 
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.d_2
+import androidx.navigation.FinishClickListener
 
 import com.selrevik.video.FSBaseActivity
 import com.selrevik.video.databinding.ActivityDownloadPathBinding
@@ -23,7 +23,7 @@ class DownloadPathActivity : FSBaseActivity() {
     var job: Job? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.ivBack.setOnClickListener(d_2(this))
+        binding.ivBack.setOnClickListener(FinishClickListener(this))
         binding.recyclerView.adapter = adapter
         // Cancels any earlier loader so only one runs at a time.
         job?.cancel()

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 
 /** Closes the screen it was made for (a back button). */
-class d_2(private val activity: Activity) : View.OnClickListener {
+class FinishClickListener(private val activity: Activity) : View.OnClickListener {
     override fun onClick(v: View?) {
         activity.finish()
     }
