@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.bzdoo.candy.upnp.RemoteDevice
 import com.bzdoo.candy.upnp.UpnpService
 import com.bzdoo.candy.upnp.UpnpService.Status.PlayState
-import com.facebook.imagepipeline.producers.j1
+import com.facebook.imagepipeline.producers.UrlMimeType
 import com.google.android.exoplayer2.util.UriUtil
 import com.selrevik.video.bean.netapi.response.PlayInfoResponse
 import com.selrevik.video.bean.parcel.Episode
@@ -190,7 +190,7 @@ class UpnpViewModel : ViewModel(), PlaybackViewModel, SlideState.Watcher {
                         SlideState.cast(
                         remoteDevice,
                         playUri,
-                        j1.c(playUri),
+                        UrlMimeType.of(playUri),
                         buildTitle(CurrentPlay.series, CurrentPlay.episode),
                         index
                     ) }
@@ -205,7 +205,7 @@ class UpnpViewModel : ViewModel(), PlaybackViewModel, SlideState.Watcher {
             SlideState.cast(
                 remoteDevice,
                 playUri,
-                j1.c(playUri),
+                UrlMimeType.of(playUri),
                 buildTitle(CurrentPlay.series, CurrentPlay.episode),
                 index
             )

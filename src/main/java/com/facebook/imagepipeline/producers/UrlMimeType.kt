@@ -3,9 +3,9 @@ package com.facebook.imagepipeline.producers
 import android.webkit.MimeTypeMap
 
 /** Media type of a URL, as sent to the renderer with a cast. */
-object j1 {
+object UrlMimeType {
     @JvmStatic
-    fun c(url: String): String {
+    fun of(url: String): String {
         val extension = MimeTypeMap.getFileExtensionFromUrl(url)?.lowercase()
         return extension?.let { MimeTypeMap.getSingleton().getMimeTypeFromExtension(it) } ?: "video/*"
     }
