@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 
-import com.flurry.android.a_2
+import com.flurry.android.ParamMap
 import com.selrevik.video.FSBaseActivity
 import com.selrevik.video.R
 import com.selrevik.video.databinding.ActivitySettingBinding
@@ -42,7 +42,7 @@ class SettingActivity : FSBaseActivity(), BackPressHandler {
     var loginDialog: EmailLoginSheetDialog? = null
 
     override fun pageParams(): Map<String, String> {
-        return a_2.a("page", "SETTINGS")
+        return ParamMap.of("page", "SETTINGS")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -27,7 +27,7 @@ class HistoryFragment :
     ) {
 
     override val statisticsParams: Map<String, String>?
-        get() = com.flurry.android.a_2.a("page", "HISTORY")
+        get() = com.flurry.android.ParamMap.of("page", "HISTORY")
     override fun createAdapter() = SearchListAdapter2(SearchListAdapter.DIFF_CALLBACK)
 
     override val pagingData get() = viewModel.pages

@@ -1,7 +1,7 @@
 package com.flurry.android
 
 /** Event and page parameters: a map that starts with one pair. */
-object a_2 {
+object ParamMap {
     @JvmStatic
-    fun a(key: String, value: String): MutableMap<String, String> = hashMapOf(key to value)
+    fun of(key: String, value: String): MutableMap<String, String> = hashMapOf(key to value)
 }
