@@ -25,7 +25,7 @@ import com.selrevik.video.view.adapter.search.SearchListAdapter
 import com.selrevik.video.view.adapter.search.SearchListAdapter2
 import com.selrevik.video.view.dialog.ConfirmDialog
 import com.selrevik.video.viewmodel.VideoHistoryViewModel
-import g.g.a.d.c.m.s.b
+import g.g.a.d.c.m.s.AppHelpers
 import kotlinx.coroutines.launch
 
 class BrowserHistoryActivity : FSBaseActivity() {
@@ -154,7 +154,7 @@ class BrowserHistoryActivity : FSBaseActivity() {
         // selected at click time.
         val seriesList = adapter.selectedList()
         if (seriesList.size == 0) {
-            b.f1("请至少选择一个数据")
+            AppHelpers.f1("请至少选择一个数据")
             return
         }
         ConfirmDialog("是否删除所选记录？") {

@@ -26,7 +26,7 @@ import app.core.video.ui.download.ConfirmedDownloadTask
 import app.core.video.ui.download.DownloadController
 import app.core.video.ui.download.DownloadTask
 import app.core.video.ui.download.TaskConfirmListener
-import g.g.a.d.c.m.s.b
+import g.g.a.d.c.m.s.AppHelpers
 
 class EpisodeDownloadActivity : FSBaseActivity() {
 
@@ -199,7 +199,7 @@ class EpisodeDownloadActivity : FSBaseActivity() {
         val selectedEpisodes = adapter.selectedItems()
         if (selectedEpisodes.isEmpty()) {
             // Shown when nothing is selected; no dialog opens.
-            b.f1("请至少选择一个数据")
+            AppHelpers.f1("请至少选择一个数据")
             return
         } else {
             // Copies the selection now, so later selection changes before the dialog is confirmed

@@ -44,7 +44,7 @@ import app.AppContextHolder as AppTool
 import app.video.main.viewmodel.home.GlobalConfigRequestTask
 import app.video.main.viewmodel.home.VersionRequestTask
 
-import g.g.a.d.c.m.s.b
+import g.g.a.d.c.m.s.AppHelpers
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -107,7 +107,7 @@ class HomeActivity : FSBaseActivity(), TabLayout.OnTabSelectedListener {
     }
 
     fun startUpgrade(url: String) {
-        b.g1(2131755423)
+        AppHelpers.showToast(2131755423)
         lifecycleScope.launch(HistoryRepository.background, CoroutineStart.DEFAULT, StartRequestTask(this, url))
     }
 
@@ -239,7 +239,7 @@ class HomeActivity : FSBaseActivity(), TabLayout.OnTabSelectedListener {
             val result = it.data as VersionResponse
             // An update is offered only when the server's version code is higher than the
             // installed one.
-            if (result.entity != null && !b.G(result.entity.url) && result.entity.versionCode > AppTool.currentVersionCode()) {
+            if (result.entity != null && !AppHelpers.isEmpty(result.entity.url) && result.entity.versionCode > AppTool.currentVersionCode()) {
                 val mView = ConfirmDialog(result.entity.content, getString(R.string.res_upgradable), onConfirm = UpgradeListener(this, result))
                 // The dialog can be dismissed only when updateType is 2. For any other type it
                 // must be answered.

@@ -35,7 +35,7 @@ import com.selrevik.video.viewmodel.SearchViewModel
 import com.selrevik.video.viewmodel.fetchSearchHints
 import com.selrevik.video.viewmodel.loadHotWords
 
-import g.g.a.d.c.m.s.b
+import g.g.a.d.c.m.s.AppHelpers
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
@@ -89,7 +89,7 @@ class SearchActivity : FSBaseActivity() {
         // Consumes only the search action; other IME actions return false and keep their default
         // handling.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            b.n0(this, binding.layoutSearch.edtSearch)
+            AppHelpers.n0(this, binding.layoutSearch.edtSearch)
             doSearch()
             return true
         }
@@ -98,7 +98,7 @@ class SearchActivity : FSBaseActivity() {
 
     @Suppress("UNUSED_PARAMETER")
     private fun onSearchClick(v: View) {
-        b.n0(this, binding.layoutSearch.edtSearch)
+        AppHelpers.n0(this, binding.layoutSearch.edtSearch)
         doSearch()
     }
 
@@ -145,11 +145,11 @@ class SearchActivity : FSBaseActivity() {
     @Suppress("UNUSED_PARAMETER")
     private fun doSearch(keyword: String? = null) {
         var text: CharSequence = binding.layoutSearch.edtSearch.text
-        // When the box text fails b.G, the hint is searched and copied into the box. If the hint
-        // fails too, the screen stays in searching mode and nothing is sent.
-        if (b.G(text)) {
+        // When the box text is empty, the hint is searched and copied into the box. If the hint
+        // is empty too, the screen stays in searching mode and nothing is sent.
+        if (AppHelpers.isEmpty(text)) {
             text = binding.layoutSearch.edtSearch.hint
-            if (b.G(text)) {
+            if (AppHelpers.isEmpty(text)) {
                 binding.setSearching(true)
                 return
             } else {
@@ -163,7 +163,7 @@ class SearchActivity : FSBaseActivity() {
         val keywordString = text.toString()
         // The same keyword with the same type sends no new request; it only stops the refresh
         // indicator. This also covers pull-to-refresh with unchanged input.
-        if (b.K(lastKeyword, keywordString) && lastType == type) {
+        if (AppHelpers.K(lastKeyword, keywordString) && lastType == type) {
             // 重复搜索
             binding.refreshLayout.isRefreshing = false
             binding.setSearching(false)
@@ -185,7 +185,7 @@ class SearchActivity : FSBaseActivity() {
             // Saved as JSON under the same key that clearHistory removes.
             SearchHistory.store.putString("resource-search-history", json)
 
-            currentFocus?.let { b.n0(this, it) }
+            currentFocus?.let { AppHelpers.n0(this, it) }
 
             // Swaps spinner types 1 and 2 for the request; any other type sends null.
             val searchTypeInt = when (type) {
@@ -296,7 +296,7 @@ class SearchActivity : FSBaseActivity() {
             // 如果是新启动
 
             // 显示外部传入的关键字
-            if (!b.G(initialSearchText) && catId != 2) {
+            if (!AppHelpers.isEmpty(initialSearchText) && catId != 2) {
                 binding.layoutSearch.edtSearch.setText(initialSearchText)
                 doSearch()
             } else {

@@ -17,7 +17,7 @@ import com.selrevik.video.view.adapter.MultipleSelect2Adapter
 import com.selrevik.video.view.adapter.VideoDownloadAdapter
 import com.selrevik.video.view.dialog.ConfirmDialog
 import com.selrevik.video.view.list.FSDividerItemDecoration
-import g.g.a.d.c.m.s.b
+import g.g.a.d.c.m.s.AppHelpers
 
 open class SeriesDownloadActivity : FSBaseActivity() {
 
@@ -156,7 +156,7 @@ open class SeriesDownloadActivity : FSBaseActivity() {
     private fun confirmDelete(v: View) {
         val list = adapter.getSelectedData()
         if (list.size == 0) {
-            b.f1("请至少选择一个数据")
+            AppHelpers.f1("请至少选择一个数据")
             return
         }
         // Copied into a separate list so the confirmed delete acts on the items selected when the
@@ -191,7 +191,7 @@ open class SeriesDownloadActivity : FSBaseActivity() {
             val task = ResumeTask(it)
             // Either condition skips the dialog and resumes at once by passing true to the
             // callback.
-            if (b.C0() || !NetworkPolicy.confirmOnMobile) {
+            if (AppHelpers.C0() || !NetworkPolicy.confirmOnMobile) {
                 return@template it(true)
             }
             ConfirmDialog(R.string.dialog_title_wifi,

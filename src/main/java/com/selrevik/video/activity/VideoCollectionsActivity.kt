@@ -27,7 +27,7 @@ import com.selrevik.video.view.adapter.search.SearchListAdapter
 import com.selrevik.video.view.adapter.search.SearchListAdapter2
 import com.selrevik.video.view.dialog.ConfirmDialog
 import com.selrevik.video.viewmodel.VideoFavoriteViewModel
-import g.g.a.d.c.m.s.b
+import g.g.a.d.c.m.s.AppHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -146,7 +146,7 @@ class VideoCollectionsActivity : FSBaseActivity() {
             val list = binding.adapter.selectData()
             // An empty selection shows a message and returns without opening the dialog.
             if (list.size == 0) {
-                b.f1("请至少选择一个数据")
+                AppHelpers.f1("请至少选择一个数据")
                 return
             }
 

@@ -222,8 +222,8 @@ public class ActivityMovieRoomBindingImpl extends ActivityMovieRoomBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             // Both calls get the same viewState snapshot read above, even if the field changes
             // mid-pass.
-            g.g.a.d.c.m.s.b.U0(this.pageLoading, viewState);
-            g.g.a.d.c.m.s.b.i1(this.scrollContainer, javaLangStringViewStateCONTENT);
+            g.g.a.d.c.m.s.AppHelpers.setLoadState(this.pageLoading, viewState);
+            g.g.a.d.c.m.s.AppHelpers.setVisibleOrGone(this.scrollContainer, javaLangStringViewStateCONTENT);
         }
         // The include's own bindings run after this binding's, in the same pass.
         executeBindingsOn(loadingInclude);

@@ -9,7 +9,7 @@ import com.selrevik.video.view.LoadState2;
 
 import com.selrevik.video.R;
 
-import g.g.a.d.c.m.s.b;
+import g.g.a.d.c.m.s.AppHelpers;
 
 /**
  * Binds a LoadState to loadingView and only looks up and holds the other views. Dirty bit 0x1
@@ -119,7 +119,7 @@ public class FragmentRecommendBindingImpl extends FragmentRecommendBinding {
         // Rebinds on either a new viewState (0x1) or a full invalidation (0x2). viewState may be
         // null here.
         if ((dirtyFlags & 0x3L) != 0) {
-            b.U0(this.loadingView, viewState);
+            AppHelpers.setLoadState(this.loadingView, viewState);
         }
     }
     // dirty flag

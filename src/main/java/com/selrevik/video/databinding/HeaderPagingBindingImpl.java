@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.selrevik.video.view.adapter.CommonHeaderAdapter;
 
-import g.g.a.d.c.m.s.b;
+import g.g.a.d.c.m.s.AppHelpers;
 
 /**
  * Shows at most one of loadingView, errorText and noMoreText, chosen by pagingState. retryButton
@@ -112,11 +112,11 @@ public class HeaderPagingBindingImpl extends HeaderPagingBinding {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            b.i1(this.loadingView, loadingViewVisible2);
-            b.i1(this.errorText, errorTextVisible1);
-            b.i1(this.noMoreText, noMoreTextVisible2);
+            AppHelpers.setVisibleOrGone(this.loadingView, loadingViewVisible2);
+            AppHelpers.setVisibleOrGone(this.errorText, errorTextVisible1);
+            AppHelpers.setVisibleOrGone(this.noMoreText, noMoreTextVisible2);
             // the retry button is shown together with the error text
-            b.i1(this.retryButton, errorTextVisible1);
+            AppHelpers.setVisibleOrGone(this.retryButton, errorTextVisible1);
         }
     }
     // dirty flag

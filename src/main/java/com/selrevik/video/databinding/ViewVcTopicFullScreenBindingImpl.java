@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.selrevik.video.R;
 
-import g.g.a.d.c.m.s.b;
+import g.g.a.d.c.m.s.AppHelpers;
 
 /**
  * Drives six views from the single fullScreen flag. progressTimeBar gets the inverse of the value
@@ -118,14 +118,12 @@ public class ViewVcTopicFullScreenBindingImpl extends ViewVcTopicFullScreenBindi
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            b.i1(this.backButton, fullScreenAndroidxDatabindingViewDataBindingSafeUnboxFullScreen);
-            // shareButton goes through b.j1 while the other views use b.i1, all with the same
-            // value.
-            b.j1(this.shareButton, fullScreenAndroidxDatabindingViewDataBindingSafeUnboxFullScreen);
-            b.i1(this.progressTimeBar, fullScreenInvFullScreenAndroidxDatabindingViewDataBindingSafeUnboxInvFullScreen);
-            b.i1(this.bufferTimeBar, fullScreenAndroidxDatabindingViewDataBindingSafeUnboxFullScreen);
-            b.i1(this.currentTimeText, fullScreenAndroidxDatabindingViewDataBindingSafeUnboxFullScreen);
-            b.i1(this.totalTimeText, fullScreenAndroidxDatabindingViewDataBindingSafeUnboxFullScreen);
+            AppHelpers.setVisibleOrGone(this.backButton, fullScreenAndroidxDatabindingViewDataBindingSafeUnboxFullScreen);
+            AppHelpers.setVisibleOrGone(this.shareButton, fullScreenAndroidxDatabindingViewDataBindingSafeUnboxFullScreen);
+            AppHelpers.setVisibleOrGone(this.progressTimeBar, fullScreenInvFullScreenAndroidxDatabindingViewDataBindingSafeUnboxInvFullScreen);
+            AppHelpers.setVisibleOrGone(this.bufferTimeBar, fullScreenAndroidxDatabindingViewDataBindingSafeUnboxFullScreen);
+            AppHelpers.setVisibleOrGone(this.currentTimeText, fullScreenAndroidxDatabindingViewDataBindingSafeUnboxFullScreen);
+            AppHelpers.setVisibleOrGone(this.totalTimeText, fullScreenAndroidxDatabindingViewDataBindingSafeUnboxFullScreen);
         }
     }
     // dirty flag

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.selrevik.video.R;
 
-import g.g.a.d.c.m.s.b;
+import g.g.a.d.c.m.s.AppHelpers;
 
 /**
  * Passes the single selected flag to coverImage, playIcon and titleText.
@@ -104,9 +104,9 @@ public class ViewVcTopicItemBindingImpl extends ViewVcTopicItemBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            b.i1(this.coverImage, selectedAndroidxDatabindingViewDataBindingSafeUnboxSelected);
-            b.i1(this.playIcon, selectedAndroidxDatabindingViewDataBindingSafeUnboxSelected);
-            b.i1(this.titleText, selectedAndroidxDatabindingViewDataBindingSafeUnboxSelected);
+            AppHelpers.setVisibleOrGone(this.coverImage, selectedAndroidxDatabindingViewDataBindingSafeUnboxSelected);
+            AppHelpers.setVisibleOrGone(this.playIcon, selectedAndroidxDatabindingViewDataBindingSafeUnboxSelected);
+            AppHelpers.setVisibleOrGone(this.titleText, selectedAndroidxDatabindingViewDataBindingSafeUnboxSelected);
         }
     }
     // dirty flag

@@ -35,7 +35,7 @@ import com.selrevik.video.view.dialog.ConfirmDialog
 import com.selrevik.video.view.filter.ResourceFilterHeader
 import com.selrevik.video.viewmodel.SettingViewModel
 import com.selrevik.video.viewmodel.filter.FilterViewModel
-import g.g.a.d.c.m.s.b
+import g.g.a.d.c.m.s.AppHelpers
 import g.j.a.a
 import kotlinx.coroutines.launch
 
@@ -116,10 +116,10 @@ class FilterActivity :
     private fun handleFilterResult(d: LoadResult) {
         if (d is SuccessResult) {
             val filterData = d.data as FilterConditionResponse
-            if (b.H(filterData.channels)) {
+            if (AppHelpers.H(filterData.channels)) {
                 // 没有频道数据，直接关闭页面
                 finish()
-                b.e1(2131755044)
+                AppHelpers.e1(2131755044)
             } else {
                 channels.clear()
                 channels.addAll(filterData.channels)
@@ -135,7 +135,7 @@ class FilterActivity :
                 // slots, so both places must stay in step.
                 filterHeader.addItems(
                     mutableListOf<ResourceFilterHeader.Item>().apply {
-                        if (b.N0(filterData.sorts)) {
+                        if (AppHelpers.N0(filterData.sorts)) {
                             filterData.sorts.forEachIndexed { idx, item ->
                                 add(ResourceFilterHeader.Item(item.title, item.id, idx == 0))
                             }
@@ -144,7 +144,7 @@ class FilterActivity :
                 )
                 filterHeader.addItems(
                     mutableListOf(ResourceFilterHeader.Item(getString(2131755201), 0, true)).apply {
-                        if (b.N0(filterData.regions)) {
+                        if (AppHelpers.N0(filterData.regions)) {
                             filterData.regions.forEachIndexed { _, item ->
                                 add(ResourceFilterHeader.Item(item.regionName, item.regionId, false))
                             }
@@ -157,7 +157,7 @@ class FilterActivity :
                 filterHeader.addItems(buildTypeItems(if (selectedChannelId == 0) channels[0].channelId else selectedChannelId, filterData.typesMap), 4)
                 filterHeader.addItems(
                     mutableListOf(ResourceFilterHeader.Item(getString(2131755200), 0, true)).apply {
-                        if (b.N0(filterData.langs)) {
+                        if (AppHelpers.N0(filterData.langs)) {
                             filterData.langs.forEachIndexed { _, item ->
                                 add(ResourceFilterHeader.Item(item.langName, item.langId, false))
                             }
@@ -166,7 +166,7 @@ class FilterActivity :
                 )
                 filterHeader.addItems(
                     mutableListOf(ResourceFilterHeader.Item(getString(2131755203), "", true)).apply {
-                        if (b.N0(filterData.yearRanges)) {
+                        if (AppHelpers.N0(filterData.yearRanges)) {
                             filterData.yearRanges.forEachIndexed { _, item ->
                                 add(ResourceFilterHeader.Item(item.name, item.code, false))
                             }
@@ -199,17 +199,17 @@ class FilterActivity :
             lifecycleScope.launchWhenCreated { settingViewModel.updateFilterSettings(this@FilterActivity) }
         } else if (d is ErrorResult) {
             getLoadStateAdapter().setState(LoadState2.ERROR)
-            b.f1(d.msg)
+            AppHelpers.f1(d.msg)
         } else if (d is EmptyResult) {
             // An empty result is shown with the same ERROR state as a failure.
             getLoadStateAdapter().setState(LoadState2.ERROR)
-            b.e1(2131755188)
+            AppHelpers.e1(2131755188)
         }
     }
 
     private fun buildChannelItems(list: List<Channel>?): List<ResourceFilterHeader.Item> {
         val items = mutableListOf<ResourceFilterHeader.Item>()
-        if (b.N0(list)) {
+        if (AppHelpers.N0(list)) {
             list?.forEachIndexed { idx, item ->
                 val parentalLock = ParentalLockPreference.getState()
                 // Channels with catId 2 appear only while the parental lock state is 0. The state

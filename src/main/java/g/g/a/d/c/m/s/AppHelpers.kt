@@ -7,29 +7,24 @@ import toast.ToastUtils
 import util.StringUtils
 
 /**
- * The binding adapters and small helpers the other-version screens and bindings call by these
- * short names.
+ * The binding adapters and small helpers the other-version screens and bindings call.
  */
-object b {
+object AppHelpers {
     /** Shows [view] when [visible], else removes it from the layout (gone). */
     @JvmStatic
-    fun i1(view: View, visible: Boolean) {
+    fun setVisibleOrGone(view: View, visible: Boolean) {
         view.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    /** The same visibility rule as [i1]. */
-    @JvmStatic
-    fun j1(view: View, visible: Boolean) = i1(view, visible)
-
     /** Applies a page's load state to its loading view. */
     @JvmStatic
-    fun U0(view: PageLoadingView, state: LoadState2?) = view.setState(state)
+    fun setLoadState(view: PageLoadingView, state: LoadState2?) = view.setState(state)
 
     /** True for null or empty text. */
     @JvmStatic
-    fun G(text: CharSequence?): Boolean = StringUtils.isEmpty(text)
+    fun isEmpty(text: CharSequence?): Boolean = StringUtils.isEmpty(text)
 
     /** Shows the string resource [res] as a short message. */
     @JvmStatic
-    fun g1(res: Int) = ToastUtils.show(res)
+    fun showToast(res: Int) = ToastUtils.show(res)
 }
