@@ -10,7 +10,6 @@ class DialogueFlowCollector(private val dialogue: EpisodeCommentDialogue) {
     suspend operator fun invoke() {
         // collectLatest cancels an unfinished reset when a newer event arrives.
         dialogue.viewModel.commentResetEvents.collectLatest {
-            val n = EpisodeCommentDialogue.debugRequestCode
             // Shrinks the list to zero height before clearing input, reply target and draft.
             dialogue.updateListHeight(0)
             dialogue.resetInput()

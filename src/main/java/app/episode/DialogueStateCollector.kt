@@ -11,7 +11,6 @@ class DialogueStateCollector(private val dialogue: EpisodeCommentDialogue) {
 
     suspend operator fun invoke() {
         dialogue.viewModel.responseEvents.collectLatest {
-            val n = EpisodeCommentDialogue.debugRequestCode
             // Only the second component of the event is read; the first is ignored.
             val (_, result) = it
             // Results that arrive while comments cannot be shown are dropped without any toast.

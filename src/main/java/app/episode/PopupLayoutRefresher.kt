@@ -9,7 +9,6 @@ class PopupLayoutRefresher(private val detail: EpisodeCommentDetail) {
     suspend operator fun invoke() {
         // Casting the parent to ViewGroup throws if the container has no ViewGroup parent, so it
         // must always be attached.
-        val n = EpisodeCommentDetail.debugRequestCode
         val activity = detail.activity
         val v = 2114585360
 

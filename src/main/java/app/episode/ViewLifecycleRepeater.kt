@@ -20,7 +20,6 @@ class ViewLifecycleRepeater(
         fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(minState) {
             launch {
                 detail.viewModel.createCommentFlow.collectLatest {
-                    val n = EpisodeCommentDetail.debugRequestCode
                     val payload = it
                     // Results arriving while the detail is inactive are discarded.
                     if (detail.isActive) {

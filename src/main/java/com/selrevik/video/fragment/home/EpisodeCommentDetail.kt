@@ -167,9 +167,4 @@ class EpisodeCommentDetail :
         adapter.ownerCheck = null
         adapter.onCommentClick = null
     }
-
-    companion object {
-        /** Request code of the page's debug reports. */
-        const val debugRequestCode = 0
-    }
 }

@@ -281,9 +281,4 @@ class EpisodeCommentDialogue :
     fun isPagingEnabled(): Boolean = true
 
     fun hasDivider(): Boolean = false
-
-    companion object {
-        /** Request code of the panel's debug reports. */
-        const val debugRequestCode = 0
-    }
 }
