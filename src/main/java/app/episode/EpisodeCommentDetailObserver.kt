@@ -3,7 +3,6 @@ package app.episode
 import androidx.lifecycle.Observer
 import ui.ViewAnimUtils
 import com.selrevik.video.R
-import com.selrevik.video.bean.parcel.EpComment
 import com.selrevik.video.fragment.home.EpisodeCommentDetail
 import com.selrevik.video.view.adapter.EpCommentDetailAdapter
 import display.OrientationHelper
@@ -23,12 +22,10 @@ class EpisodeCommentDetailObserver(
         when (args) {
             0 -> {
                 // The value is ignored, and any change rebinds the whole list.
-                val integer = value as Int?
                 (instance.adapter).notifyDataSetChanged()
             }
             1 -> {
                 // The value is ignored. Any change schedules a scroll restore.
-                val comment = value as EpComment?
                 instance.scheduleScrollRestore()
             }
             2 -> {

@@ -12,7 +12,6 @@ import com.bzdoo.candy.upnp.UpnpService
 import com.bzdoo.candy.upnp.UpnpService.Status.PlayState
 import com.facebook.imagepipeline.producers.UrlMimeType
 import com.google.android.exoplayer2.util.UriUtil
-import com.selrevik.video.bean.netapi.response.PlayInfoResponse
 import com.selrevik.video.bean.parcel.Episode
 import com.selrevik.video.bean.parcel.PlayInfo
 import com.selrevik.video.bean.parcel.Series
@@ -182,7 +181,7 @@ class UpnpViewModel : ViewModel(), PlaybackViewModel, SlideState.Watcher {
                 try {
                     val response = withContext(AppDispatchers.io) {
                         ApiClient.getPlayInfo(episode.showIdCode, episode.playIdCode)
-                    } as PlayInfoResponse
+                    }
                     response.entity?.let {
                         val playUri = buildContentUri(it).toString()
                         Log.i(TAG,"upnp offline play : $index, $playInfo, ${playUri}.")
