@@ -1,20 +1,20 @@
 package com.selrevik.video.model
 
 import com.google.gson.Gson
-import com.google.gson.g_2
-import com.google.gson.h_2
-import com.google.gson.i_2
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
 
-class MessageDeserializer : h_2<Message> {
-    override fun deserialize(json: i_2, typeOf: java.lang.reflect.Type?, context: g_2?): Message {
-        val message = Gson().b(json, Message::class.java)
-        val obj = json.h()
+class MessageDeserializer : JsonDeserializer<Message> {
+    override fun deserialize(json: JsonElement, typeOf: java.lang.reflect.Type?, context: JsonDeserializationContext?): Message {
+        val message = Gson().fromJson(json, Message::class.java)
+        val obj = json.asJsonObject
         // Only msgType 1 with non-empty content gets a CommentMessage; otherwise message.message
         // keeps what the first step produced.
-        if (obj.a.c("msgType") != null && obj.k("msgType").e() == 1) {
-            val comment: String = obj.k("content").j()
+        if (obj.has("msgType") && obj.get("msgType").asInt == 1) {
+            val comment: String = obj.get("content").asString
             if (comment.isNotEmpty()) {
-                message.message = Gson().c(comment, CommentMessage::class.java)
+                message.message = Gson().fromJson(comment, CommentMessage::class.java)
             }
         }
         return message
