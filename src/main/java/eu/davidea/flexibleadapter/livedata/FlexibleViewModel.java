@@ -13,24 +13,24 @@ import java.util.List;
 
 public abstract class FlexibleViewModel<Source, AdapterItem, Identifier> extends ViewModel {
 
-  public MutableLiveData<Identifier>           b;
-  public LiveData<List<AdapterItem>> a;
+  public MutableLiveData<Identifier>           identifier;
+  public LiveData<List<AdapterItem>> liveItems;
 
   public FlexibleViewModel() {
-    b = new MutableLiveData<>();
-    // Each new identifier in b switches a to a new source from a(input), and the previous source
-    // is dropped. a stays empty until b is first set.
-    a   = Transformations.switchMap(b, new Function<Identifier, LiveData<List<AdapterItem>>>() {
+    identifier = new MutableLiveData<>();
+    // Each new identifier switches liveItems to a new source from getSource(input), and the
+    // previous source is dropped. liveItems stays empty until identifier is first set.
+    liveItems   = Transformations.switchMap(identifier, new Function<Identifier, LiveData<List<AdapterItem>>>() {
 
       @Override
       public LiveData<List<AdapterItem>> apply(final Identifier input) {
-        LiveData<Source> liveSource = a(input);
+        LiveData<Source> liveSource = getSource(input);
         return Transformations.map(liveSource, new Function<Source, List<AdapterItem>>() {
 
           @Override
           public List<AdapterItem> apply(Source source) {
-            // When b rejects a source, the current list is emitted again unchanged.
-            return b(source) ? c(source) : a.getValue();
+            // When isSourceValid rejects a source, the current list is emitted again unchanged.
+            return isSourceValid(source) ? map(source) : liveItems.getValue();
           }
         });
       }
@@ -38,11 +38,11 @@ public abstract class FlexibleViewModel<Source, AdapterItem, Identifier> extends
   }
 
   @NonNull
-  public abstract LiveData<Source> a(@NonNull Identifier input);
+  public abstract LiveData<Source> getSource(@NonNull Identifier input);
 
-  public abstract boolean b(@Nullable Source source);
+  public abstract boolean isSourceValid(@Nullable Source source);
 
   @MainThread
-  public abstract List<AdapterItem> c(@NonNull Source source);
+  public abstract List<AdapterItem> map(@NonNull Source source);
 
 }
