@@ -12,14 +12,14 @@ import display.OrientationHelper
 class EpisodeCommentDetailObserver(
     val instance: EpisodeCommentDetail,
     // Selects which observer body runs.
-    val args: Int,
+    val kind: Int,
 ) : Observer<Any?> {
     /**
-     * args selects the body, and value must match it: Int for 2, EpComment? for 1, and Int? for
+     * kind selects the body, and value must match it: Int for 2, EpComment? for 1, and Int? for
      * the others.
      */
     override fun onChanged(value: Any?) {
-        when (args) {
+        when (kind) {
             0 -> {
                 // The value is ignored, and any change rebinds the whole list.
                 (instance.adapter).notifyDataSetChanged()
