@@ -7,7 +7,7 @@ import com.selrevik.video.fragment.SearchFragment
 import util.StringUtils
 
 class SearchTextWatcher(private val fragment: SearchFragment) : TextWatcher {
-    override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
         // An empty field switches history on; nothing here switches it off.
         if (StringUtils.isEmpty(charSequence))  {
             this.fragment.binding.setShowHistory(true)
@@ -20,6 +20,6 @@ class SearchTextWatcher(private val fragment: SearchFragment) : TextWatcher {
         }
     }
 
-    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+    override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
     override fun afterTextChanged(editable: Editable?) {}
 }
