@@ -22,8 +22,6 @@ class StaleCacheCleaner(private val downloader: SeriesDownloader) {
      * spans.
      */
     fun clean() {
-        val downloader = downloader
-
         val savedCacheKeys = arrayListOf<String?>()
         var removed = false
         val ctx = AppContextHolder.appContext

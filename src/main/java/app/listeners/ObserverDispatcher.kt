@@ -89,7 +89,6 @@ class ObserverDispatcher private constructor(private val type : Int, private val
             3 -> {
                 val fragment = target as FavoriteFragment
                 // The dialog is dismissed and the list refreshed whatever the result is.
-                val result = t as ResultState<*>?
                 fragment.loadingDialog.dismiss()
                 (fragment.viewModel() as VideoFavoriteViewModel)
                     .handleEvent(ListActions.Refresh())
