@@ -18,7 +18,7 @@ interface PlaybackViewModel {
     val playState: MutableLiveData<PlayState>
     val position: MutableLiveData<Int>
     /** Media length in ms as the renderer reports it. */
-    var volume: Int
+    var mediaLength: Int
     var rate: Int
     var playInfo: PlayInfo?
     val selectedDevice: MutableLiveData<RemoteDevice>
@@ -52,7 +52,7 @@ interface PlaybackViewModel {
     fun playlist() = playInfo
     fun playPosition() = playInfo
     fun duration() = rate
-    fun fallbackDuration() = volume
+    fun fallbackDuration() = mediaLength
     fun panelOpen() = refCount
     fun onPanelStart() = increment()
     fun onDialogStart() = increment()

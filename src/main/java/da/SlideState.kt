@@ -17,7 +17,7 @@ import kotlin.concurrent.withLock
 object SlideState : UpnpService.Listener {
 
     interface Watcher {
-        fun onProgress(pos: Int, vol: Int)
+        fun onProgress(pos: Int, durationMs: Int)
         fun onPlaybackEvent(playbackEvent: Int, progress: Int, duration: Int)
         fun onStateChanged(newState: PlayState)
         fun addDevice(device: RemoteDevice)

@@ -41,7 +41,7 @@ class UpnpViewModel : ViewModel(), PlaybackViewModel, SlideState.Watcher {
 
     override val playState = MutableLiveData(PlayState.NONE)
     override val position = MutableLiveData(0)
-    override var volume: Int = 0
+    override var mediaLength: Int = 0
     override var rate: Int = 0
     override var playInfo: PlayInfo? = null
     override val selectedDevice: MutableLiveData<RemoteDevice> = object : MutableLiveData<RemoteDevice>() {}
@@ -141,9 +141,9 @@ class UpnpViewModel : ViewModel(), PlaybackViewModel, SlideState.Watcher {
         return uri
     }
 
-    override fun onProgress(pos: Int, vol: Int) {
+    override fun onProgress(pos: Int, durationMs: Int) {
         this.position.postValue(pos)
-        this.volume = vol
+        this.mediaLength = durationMs
     }
 
     override fun clearSession() {
@@ -321,7 +321,7 @@ class UpnpViewModel : ViewModel(), PlaybackViewModel, SlideState.Watcher {
 
     val remoteDuration: Int get() = rate
 
-    val duration: Int get() = volume
+    val duration: Int get() = mediaLength
 
     /** Casts the episode again from the start when it is the one being cast; false otherwise. */
     fun handleReplay(checkState: Boolean): Boolean {

@@ -56,7 +56,7 @@ class UpnpCastTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertEquals(5000, vm.position.value)
         // The TV's length is that of the stand-in's playlist: three 10 s segments.
-        assertEquals(30000, vm.volume)
+        assertEquals(30000, vm.mediaLength)
         vm.seekBy(-15); idle()
         assertEquals(0, vm.position.value)
         vm.pause(); idle()

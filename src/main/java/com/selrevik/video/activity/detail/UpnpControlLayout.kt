@@ -137,12 +137,12 @@ class UpnpControlLayout @JvmOverloads constructor(
 
     /**
      * Total length in milliseconds, used to convert between seek-bar percent and position. It
-     * takes rate if positive, else volume, else 0. A result of 0 means the length is unknown.
+     * takes rate if positive, else mediaLength, else 0. A result of 0 means the length is unknown.
      */
     private val durationMillis: Int
         get() = when {
             upnpVm.rate > 0 -> upnpVm.rate
-            upnpVm.volume > 0 -> upnpVm.volume
+            upnpVm.mediaLength > 0 -> upnpVm.mediaLength
             else -> 0
         }
 
