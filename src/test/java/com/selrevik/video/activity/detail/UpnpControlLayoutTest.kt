@@ -45,8 +45,8 @@ class HostActivity : AppCompatActivity(), CastCallback {
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = App::class)
 class UpnpControlLayoutTest {
-    @Test
-    fun barFollowsCastAndTellsHost() {
+    /** A bar in a host activity, casting [url] to the service's one device until it plays. */
+    private fun castingBar(url: String): Triple<HostActivity, UpnpControlLayout, UpnpViewModel> {
         val app = RuntimeEnvironment.getApplication()
         val service = Robolectric.setupService(UpnpService::class.java)
         val binder = service.onBind(Intent().putExtra("key_client_id", "c1"))
@@ -61,8 +61,14 @@ class UpnpControlLayoutTest {
         vm.series = series; vm.episode = episode
         vm.start(); shadowOf(Looper.getMainLooper()).idle()
         vm.selectedDevice.value = vm.deviceList.value!!.single()
-        vm.play(episode, series, PlayInfo(1, "http://cdn.test/c.mp4"))
+        vm.play(episode, series, PlayInfo(1, url))
         for (i in 0 until 50) { shadowOf(Looper.getMainLooper()).idle(); if (vm.playState.value == PlayState.PLAYING) break; Thread.sleep(20) }
+        return Triple(activity, bar, vm)
+    }
+
+    @Test
+    fun barFollowsCastAndTellsHost() {
+        val (activity, bar) = castingBar("http://cdn.test/c.mp4")
         assertEquals(View.VISIBLE, bar.visibility)
         assertEquals("started", activity.calls.last())
         val binding = UpnpControlLayout.bindingOf(bar)
@@ -76,23 +82,8 @@ class UpnpControlLayoutTest {
 
     @Test
     fun aSeekReleasedWhileTheTvReportsItsPositionGoesWhereTheBarWasLet() {
-        val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.setupService(UpnpService::class.java)
-        val binder = service.onBind(Intent().putExtra("key_client_id", "c1"))
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, UpnpService::class.java), binder)
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        val bar = UpnpControlLayout(activity)
-        activity.setContentView(bar)
-        bar.setup()
-        val vm = activity.viewModels<UpnpViewModel>().value
-        val series = Series().apply { showTitle = "S" }
-        val episode = Episode().apply { showIdCode = "s"; playIdCode = "p"; displayName = "01" }
-        vm.series = series; vm.episode = episode
-        vm.start(); shadowOf(Looper.getMainLooper()).idle()
-        vm.selectedDevice.value = vm.deviceList.value!!.single()
         // Three 10 s segments: the TV reports its position each second.
-        vm.play(episode, series, PlayInfo(1, TestServer.server.baseUrl() + "media/a.m3u8"))
-        for (i in 0 until 50) { shadowOf(Looper.getMainLooper()).idle(); if (vm.playState.value == PlayState.PLAYING) break; Thread.sleep(20) }
+        val (_, bar, vm) = castingBar(TestServer.server.baseUrl() + "media/a.m3u8")
         // The seek row shows in the minibar. The TV's next report falls inside the 300 ms between
         // the release and the seek.
         bar.setMinimized(true)
