@@ -29,9 +29,7 @@ object SessionStore {
 
     val isLoggedIn: Boolean @JvmName("loggedIn") get() = isLoggedIn()
 
-    private val userInfoCache = LockHolder<UserInfo?>(
-        store.getString("userInfo")?.let { GsonHelper.fromJson(it, UserInfo::class.java, GsonHolder.gson) }
-    )
+    private val userInfoCache = LockHolder<UserInfo?>(storedUserInfo())
 
     fun isLoggedIn(): Boolean {
         // Logged in means a non-empty key. A missing user and a null key both count as logged out.
@@ -45,8 +43,11 @@ object SessionStore {
     fun getUserInfo(): UserInfo? {
         // A cache miss parses the stored JSON every time, because the result is not put back into
         // the cache.
-        return userInfoCache.value ?: store.getString("userInfo")?.let { GsonHelper.fromJson(it, UserInfo::class.java, GsonHolder.gson) }
+        return userInfoCache.value ?: storedUserInfo()
     }
+
+    private fun storedUserInfo(): UserInfo? =
+        store.getString("userInfo")?.let { GsonHelper.fromJson(it, UserInfo::class.java, GsonHolder.gson) }
 
     fun logout() {
         // Local user info is cleared only after the remote logout succeeds. On failure the error
