@@ -1,6 +1,7 @@
 package g.g.a.d.c.m.s
 
 import android.view.View
+import app.view.setVisible
 import com.selrevik.video.view.LoadState2
 import com.selrevik.video.view.PageLoadingView
 import toast.ToastUtils
@@ -12,9 +13,7 @@ import util.StringUtils
 object AppHelpers {
     /** Shows [view] when [visible], else removes it from the layout (gone). */
     @JvmStatic
-    fun setVisibleOrGone(view: View, visible: Boolean) {
-        view.visibility = if (visible) View.VISIBLE else View.GONE
-    }
+    fun setVisibleOrGone(view: View, visible: Boolean) = view.setVisible(visible)
 
     /** Applies a page's load state to its loading view. */
     @JvmStatic
