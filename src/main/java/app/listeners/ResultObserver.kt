@@ -59,20 +59,22 @@ internal class ResultObserver : Observer<Any?> {
             }
 
             // Favorites delete finished. Dismiss the dialog, leave edit mode, then remove the
-            // deleted items from the list.
+            // deleted items from the list once the server has deleted them.
             1 -> {
                 val payload = param as List<Any?>?
                 val favoriteFragment = target as FavoriteFragment
                 favoriteFragment.loadingDialog.dismiss()
                 favoriteFragment.exitEditMode()
-                (favoriteFragment.viewModel as VideoFavoriteViewModel).handleEvent(ListActions.Remove(payload))
+                if (value is SuccessState<*>) (favoriteFragment.viewModel as VideoFavoriteViewModel).handleEvent(ListActions.Remove(payload))
+                else ToastUtils.show(R.string.unfavorite_failed)
             }
 
             else -> {
                 val historyFragment = target as HistoryFragment
                 historyFragment.dialog.dismiss()
                 historyFragment.clearHistory()
-                (historyFragment.viewModel as VideoHistoryViewModel).handleEvent(ListActions.Remove(param as List<Any?>?))
+                if (value is SuccessState<*>) (historyFragment.viewModel as VideoHistoryViewModel).handleEvent(ListActions.Remove(param as List<Any?>?))
+                else ToastUtils.show(R.string.request_and_net_fail_hint)
             }
         }
     }

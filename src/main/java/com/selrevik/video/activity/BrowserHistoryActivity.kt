@@ -12,6 +12,7 @@ import base.app.core.history.DeleteState
 import base.app.core.paging.DefaultLoadState
 import base.app.core.paging.LoadStateListener
 import base.app.core.result.LoadResult
+import base.app.core.result.SuccessResult
 import base.app.core.ui.LoadState2
 import base.app.core.ui.dialog.LoadingDialog
 import com.selrevik.video.FSBaseActivity
@@ -146,7 +147,7 @@ class BrowserHistoryActivity : FSBaseActivity() {
 
     private fun onClearResult(result: LoadResult) {
         loadingDialog.dismiss()
-        viewModel.applyDeleteState(DeleteState.Cleared())
+        if (result is SuccessResult) viewModel.applyDeleteState(DeleteState.Cleared())
     }
 
     private fun onDeleteSelectedClick(view: View) {
@@ -175,7 +176,7 @@ class BrowserHistoryActivity : FSBaseActivity() {
         // handlers.
         adapter.setSelectMode(false)
         binding.setSelectMode(false)
-        viewModel.applyDeleteState(DeleteState.Removed(seriesList))
+        if (result is SuccessResult) viewModel.applyDeleteState(DeleteState.Removed(seriesList))
     }
 
     private fun onSelectToggleClick(view: View) {

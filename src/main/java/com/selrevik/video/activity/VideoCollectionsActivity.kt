@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.video.core.activity.CollectionsLoadStateListener
 import app.video.core.activity.FooterRetryAction
 import app.video.core.data.LoadResult
+import app.video.core.data.SuccessResult
 import app.video.core.source.repository.HistoryRepository
 import app.video.core.ui.LoadState2
 import app.video.core.ui.dialog.LoadingDialog
@@ -188,23 +189,23 @@ class VideoCollectionsActivity : FSBaseActivity() {
         }
 
         /**
-         * This runs for any LoadResult. The dialog is dismissed and Cleared is dispatched either
-         * way.
+         * This runs for any LoadResult. The dialog is dismissed either way, and Cleared is
+         * dispatched only when the clear succeeded.
          */
         private fun onClearAllConfirmed(binding: VideoCollectionsActivity, result: LoadResult) {
             binding.loadingDialog.dismiss()
-            binding.viewModel.dispatchDeleteState(DeleteState.Cleared())
+            if (result is SuccessResult) binding.viewModel.dispatchDeleteState(DeleteState.Cleared())
         }
 
         private fun onDeleteSelectedConfirmed(
             binding: VideoCollectionsActivity, list: List<Series>, result: LoadResult
         ) {
             // After a delete the screen leaves select mode and edit mode before the deleted list
-            // is dispatched.
+            // is dispatched, if the delete succeeded.
             binding.loadingDialog.dismiss()
             binding.adapter.setSelectMode(false)
             binding.binding.setEditMode(false)
-            binding.viewModel.dispatchDeleteState(DeleteState.Deleted(list))
+            if (result is SuccessResult) binding.viewModel.dispatchDeleteState(DeleteState.Deleted(list))
         }
 
         private fun openMovieRoom(series: Series?) {

@@ -37,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import server.BrowseRoutes
 
 /** The search, filter, favourites and history screens, reached the way the app reaches them. */
@@ -249,6 +250,16 @@ class BrowseScreensTest {
 
     private fun ids(rows: String) = server.list(rows).map { it.asJsonObject["showIdCode"].asString }
 
+    /** A delete the server refuses (it no longer knows the session) says so and keeps both rows. */
+    private fun refusedDelete(screen: Fragment, deleteButton: View, message: Int, rows: () -> Int) {
+        SessionStore.setUserInfo(UserInfo(key = "key-gone", userId = 1001))
+        deleteButton.performClick()
+        screen.confirm()
+        awaitMain { ShadowToast.getTextOfLatestToast()?.takeIf { it == activity.getString(message) } }
+        assertEquals(2, rows())
+        SessionStore.setUserInfo(UserInfo(key = "key-1001", userId = 1001))
+    }
+
     @Test
     fun favoritesOpenASeriesAndInEditModeSelectAllDeleteSelectedAndClear() {
         seedCollections()
@@ -267,6 +278,9 @@ class BrowseScreensTest {
         assertEquals(activity.getString(2115175053), favorites.binding.selectAllButton.text)
         favorites.binding.selectAllButton.performClick()
         assertEquals(emptySet<Int>(), favorites.adapter.selectedPositions)
+        list.row(0).performClick()
+        refusedDelete(favorites, favorites.binding.deleteButton, R.string.unfavorite_failed) { favorites.adapter.itemCount }
+        favorites.binding.editButton.performClick()
         list.row(0).performClick()
         favorites.binding.deleteButton.performClick()
         favorites.confirm()
@@ -289,6 +303,9 @@ class BrowseScreensTest {
         list.row(1).performClick()
         assertEquals("s1", awaitMain { activity.playerViewModel.series.value }.showIdCode)
 
+        history.binding.editButton.performClick()
+        list.row(1).performClick()
+        refusedDelete(history, history.binding.deleteButton, R.string.request_and_net_fail_hint) { history.adapter.itemCount }
         history.binding.editButton.performClick()
         list.row(1).performClick()
         history.binding.deleteButton.performClick()
