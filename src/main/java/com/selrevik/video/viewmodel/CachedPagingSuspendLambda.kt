@@ -14,7 +14,7 @@ internal suspend fun CommentViewModel.cachedPaging(
     pair: Pair<Boolean, Pair<Episode, Boolean>>
 ) {
     // A new pager is built for every incoming pair, so paging starts again from a fresh source.
-    val flow = PagingHelper.createPager(CommentPagingSource(this, pair))
+    val flow = PagingHelper.createPager { CommentPagingSource(this, pair) }
         .flow
         .cachedIn(viewModelScope)
     collector.emitAll(flow)
